@@ -1,0 +1,46 @@
+package com.rennofen.mall.mrb.ui.main.act;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rennofen.mall.mrb.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+public class MoreBeauActivity_ViewBinding implements Unbinder {
+  private MoreBeauActivity target;
+
+  @UiThread
+  public MoreBeauActivity_ViewBinding(MoreBeauActivity target) {
+    // The decor view is the search root, so the lookups can reach any view in the window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MoreBeauActivity_ViewBinding(MoreBeauActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreBeauActivity target = this.target;
+    // A second unbind throws. Only fields are bound here and no listeners, so nulling them is all
+    // the cleanup.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -150,15 +150,15 @@ public class ImageHelper {
             if (imageView.isRoundAsCircle()) {
                 requestOptions = requestOptions.transform(new CircleCrop());
             } else if (imageView.getRoundCorners() != null) {
-                requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px
+                requestOptions = requestOptions.transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px
                         (imageView.getRoundCorners())));
             }
         } else {
             if (imageView.isRoundAsCircle()) {
-                requestOptions = requestOptions.transform(new CircleCrop(), new BlurTransformation
+                requestOptions = requestOptions.transforms(new CircleCrop(), new BlurTransformation
                         (imageView.getBlurRadius()));
             } else if (imageView.getRoundCorners() != null) {
-                requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px
+                requestOptions = requestOptions.transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px
                         (imageView.getRoundCorners())), new BlurTransformation(imageView.getBlurRadius()));
             }
         }

@@ -702,7 +702,7 @@ public class BrandAnalysisContract {
                         // present. LinkedHashMap keeps insertion order so slice i lines up with
                         // color[i]. Two beans with the same label collapse into one slice, which
                         // leaves the color array longer than the entry list.
-                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : (" " + bean.getPercentage())), bean.getFansNum());
+                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : (" " + bean.getPercentage())), (float) bean.getFansNum());
                         // An empty color falls back to "#1A83DF". A non-empty string that
                         // Color.parseColor cannot read throws IllegalArgumentException and aborts
                         // the bind.
@@ -756,7 +756,7 @@ public class BrandAnalysisContract {
                     int[] color = new int[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         StoreAddFansListEntity.StoreReduceFansListBean bean = list.get(i);
-                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : (" " + bean.getPercentage())), bean.getFansNum());
+                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : (" " + bean.getPercentage())), (float) bean.getFansNum());
                         color[i] = Color.parseColor(StringUtils.isEmpty(bean.getColor()) ? "#1A83DF" : bean.getColor());
                     }
                     setPieChart(chart, map, color, "", false);

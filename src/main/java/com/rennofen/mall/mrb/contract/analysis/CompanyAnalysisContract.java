@@ -882,7 +882,7 @@ public class CompanyAnalysisContract {
                         // The slice label is the store name, then a space and the percentage when
                         // one is present. Store A with 30% becomes "A 30%"; with no percentage it
                         // is just "A".
-                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : " " + bean.getPercentage()), bean.getFansNum());
+                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : " " + bean.getPercentage()), (float) bean.getFansNum());
                         // Only an empty colour falls back to #1A83DF. Color.parseColor throws
                         // IllegalArgumentException on any other string it cannot parse.
                         colorArr[i] = Color.parseColor(StringUtils.isEmpty(bean.getColor()) ? "#1A83DF" : bean.getColor());
@@ -937,7 +937,7 @@ public class CompanyAnalysisContract {
                     final int[] colorArr = new int[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         final StoreAddFansListEntity.StoreReduceFansListBean bean = list.get(i);
-                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : " " + bean.getPercentage()), bean.getFansNum());
+                        map.put(bean.getStoreName() + (StringUtils.isEmpty(bean.getPercentage()) ? "" : " " + bean.getPercentage()), (float) bean.getFansNum());
                         // Same colour fallback as the pie slices, so a slice and its list swatch
                         // show the same colour.
                         colorArr[i] = Color.parseColor(StringUtils.isEmpty(bean.getColor()) ? "#1A83DF" : bean.getColor());

@@ -287,7 +287,7 @@ public class SupplementStoreInfoContract {
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(getView().getLifecycleProvider().bindToLifecycle())
-                        .subscribe(list1 -> getStsToken(list1, false));
+                        .subscribe(list1 -> getStsToken((ArrayList<String>) list1, false));
             }
         }
 

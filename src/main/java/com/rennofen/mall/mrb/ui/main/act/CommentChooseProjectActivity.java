@@ -27,6 +27,7 @@ import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.app.MrbApplication;
 import com.rennofen.mall.mrb.contract.main.CommentChooseProjectContract;
 import com.rennofen.mall.mrb.entity.mine.ProjectContentEntity;
+import com.rennofen.mall.mrb.entity.mine.ProjectCardEntity;
 import com.rennofen.mall.mrb.entity.mine.QueryStateEntity;
 import com.rennofen.mall.mrb.entity.mine.StoreCategoryEntity;
 import com.rennofen.mall.mrb.ui.mine.adapter.ProjectTypeAdapter;
@@ -244,7 +245,7 @@ public class CommentChooseProjectActivity extends BaseTopActivity<CommentChooseP
         // carry the service count settings through to the result.
         if (mType >= 2) {
             ll_bottom.setVisibility(View.VISIBLE);
-            ArrayList<ProjectContentEntity> projectEntityArrayList = (ArrayList<ProjectContentEntity>) getIntent().getSerializableExtra("projectEntityArrayList");
+            ArrayList<ProjectCardEntity.ProjectCardListBean> projectEntityArrayList = (ArrayList<ProjectCardEntity.ProjectCardListBean>) getIntent().getSerializableExtra("projectEntityArrayList");
             if (projectEntityArrayList != null && projectEntityArrayList.size() != 0) {
                 getPresenter().setSelectProject(projectEntityArrayList);
             }

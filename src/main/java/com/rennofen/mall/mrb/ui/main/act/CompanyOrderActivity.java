@@ -68,6 +68,8 @@ public class CompanyOrderActivity extends BaseTopActivity<CompanyOrderContract.V
     ViewStub viewStub;
     @BindView(R.id.tv_select_store)
     TextView tvSelectStore;
+    @BindView(R.id.tv_filter)
+    TextView tvFilter;
     @BindView(R.id.layout_filter)
     NestedScrollView layoutFilter;
     @BindView(R.id.rl_filter)

@@ -83,6 +83,8 @@ public class OrderDetailActivity extends BaseTopActivity<OrderDetailContract.Vie
     TextView tvOrderNum;
     @BindView(R.id.tv_set_time)
     TextView tvSetTime;
+    @BindView(R.id.rl_set_time)
+    RelativeLayout rlSetTime;
     @BindView(R.id.tv_pay_order_num)
     TextView tvPayOrderNum;
     @BindView(R.id.tv_pay_time)

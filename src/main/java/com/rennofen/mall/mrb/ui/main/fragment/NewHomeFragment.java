@@ -377,7 +377,7 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContract.View, NewHo
         OrganizationSelectDialog organizationSelectDialog = new OrganizationSelectDialog(getContextActivity(), objCode);
         organizationSelectDialog.show();
         organizationSelectDialog.setClickListener(treeNode -> {
-            String code = treeNode.getId();
+            String code = (String) treeNode.getId();
             // Picking the organization that is already selected does nothing.
             if (code.equals(objCode)) {
                 return;

@@ -418,7 +418,7 @@ public class UnAuthCloudStoreFragment extends BaseTopFragment<UnAuthCloudStoreCo
             refreshLayout.finishLoadMore(0, true, data.getCurrent() >= data.getPages());
         }
         mAdapter.clear();
-        List<DelegateAdapter.Adapter> list = getPresenter().initAdapter
+        DelegateAdapter.Adapter list = getPresenter().initAdapter
                 (data.getRecords());
         mAdapter.addAdapter(list);
         mAdapter.notifyDataSetChanged();

@@ -66,7 +66,8 @@ public class AddArtisansActivity extends BaseTopActivity<AddArtisansContract.Vie
     private void initAdapter(List<ArtisansListEntity.ServerType> serverTypes) {
         // Each call builds a new set of adapters and replaces the old set entirely, so a reload
         // does not stack modules.
-        mAdapters = getPresenter().initModuleAdapter(serverTypes);
+        mAdapters = new ArrayList<>();
+        mAdapters.add(getPresenter().initBankCard(serverTypes));
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
     }

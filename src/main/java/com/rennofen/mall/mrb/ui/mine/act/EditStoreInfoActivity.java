@@ -78,6 +78,8 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
     AppCompatTextView inputOpeningHours;
     @BindView(R.id.input_shop_mobile)
     AppCompatEditText inputShopMobile;
+    @BindView(R.id.store_manager_number)
+    AppCompatEditText storeManagerNumber;
     @BindView(R.id.get_business_address)
     AppCompatTextView getBusinessAddress;
     @BindView(R.id.input_shop_detail_address)

@@ -27,7 +27,7 @@ public class EmployeeStoreItemAdapter extends RecyclerBaseAdapter<EmployeeOrgani
     }
 
     @Override
-    protected void bindDataForView(EmployeeStoreItemAdapter.ViewHolder holder, EmployeeOrganizationEntity organization, int position) {
+    protected void bindDataForView(ViewHolder holder, EmployeeOrganizationEntity organization, int position) {
         if (organization.isSelect()) {
             holder.setBackgroundRes(R.id.iv_selected, R.mipmap.store_select);
         } else {

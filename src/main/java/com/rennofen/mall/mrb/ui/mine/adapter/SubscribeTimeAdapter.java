@@ -90,8 +90,8 @@ class SubscribeTimeAdapter extends RecyclerBaseAdapter<String> {
 
     @NonNull
     @Override
-    public RecyclerBaseAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.adp_subscribe_time, parent, false);
-        return new RecyclerBaseAdapter.ViewHolder(itemView);
+        return new ViewHolder(itemView);
     }
 }

@@ -1,0 +1,35 @@
+package com.rennofen.mall.mrb.ui.analysis.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rennofen.mall.mrb.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class StaffDataAnalysisFragment_ViewBinding implements Unbinder {
+  private StaffDataAnalysisFragment target;
+
+  @UiThread
+  public StaffDataAnalysisFragment_ViewBinding(StaffDataAnalysisFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StaffDataAnalysisFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

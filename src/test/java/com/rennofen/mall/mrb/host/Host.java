@@ -1,0 +1,117 @@
+package com.rennofen.mall.mrb.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: runs the app's screens as Android would, one after another, under Robolectric.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Creates, starts and resumes an activity, as Android does when it is launched. */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper for a while of app time (animations, delays) and lets network answers
+     * in; if the screen started another activity, launches it and goes on from there. Returns the
+     * screen reached.
+     */
+    public static Activity follow(Activity screen) throws ClassNotFoundException {
+        for (int round = 0; round < 20; round++) {
+            settle(Duration.ofSeconds(2));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                return screen;
+            }
+            screen = launch(next);
+        }
+        return screen;
+    }
+
+    /** Idles the main looper through the given app time, with pauses for background threads. */
+    public static void settle(Duration appTime) {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(appTime.dividedBy(25));
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, at most ten seconds of real time. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The screen's name and the texts a person sees on it, one a line. */
+    public static String describe(Activity screen) {
+        StringBuilder out = new StringBuilder("== " + screen.getClass().getSimpleName() + "\n");
+        texts(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** Whether a visible view of the screen shows this text. */
+    public static boolean shows(Activity screen, String text) {
+        return describe(screen).contains(text);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText) {
+                text = ((EditText) view).getHint();
+            }
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The toast shown last, or null. */
+    public static String lastToast() {
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+}

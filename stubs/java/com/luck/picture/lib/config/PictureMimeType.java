@@ -1,0 +1,14 @@
+/* Stand-in for PictureSelector (com.luck.picture.lib): the media kinds that can be picked. */
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+
+    private static final int TYPE_IMAGE = 1;
+
+    private PictureMimeType() {
+    }
+
+    public static int ofImage() {
+        return TYPE_IMAGE;
+    }
+}

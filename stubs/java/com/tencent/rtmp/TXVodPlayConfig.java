@@ -1,0 +1,5 @@
+/* Stand-in for Tencent LiteAV player (com.tencent.rtmp.TXVodPlayConfig): player settings; the defaults are used. */
+package com.tencent.rtmp;
+
+public class TXVodPlayConfig {
+}

@@ -1,0 +1,19 @@
+/* Stand-in for UMeng share (com.umeng.socialize.bean.SHARE_MEDIA): the share platforms, with their Chinese names for the share board. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN("微信"),
+    WEIXIN_CIRCLE("朋友圈"),
+    QZONE("QQ空间"),
+    SINA("新浪微博");
+
+    private final String showWord;
+
+    SHARE_MEDIA(String showWord) {
+        this.showWord = showWord;
+    }
+
+    public String getShowWord() {
+        return showWord;
+    }
+}

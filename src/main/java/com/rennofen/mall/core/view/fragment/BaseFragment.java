@@ -57,6 +57,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     protected void initOnCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, mRootView);
+        // initView may already call the presenter (Mosby created it in onCreate): attach the view
+        // first; Mosby attaches it again in onViewCreated.
+        getPresenter().attachView(getMvpView());
         initView(savedInstanceState);
     }
 

@@ -82,6 +82,20 @@ final class Routes {
 
         RoutesHome.register(s);
         RoutesAnalysis.register(s);
+        RoutesOnboarding.register(s);
+        RoutesAppointments.register(s);
+        RoutesOrders.register(s);
+        RoutesBilling.register(s);
+        RoutesMembers.register(s);
+        RoutesSchedules.register(s);
+        RoutesStaff.register(s);
+        RoutesArtisans.register(s);
+        RoutesProjects.register(s);
+        RoutesStores.register(s);
+        RoutesSeckills.register(s);
+        RoutesCoupons.register(s);
+        RoutesVideos.register(s);
+        RoutesMine.register(s);
     }
 
     // ------------------------------------------------------------ helpers shared by the parts

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +49,22 @@ public final class Host {
             screen = launch(next);
         }
         return screen;
+    }
+
+    /** A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked. */
+    public static Activity logIn(String phone, String password) throws ClassNotFoundException {
+        Activity screen = follow(launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
+        ((EditText) screen.findViewById(R.id.input_mobile_number)).setText(phone);
+        ((EditText) screen.findViewById(R.id.input_pwd)).setText(password);
+        tap(screen.findViewById(R.id.iv_select));
+        screen.findViewById(R.id.login_submit).performClick();
+        return follow(screen);
+    }
+
+    /** Taps a view as a person does, then lets the app react. */
+    public static void tap(View view) {
+        view.performClick();
+        settle(Duration.ofSeconds(1));
     }
 
     /** Idles the main looper through the given app time, with pauses for background threads. */

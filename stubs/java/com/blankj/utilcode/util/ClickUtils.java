@@ -25,7 +25,8 @@ public final class ClickUtils {
      */
     public static synchronized boolean isFastDoubleClick(int id, long interval) {
         long now = System.currentTimeMillis();
-        if (id == sLastId && sLastTime > 0 && now - sLastTime < interval) {
+        // A clock set back since the last click (now < last) is no quick repeat.
+        if (id == sLastId && sLastTime > 0 && now >= sLastTime && now - sLastTime < interval) {
             return true;
         }
         sLastId = id;

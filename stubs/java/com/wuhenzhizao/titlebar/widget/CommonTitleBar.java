@@ -127,6 +127,15 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         mRightImageButton.setOnClickListener(this);
     }
 
+    /** A bar of wrap_content height keeps its own height (its side actions fill it, not the screen). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private static int inferType(int custom, int image, boolean text) {
         if (custom != 0) {
             return TYPE_CUSTOM;

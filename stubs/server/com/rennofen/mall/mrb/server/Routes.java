@@ -213,7 +213,9 @@ final class Routes {
         if (type == 2) {
             return brandNode(s, s.find("brands", "brandCode", text(employee, "brandCode")));
         }
-        return storeNode(s.find("stores", "storeCode", text(employee, "storeCode")));
+        JsonObject store = s.find("stores", "storeCode", text(employee, "storeCode"));
+        // a new user (type 0) or an individual beautician works for no store yet
+        return store == null ? null : storeNode(store);
     }
 
     private static JsonObject brandNode(BackendStandIn s, JsonObject brand) {

@@ -112,6 +112,17 @@ final class RoutesHome {
             }
             return Routes.pageOf(stores, c);
         });
+        // page of FollowedStoreEntity: every store the caller may see, with its figures
+        s.on("POST", "app/data/analysis/storeList", c -> {
+            Scope scope = Scope.of(c);
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonObject store : scope.stores()) {
+                stores.add(followedStore(s, scope, store));
+            }
+            return Routes.pageOf(stores, c);
+        });
+        // OrganizationModelV2 the caller belongs to now: the selected one's own node
+        s.on("GET", "app/employee/currentOrganization", c -> Routes.organization(s, Routes.employee(s, c.account())));
         // page of ProjectAppointmentEntity: the caller's appointments, by the filters sent
         s.on("POST", "app/reservation/page", c -> {
             List<String> states = c.list("queryStateList");
@@ -304,6 +315,12 @@ final class RoutesHome {
             }
         }
         o.addProperty("serviceCount", served);
+        // the member's IM account, which the list's chat button opens
+        o.addProperty("userImChatCode", "member_" + text(a, "memberId"));
+        // the store the appointment belongs to, as the screens that arrange or re-time it read it
+        o.add("affStoreCode", a.get("storeCode"));
+        o.add("affStoreName", a.get("storeName"));
+        o.add("affStoreTel", a.get("storeTel"));
         String start = text(a, "serviceStartTime");
         String end = text(a, "serviceEndTime");
         if (start.length() >= 16 && end.length() >= 16) {
@@ -313,7 +330,7 @@ final class RoutesHome {
     }
 
     /** The appointment is taken by this beautician and waits for service. */
-    private static void takeBy(JsonObject a, JsonObject employee) {
+    static void takeBy(JsonObject a, JsonObject employee) {
         a.add("beauticianCode", employee.get("employeeCode"));
         a.add("beauticianName", employee.get("userName"));
         a.addProperty("beauticianType", Figures.num(employee, "employeeType") == 5 ? 2 : 1);

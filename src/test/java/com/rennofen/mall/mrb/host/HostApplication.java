@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rennofen.mall.mrb.app.MrbApplication;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -45,6 +47,10 @@ public class HostApplication extends MrbApplication {
         } catch (InitException firstTestInThisJvm) {
             // not initialised yet
         }
+        // So do RxJava's threads: a timer of the last test (a countdown, a periodic upload) must not
+        // reach into this app, as it could not after a new start of the process.
+        Schedulers.shutdown();
+        Schedulers.start();
         super.onCreate();
     }
 }

@@ -86,13 +86,12 @@ public class ActivityStackManager {
     @SuppressWarnings("rawtypes")
     public void popAllActivityExceptTopActivity(Class clazz) {
         Activity activity;
-        while ((activity = firstActivity()) != null) {
-            // Scans from the bottom. Matching entries are left in place, and the scan stops when a
-            // matching bottom entry is the only one left.
+        // Scans from the bottom. Matching entries are left in place and stepped over; every other
+        // entry is closed and removed, so the entry above moves down to the same index.
+        for (int i = 0; i < getStackSize(); ) {
+            activity = activityStack.get(i);
             if (activity.getClass().equals(clazz)) {
-                if (getStackSize() <= 1) {
-                    break;
-                }
+                i++;
             } else {
                 popOneActivity(activity);
             }

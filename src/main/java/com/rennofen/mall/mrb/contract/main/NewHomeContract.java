@@ -301,12 +301,13 @@ public class NewHomeContract {
 
         /**
          * The callers in this file pass 1 for the reservation shortcut and 2 for the order
-         * shortcut. The store-level role is sent along with it.
+         * shortcut; AppointmentActivity's types are 0 and 1, as the workbench passes them. The
+         * store-level role is sent along with it.
          */
         static void goToAppointmentOrOrder(int whichRole) {
             int role = UserUtils.getStoreLevelRole();
             ARouter.getInstance().build("/order/appointmentActivity")
-                    .withInt("type", whichRole)
+                    .withInt("type", whichRole - 1)
                     .withInt("role", role)
                     .navigation();
         }

@@ -52,6 +52,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("ALL")
@@ -107,7 +108,9 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContract.View, NewHo
         RecyclerView.RecycledViewPool viewPool = mViewPool;
         List<ProjectAppointmentEntity> appointmentList = null;
         if (mAppointmentModel2 != null) {
-            appointmentList = mAppointmentModel2.getRecords();
+            // A copy: the presenter clears and refills its records on the next response, before
+            // the posted swap below replaces the adapter that shows them.
+            appointmentList = new ArrayList<>(mAppointmentModel2.getRecords());
         }
         List<FollowedStoreEntity> followedStoreList = null;
         if (mFollowStoreModel2 != null) {

@@ -1,0 +1,81 @@
+package com.rennofen.mall.mrb.ui.analysis;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P15 (J085, J086): the data tab for each level of the organization, and the rankings behind it,
+ * from the app's start (the store manager's tab itself is in StartTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataDashboardsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private static Activity dataTab(String phone) throws Exception {
+        Activity main = Host.logIn(phone, "abc12345");
+        Host.tap(main.findViewById(R.id.tv_data_analysis));
+        return main;
+    }
+
+    @Test
+    public void staffRankingOpensFromTheStoreManagersDashboard() throws Exception {
+        Activity main = dataTab("13800138000");
+        see(main, "当前订单");
+        String title = main.getString(R.string.analysis_str_staff_performance);
+        for (int i = 0; i < 20 && !Host.shows(main, title); i++) {        // the person scrolls down to it
+            for (RecyclerView list : all(main.findViewById(R.id.viewpager), RecyclerView.class, new ArrayList<>())) {
+                list.scrollBy(0, 200);
+            }
+            Host.settle(java.time.Duration.ofMillis(200));
+        }
+        see(main, title);
+        View section = withText(main.getWindow().getDecorView(), main.getString(R.string.analysis_str_staff_performance));
+        while (section.findViewById(R.id.tv_more) == null) {
+            section = (View) section.getParent();
+        }
+        Host.tap(section.findViewById(R.id.tv_more));
+        Activity staff = Host.follow(main);
+        see(staff, "李娜");
+        assertTrue(Host.describe(staff), Host.shows(staff, "张敏") == false);   // another store's beautician
+    }
+
+    @Test
+    public void companyBossSeesCompanyBrandAndCloudStoreTabs() throws Exception {
+        Activity main = dataTab("13800138009");
+        see(main, "公司");
+        assertTrue(Host.describe(main), Host.shows(main, "品牌") && Host.shows(main, "云店"));
+        see(main, "当前订单");
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        see(main, "门店销售额");                                      // the stores' top five
+        assertTrue(Host.describe(main), Host.shows(main, "门店累计预约"));
+        assertTrue(backend.calls("app/data/analysis/storeTop5Report") > 0);
+    }
+
+    @Test
+    public void aBeauticianSeesOnlyTheirOwnTab() throws Exception {
+        Activity main = dataTab("13800138001");
+        see(main, "月业绩趋势（元）");
+        assertTrue(Host.describe(main), Host.shows(main, "我的") && !Host.shows(main, "当前订单"));
+    }
+}

@@ -1,0 +1,206 @@
+package com.rennofen.mall.mrb.ui.appointment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.main.act.AppointmentActivity;
+import com.rennofen.mall.mrb.ui.main.act.AppointmentDetailActivity;
+import com.rennofen.mall.mrb.ui.main.act.ArrangeBeauActivity;
+import com.rennofen.mall.mrb.ui.main.act.ChangeServiceTimeActivity;
+import com.rennofen.mall.mrb.ui.main.act.TodoAppointmentActivity;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P03 (J027, J028, J029, J030, J031): a store manager works through the store's appointments from the
+ * workbench and the home to-do card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    /** The first visible view showing exactly this text. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows this text as a person does: the tap lands on the row or tile holding it. */
+    static void tapText(Activity screen, String text) {
+        Host.waitFor(() -> withText(screen.getWindow().getDecorView(), text) != null);
+        View v = withText(screen.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        Host.tap(v);
+    }
+
+    /** Taps the right (confirm) button of the dialog shown last. */
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Host.tap(dialog.findViewById(R.id.right_button));
+    }
+
+    static Activity openWorkbenchTile(String phone, int tile) throws Exception {
+        Activity main = Host.logIn(phone, "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        tapText(main, main.getString(tile));
+        return Host.follow(main);
+    }
+
+    static JsonObject record(BackendStandIn backend, String kind, String field, String value) {
+        for (int i = 0; i < backend.records(kind).size(); i++) {
+            JsonObject o = backend.records(kind).get(i).getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeManagerOpensAnAppointmentFromTheListAndCancelsThenDeletesIt() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_reservation_manage);
+        assertTrue(list instanceof AppointmentActivity);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        assertTrue(Host.describe(list), Host.shows(list, "服务中(1)"));
+        assertTrue(Host.describe(list), Host.shows(list, "深层补水护理"));
+
+        tapText(list, "查看");
+        Activity detail = Host.follow(list);
+        assertTrue(Host.describe(detail), detail instanceof AppointmentDetailActivity);
+        Host.waitFor(() -> Host.shows(detail, "李娜"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "R100001"));
+
+        // cancel from the title bar, confirmed in the dialog: the stored appointment is cancelled
+        Host.tap(((CommonTitleBar) detail.findViewById(R.id.title_bar)).getRightTextView());
+        confirmDialog();
+        Host.waitFor(() -> record(backend, "appointments", "reservationNo", "R100001").get("state").getAsInt() == 5);
+        assertEquals(5, record(backend, "appointments", "reservationNo", "R100001").get("state").getAsInt());
+
+        // the detail reloads as cancelled, and a cancelled appointment can be deleted
+        Host.waitFor(() -> detail.findViewById(R.id.tv_delete).isShown());
+        Host.tap(detail.findViewById(R.id.tv_delete));
+        Host.waitFor(() -> record(backend, "appointments", "reservationNo", "R100001") == null);
+        assertEquals("删除成功", Host.lastToast());
+    }
+
+    @Test
+    public void storeManagerSeesTheStoresOrdersCountedByState() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_order_manage);
+        assertTrue(Host.describe(list), list instanceof AppointmentActivity);
+        Host.waitFor(() -> Host.shows(list, "已付款(3)"));
+        assertTrue(Host.describe(list), Host.shows(list, "已付款(3)"));
+        assertTrue(Host.describe(list), Host.shows(list, "交易完成(2)"));
+        assertEquals(1, backend.calls("app/order/getServiceStateCount"));
+    }
+
+    @Test
+    public void storeManagerArrangesABeauticianForAToDoAppointment() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        // the home to-do card of pending appointments opens this route with the count it showed
+        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
+        Activity todo = Host.follow(main);
+        assertTrue(Host.describe(todo), todo instanceof TodoAppointmentActivity);
+        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        assertTrue(Host.describe(todo), Host.shows(todo, "肩颈舒缓按摩"));
+
+        Host.tap(todo.findViewById(R.id.tv_arrange_beau));
+        Activity arrange = Host.follow(todo);
+        assertTrue(Host.describe(arrange), arrange instanceof ArrangeBeauActivity);
+        Host.waitFor(() -> Host.shows(arrange, "李娜"));
+        // confirming before choosing is refused on the screen
+        Host.tap(arrange.findViewById(R.id.tv_confirm));
+        assertEquals(arrange.getString(R.string.str_please_choose_beautician), Host.lastToast());
+        assertEquals(0, backend.calls("app/reservation/updateBeauticianAndAccept"));
+
+        tapText(arrange, "李娜");
+        Host.tap(arrange.findViewById(R.id.tv_confirm));
+        JsonObject a = record(backend, "appointments", "reservationNo", "R100002");
+        Host.waitFor(() -> a.get("state").getAsInt() == 2);
+        assertEquals(2, a.get("state").getAsInt());
+        assertEquals("E1002", a.get("beauticianCode").getAsString());
+        assertEquals(1, a.get("confirmState").getAsInt());
+    }
+
+    @Test
+    public void storeManagerMovesAnAppointmentToTomorrowWithItsBeautician() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_reservation_manage);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        tapText(list, "修改服务时间");
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_button)); // 继续修改
+        Activity change = Host.follow(list);
+        assertTrue(Host.describe(change), change instanceof ChangeServiceTimeActivity);
+        // a day is chosen on opening, no time yet: refused on the screen
+        Host.waitFor(() -> Host.shows(change, "可约"));
+        Host.tap(change.findViewById(R.id.btn_confirm));
+        assertEquals("请选择服务时间", Host.lastToast());
+
+        LocalDate next = LocalDate.now().plusDays(1);
+        String tomorrow = next.toString();
+        // the days lie in a row, one a screen wide: swipe on to tomorrow
+        ((RecyclerView) change.findViewById(R.id.rcv_day)).scrollToPosition(1);
+        Host.settle(Duration.ofSeconds(1));
+        tapText(change, "明天 " + next.getMonthValue() + "/" + next.getDayOfMonth());
+        tapText(change, "10:00");
+        Host.tap(change.findViewById(R.id.rl_beautician));
+        ShadowActivity.IntentForResult asked =
+                shadowOf(change).getNextStartedActivityForResult();
+        Activity choose = Host.launch(asked.intent);
+        Host.waitFor(() -> Host.shows(choose, "李娜"));
+        tapText(choose, "李娜");
+        Host.tap(choose.findViewById(R.id.tv_confirm));
+        shadowOf(change).receiveResult(asked.intent,
+                shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        Host.tap(change.findViewById(R.id.btn_confirm));
+
+        JsonObject a = record(backend, "appointments", "reservationNo", "R100001");
+        Host.waitFor(() -> a.get("serviceStartTime").getAsString().startsWith(tomorrow));
+        assertEquals(tomorrow + " 10:00:00", a.get("serviceStartTime").getAsString());
+        assertEquals(tomorrow + " 11:00:00", a.get("serviceEndTime").getAsString());
+        assertEquals("E1002", a.get("beauticianCode").getAsString());
+    }
+}

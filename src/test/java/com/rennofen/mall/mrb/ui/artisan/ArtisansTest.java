@@ -1,0 +1,264 @@
+package com.rennofen.mall.mrb.ui.artisan;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.mine.act.AddRecruitingActivity;
+import com.rennofen.mall.mrb.ui.mine.act.AffiliatedListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ArtisansListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ArtisansManagerActivity;
+import com.rennofen.mall.mrb.ui.mine.act.EmployeesDetailsActivity;
+import com.rennofen.mall.mrb.ui.mine.act.RecruitingDetailsActivity;
+import com.rennofen.mall.mrb.ui.mine.act.RecruitingInfoActivity;
+import com.rennofen.mall.mrb.ui.mine.act.RecruitingListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.SignStoreInfoActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ToPostActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J056-J059: from the artisans hub the store manager lists the store's beauticians and ends one's
+ * employment, publishes and stops a recruiting post and agrees to a signing application; a
+ * beautician browses the posts and applies (J059), and a signed one applies to end the signing (J061).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArtisansTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    /** The store manager's artisans hub (/mine/artisansmanager, which no screen of the app opens). */
+    private Activity artisansHub() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/mine/artisansmanager").navigation(main);
+        Activity hub = Host.follow(main);
+        assertTrue(hub instanceof ArtisansManagerActivity);
+        return hub;
+    }
+
+    @Test
+    public void listsTheStoresArtisansAndEndsAFullTimeOnesEmployment() throws Exception {
+        Activity hub = artisansHub();
+        tap(hub, "查看全部美容师");
+        Activity list = Host.follow(hub);
+        assertTrue(list instanceof ArtisansListActivity);
+        Host.waitFor(() -> Host.shows(list, "李娜"));
+        assertTrue(Host.shows(list, "全职"));
+        assertFalse(Host.shows(list, "王芳"));
+
+        tap(list, "李娜");
+        Activity details = Host.follow(list);
+        assertTrue(details instanceof EmployeesDetailsActivity);
+        Host.waitFor(() -> Host.shows(details, "解除全职"));
+        Host.tap(details.findViewById(R.id.btn_Refused));
+        assertEquals("", employee("E1002").get("storeCode").getAsString());
+        assertTrue(details.isFinishing());
+        Host.waitFor(() -> !Host.shows(list, "李娜"));
+        assertFalse(Host.describe(list), Host.shows(list, "李娜"));
+    }
+
+    @Test
+    public void publishesARecruitingPostThenStopsIt() throws Exception {
+        Activity hub = artisansHub();
+        tap(hub, "招募管理");
+        Activity list = Host.follow(hub);
+        assertTrue(list instanceof RecruitingListActivity);
+        Host.waitFor(() -> Host.shows(list, "诚聘资深美容师"));
+
+        tap(list, "发布");
+        Activity add = Host.follow(list);
+        assertTrue(add instanceof AddRecruitingActivity);
+        Host.waitFor(() -> add.findViewById(R.id.et_title) != null);
+        ((EditText) add.findViewById(R.id.et_title)).setText("招聘美甲师");
+        Host.tap(add.findViewById(R.id.tv_gender));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        ((EditText) add.findViewById(R.id.tv_ageMin)).setText("20");
+        ((EditText) add.findViewById(R.id.tv_ageMax)).setText("35");
+        tap(add, "美甲");
+        ((EditText) add.findViewById(R.id.et_demand)).setText("一年以上美甲经验");
+        Host.tap(add.findViewById(R.id.btn_sure));
+        JsonObject post = backend.records("recruits").get(1).getAsJsonObject();
+        assertEquals("招聘美甲师", post.get("title").getAsString());
+        assertEquals("20~35", post.get("age").getAsString());
+        assertEquals(21, post.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
+
+        Host.waitFor(() -> Host.shows(list, "招聘美甲师"));
+        tap(list, "招聘美甲师");
+        Activity details = Host.follow(list);
+        assertTrue(details instanceof RecruitingDetailsActivity);
+        Host.waitFor(() -> details.findViewById(R.id.btn_down).getVisibility() == View.VISIBLE);
+        Host.tap(details.findViewById(R.id.btn_down));
+        Host.waitFor(() -> details.findViewById(R.id.btn_up).getVisibility() == View.VISIBLE);
+        assertEquals(1, post.get("state").getAsInt());
+        Host.waitFor(() -> Host.shows(list, "已停止招聘"));
+        assertTrue(Host.describe(list), Host.shows(list, "已停止招聘"));
+    }
+
+    @Test
+    public void publishesAPostFromTheStoresPostForm() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/mine/topost").navigation(main);
+        Activity form = Host.follow(main);
+        assertTrue(form instanceof ToPostActivity);
+        Host.waitFor(() -> Host.shows(form, "杭州市人民路18号"));
+        Host.tap(form.findViewById(R.id.tv_age));
+        Host.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(form, "身体护理");
+        ((EditText) form.findViewById(R.id.et_demand)).setText("熟悉肩颈推拿");
+        Host.tap(form.findViewById(R.id.btn_sure));
+        assertEquals("发布招募成功", Host.lastToast());
+        JsonObject post = backend.records("recruits").get(1).getAsJsonObject();
+        assertEquals("S101", post.get("storeCode").getAsString());
+        assertEquals(12, post.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aRecruitingPostNeedsATitleBeforeItIsSent() throws Exception {
+        Activity hub = artisansHub();
+        tap(hub, "招募管理");
+        Activity list = Host.follow(hub);
+        tap(list, "发布");
+        Activity add = Host.follow(list);
+        Host.waitFor(() -> add.findViewById(R.id.et_title) != null);
+        Host.tap(add.findViewById(R.id.btn_sure));
+        assertEquals("请输入招募标题", Host.lastToast());
+        assertEquals(0, backend.calls("store/recruit"));
+    }
+
+    @Test
+    public void aBeauticianAppliesToAPostAndSeesTheApplication() throws Exception {
+        Activity main = Host.logIn("13800138002", "abc12345");
+        ARouter.getInstance().build("/mine/recruitinginfo").navigation(main);
+        Activity info = Host.follow(main);
+        assertTrue(info instanceof RecruitingInfoActivity);
+        Host.waitFor(() -> Host.shows(info, "诚聘资深美容师"));
+        Host.tap(info.findViewById(R.id.btn_state));
+        JsonObject apply = backend.records("recruitApplies").get(1).getAsJsonObject();
+        assertEquals("E1003", apply.get("beauticianCode").getAsString());
+        assertEquals(1, apply.get("applyState").getAsInt());
+        assertFalse(info.findViewById(R.id.btn_state).isShown());
+
+        tap(info, "我的申请");
+        Host.waitFor(() -> Host.shows(info, "等待门店回复..."));
+        assertTrue(Host.describe(info), Host.shows(info, "等待门店回复..."));
+    }
+
+    @Test
+    public void aSignedBeauticianAppliesToEndTheSigningThenWithdraws() throws Exception {
+        Activity main = Host.logIn("13800138002", "abc12345");
+        ARouter.getInstance().build("/mine/signstoreinfo").navigation(main);
+        Activity info = Host.follow(main);
+        assertTrue(info instanceof SignStoreInfoActivity);
+        Host.waitFor(() -> Host.shows(info, "丽颜美容·湖滨店"));
+        assertTrue(Host.describe(info), Host.shows(info, "10:00-22:00"));
+
+        Host.tap(info.findViewById(R.id.tv_sign));
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) reasons.findViewById(R.id.et_serviceName)).setText("家里搬迁，离门店太远");
+        Host.tap(reasons.findViewById(R.id.btn_submit));
+        JsonObject apply = backend.records("recruitApplies").get(1).getAsJsonObject();
+        assertEquals(1, apply.get("type").getAsInt());
+        assertEquals("S102", apply.get("storeCode").getAsString());
+        assertEquals("家里搬迁，离门店太远", apply.get("resignReason").getAsString());
+        Host.waitFor(() -> info.findViewById(R.id.ll_applyState).isShown());
+        assertFalse(info.findViewById(R.id.tv_sign).isShown());
+
+        Host.tap(info.findViewById(R.id.tv_sign_clear));
+        assertEquals(0, apply.get("applyState").getAsInt());
+        Host.waitFor(() -> info.findViewById(R.id.tv_sign).isShown());
+        assertFalse(info.findViewById(R.id.ll_applyState).isShown());
+    }
+
+    @Test
+    public void theStoreAgreesToASigningApplication() throws Exception {
+        Activity hub = artisansHub();
+        tap(hub, "签约申请");
+        Activity applies = Host.follow(hub);
+        assertTrue(applies instanceof AffiliatedListActivity);
+        Host.waitFor(() -> Host.shows(applies, "林晓"));
+        assertTrue(Host.shows(applies, "申请成为签约手艺人。"));
+        Host.tap(applies.findViewById(R.id.tv_agree));
+        Host.waitFor(() -> Host.shows(applies, "已同意"));
+        assertTrue(Host.describe(applies), Host.shows(applies, "已同意"));
+        JsonObject beautician = employee("E1005");
+        assertEquals("S101", beautician.get("storeCode").getAsString());
+        assertEquals(5, beautician.get("employeeType").getAsInt());
+    }
+
+    @Test
+    public void agreeingToABeauticianSignedElsewhereOffersToDeleteTheApplication() throws Exception {
+        JsonObject elsewhere = backend.records("recruitApplies").get(0).getAsJsonObject();
+        elsewhere.addProperty("beauticianCode", "E1003");
+        Activity hub = artisansHub();
+        tap(hub, "签约申请");
+        Activity applies = Host.follow(hub);
+        Host.waitFor(() -> Host.shows(applies, "张敏"));
+        Host.tap(applies.findViewById(R.id.tv_agree));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog, "该手艺人已签约其他门店，是否删除该申请？") != null);
+        Host.tap(text(dialog, "删除"));
+        assertEquals(0, backend.records("recruitApplies").size());
+        assertEquals("S102", employee("E1003").get("storeCode").getAsString());
+    }
+
+    private JsonObject employee(String code) {
+        for (com.google.gson.JsonElement e : backend.records("employees")) {
+            if (code.equals(e.getAsJsonObject().get("employeeCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    // ------------------------------------------------------------ finding what a person sees
+
+    static void tap(Activity screen, String shown) {
+        View view = text(screen.getWindow().getDecorView(), shown);
+        assertTrue(Host.describe(screen), view != null);
+        Host.tap(view);
+    }
+
+    /** The view showing exactly this text, or its nearest ancestor that reacts to a tap; null if none shows it. */
+    static View text(View root, String shown) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(shown)) {
+            View view = root;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), shown);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,73 @@
+package com.rennofen.mall.mrb.ui.bill;
+
+import android.app.Activity;
+
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.mine.act.AddBankCardActivity;
+import com.rennofen.mall.mrb.ui.mine.act.BalanceDetailsActivity;
+import com.rennofen.mall.mrb.ui.mine.act.BankCardListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.MyWalletActivity;
+import com.rennofen.mall.mrb.ui.mine.act.WithdrawalActivity;
+import com.rennofen.mall.mrb.ui.order.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J043: the store manager opens the store's assets (workbench 资产管理): the balance, what was
+ * withdrawn, the balance log and the served appointments still waiting for settlement.
+ * J044: withdrawal and bank cards are screens without a server yet: they open one from another.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private BackendStandIn backend;
+    private Activity screen;
+
+    @Before
+    public void openTheWallet() throws Exception {
+        backend = BackendStandIn.start();
+        screen = Host.logIn("13800138000", "abc12345");
+        Host.tap(screen.findViewById(R.id.tv_workbench));
+        Ui.tapText(screen, screen.getString(R.string.str_money_manage));
+        screen = Host.follow(screen);
+        assertTrue(Host.describe(screen), screen instanceof MyWalletActivity);
+    }
+
+    @Test
+    public void showsTheBalanceItsLogAndWhatAwaitsSettlement() throws Exception {
+        assertTrue(Host.describe(screen), Ui.waitShows(screen, "108.6"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "100.0"));
+
+        Host.tap(screen.findViewById(R.id.tv_balanceDetails));
+        screen = Host.follow(screen);
+        assertTrue(Host.describe(screen), screen instanceof BalanceDetailsActivity);
+        assertTrue(Host.describe(screen), Ui.waitShows(screen, "服务结算"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "提现"));
+
+        // settled appointments (R100004) are in the log, not waiting
+        Ui.tapText(screen, "待结算");
+        assertTrue(Host.describe(screen), Ui.waitShows(screen, "预约编号：R100003"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "+ ¥138.6"));
+        assertFalse(Host.describe(screen), Host.shows(screen, "预约编号：R100004"));
+    }
+
+    @Test
+    public void withdrawalLeadsToTheBankCards() throws Exception {
+        Host.tap(screen.findViewById(R.id.tv_withdrawal));
+        screen = Host.follow(screen);
+        assertTrue(Host.describe(screen), screen instanceof WithdrawalActivity);
+        Host.tap(screen.findViewById(R.id.ll_cardList));
+        Activity cards = Host.follow(screen);
+        assertTrue(Host.describe(cards), cards instanceof BankCardListActivity);
+        Host.tap(screen.findViewById(R.id.ll_addCard));
+        assertTrue(Host.follow(screen) instanceof AddBankCardActivity);
+    }
+}

@@ -1,0 +1,178 @@
+package com.rennofen.mall.mrb.ui.coupon;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.act.CouponManageActivity;
+import com.rennofen.mall.mrb.ui.coupon.act.PostCouponActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P13 (J077–J080): coupons and experience tickets, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private JsonObject coupon(String code) {
+        for (int i = 0; i < backend.records("coupons").size(); i++) {
+            JsonObject c = backend.records("coupons").get(i).getAsJsonObject();
+            if (code.equals(c.get("couponCode").getAsString())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------ J077, J078
+
+    @Test
+    public void storeManagerPublishesACouponThatThenShowsInTheList() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        assertTrue(list instanceof CouponManageActivity);
+        see(list, "新客立减30元");
+        assertFalse(Host.describe(list), Host.shows(list, "满300减50"));   // the other store's
+
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        assertTrue(post instanceof PostCouponActivity);
+        type(post, R.id.post_coupon_title_et, "会员日立减20元");
+        type(post, R.id.coupon_voucher_et, "20");
+        type(post, R.id.coupon_validity_et, "30");
+        type(post, R.id.coupon_total_et, "100");
+        Host.tap(post.findViewById(R.id.coupon_time_start_tv));
+        pickLater(5);                       // a year on
+        Host.tap(post.findViewById(R.id.coupon_time_end_tv));
+        pickLater(1);                       // a minute (or hour, day...) after that
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        Host.waitFor(post::isFinishing);
+        assertEquals("发布成功", Host.lastToast());
+        back(post, list);
+
+        see(list, "会员日立减20元");
+        JsonObject saved = coupon("CP1004");
+        assertEquals("会员日立减20元", saved.get("couponName").getAsString());
+        assertEquals("S101", saved.getAsJsonArray("storeCode").get(0).getAsString());
+        assertTrue(Host.describe(list), Host.shows(list, "编辑"));   // not started yet: may be edited
+    }
+
+    @Test
+    public void theFormNamesWhatIsMissingBeforeAnyRequest() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        assertEquals("请输入优惠券名称", Host.lastToast());
+        type(post, R.id.post_coupon_title_et, "立减券");
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        assertEquals("请输入优惠金额", Host.lastToast());
+        type(post, R.id.coupon_voucher_et, "20");
+        type(post, R.id.coupon_validity_et, "30");
+        type(post, R.id.coupon_total_et, "100");
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        assertEquals("请输入开始领取时间", Host.lastToast());
+        Host.tap(post.findViewById(R.id.coupon_time_start_tv));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // now is already past
+        assertEquals("请勿选择已过的时间", Host.lastToast());
+        assertEquals(0, backend.calls("app/coupon/save"));
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void endingAndDeletingACouponChangeTheStoredRecord() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        see(list, "新客立减30元");
+        tapText(list.getWindow().getDecorView(), "结束");
+        Dialog reason = ShadowDialog.getLatestDialog();
+        Host.tap(reason.findViewById(R.id.btn_submit));
+        assertEquals("请输入结束原因", Host.lastToast());
+        ((EditText) reason.findViewById(R.id.et_serviceName)).setText("名额已满");
+        Host.tap(reason.findViewById(R.id.btn_submit));
+        see(list, "已结束");
+        assertEquals(3, coupon("CP1001").get("state").getAsInt());
+        assertEquals("名额已满", coupon("CP1001").get("endReason").getAsString());
+
+        tapText(list.getWindow().getDecorView(), "删除");
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        gone(list, "新客立减30元");
+        assertEquals(1, coupon("CP1001").get("isDelete").getAsInt());
+    }
+
+    @Test
+    public void theCompanySeesItsOwnCouponsAndItsStoresByState() throws Exception {
+        Activity manage = openTile("13800138009", R.string.str_coupon);
+        see(manage, "品牌周年庆券");
+        see(manage, "丽颜美容·湖滨店");
+        View mine = page(manage, com.rennofen.mall.mrb.ui.coupon.fragment.MyCouponFragment.class);
+        View stores = page(manage, com.rennofen.mall.mrb.ui.coupon.fragment.CloudCouponFragment.class);
+        // its own: the company's coupon; the stores': one row per store coupon, by the store
+        assertTrue(withText(mine, "品牌周年庆券") != null && withText(mine, "丽颜美容·湖滨店") == null);
+        assertTrue(withText(stores, "丽颜美容·湖滨店") != null && withText(stores, "丽颜美容·人民路店") != null);
+
+        Host.tap(stores.findViewById(R.id.rb_bt4));                // 已结束: only the ended one stays
+        gone(manage, "丽颜美容·人民路店");
+        assertTrue(withText(stores, "丽颜美容·湖滨店") != null);
+    }
+
+    // ------------------------------------------------------------ J079
+
+    @Test
+    public void endingAnExperienceTicketShowsInItsDetail() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_experience_ticket);
+        see(list, "肩颈舒缓按摩");
+        tapText(list.getWindow().getDecorView(), "结束");
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        gone(list, "结束");
+        assertEquals(2, backend.records("experienceTickets").get(0).getAsJsonObject().get("state").getAsInt());
+
+        tapText(list.getWindow().getDecorView(), "肩颈舒缓按摩");
+        Activity detail = Host.follow(list);
+        see(detail, "已结束");
+        assertTrue(Host.describe(detail), Host.shows(detail, "王芳"));
+    }
+
+    // ------------------------------------------------------------ J080
+
+    @Test
+    public void storeManagerIssuesExperienceTicketsForAProject() throws Exception {
+        Activity projects = openTile("13800138000", R.string.service_management);
+        see(projects, "肩颈舒缓按摩");
+        View row = withText(projects.getWindow().getDecorView(), "肩颈舒缓按摩");
+        while (row.findViewById(R.id.iv_generate_ticket) == null) {
+            row = (View) row.getParent();
+        }
+        Host.tap(row.findViewById(R.id.iv_generate_ticket));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Host.tap(dialog.findViewById(R.id.tv_submit));
+        assertEquals("请输入体验券数量", Host.lastToast());
+        ((EditText) dialog.findViewById(R.id.et_num_input)).setText("10");
+        Host.tap(dialog.findViewById(R.id.tv_submit));
+        Host.settle(java.time.Duration.ofSeconds(2));
+        assertTrue(Host.lastToast(), Host.lastToast().startsWith("成功生成10张体验券"));
+        JsonObject ticket = backend.records("experienceTickets").get(1).getAsJsonObject();
+        assertEquals("肩颈舒缓按摩", ticket.get("projectName").getAsString());
+        assertEquals(10, ticket.get("totalStock").getAsInt());
+    }
+}

@@ -1,0 +1,120 @@
+package com.rennofen.mall.mrb.ui.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the login and onboarding tests do as a person would: type, tap what shows a text, wait for
+ * a toast, tap a button of the dialog on top.
+ */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** The app from its launcher up to the login screen. */
+    static Activity start() throws Exception {
+        return Host.follow(Host.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the clickable view around the first visible view showing exactly this text. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Host.tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top, as shown. */
+    static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Lets app time pass until the last toast is this text; returns the last toast. */
+    static String toast(String text) {
+        for (int i = 0; i < 20 && !text.equals(Host.lastToast()); i++) {
+            Host.settle(Duration.ofMillis(500));
+        }
+        return Host.lastToast();
+    }
+
+    /** Opens the map page from the form's address and picks 文三路 in 杭州市西湖区 there. */
+    static void pickLocation(Activity form) throws Exception {
+        Host.tap(form.findViewById(R.id.tv_address));
+        Activity map = Host.follow(form);
+        // the map page's location picker goes to its callback address with the place chosen
+        WebView web = map.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://callback?name=%E6%96%87%E4%B8%89%E8%B7%AF&addr=%E6%9D%AD%E5%B7%9E%E5%B8%82%E8%A5%BF%E6%B9%96%E5%8C%BA&city=%E6%9D%AD%E5%B7%9E%E5%B8%82&latng=30.27,120.13");
+        Host.follow(map);
+        if (!map.isFinishing()) {
+            throw new AssertionError("the map page stays open");
+        }
+    }
+
+    /** Taps "get code" and returns the code the stand-in sent to the phone. */
+    static String smsCode(BackendStandIn backend, View getCode, String mobile) {
+        Host.tap(getCode);
+        toast("验证码已发送");
+        return backend.lastSmsCode(mobile);
+    }
+
+    static JsonObject record(BackendStandIn backend, String kind, String field, String value) {
+        for (int i = 0; i < backend.records(kind).size(); i++) {
+            JsonObject o = backend.records(kind).get(i).getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+}

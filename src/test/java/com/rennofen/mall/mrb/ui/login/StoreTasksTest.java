@@ -1,0 +1,64 @@
+package com.rennofen.mall.mrb.ui.login;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.login.act.BusinessLicenseAuthActivity;
+import com.rennofen.mall.mrb.ui.login.act.IndependentStoreSettledActivity;
+import com.rennofen.mall.mrb.ui.main.act.CreateNewStoreSuccessActivity;
+import com.rennofen.mall.mrb.ui.main.act.StoreManageToAuthActivity;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J013, J009: the company boss creates a cloud store from the workbench's store management, goes
+ * on to its certification tasks and opens the business licence one, which wants the licence photo
+ * before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTasksTest {
+
+    @Test
+    public void newCloudStoreListsItsCertificationTasksAndTheLicenceWantsItsPhoto() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Activity main = Host.logIn("13800138009", "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        Steps.tapText(main.getWindow().getDecorView(), main.getString(R.string.store_manage));
+        Activity stores = Host.follow(main);
+        Host.tap(((CommonTitleBar) stores.findViewById(R.id.title_bar)).getRightTextView());
+        Activity form = Host.follow(stores);
+        assertTrue(Host.describe(form), form instanceof IndependentStoreSettledActivity);
+        assertTrue(Host.describe(form), Host.shows(form, "新建门店"));
+        Steps.type(form, R.id.et_name, "丽颜美容·文三路店");
+        Steps.type(form, R.id.et_leader_name, "孙悦");
+        Steps.type(form, R.id.et_mobile, "13700137000");
+        Steps.pickLocation(form);
+        Steps.type(form, R.id.et_specific_address, "1楼");
+        Host.tap(form.findViewById(R.id.tv_submit));
+        Activity created = Host.follow(form);
+        assertTrue(Host.describe(created), created instanceof CreateNewStoreSuccessActivity);
+        JsonObject store = Steps.record(backend, "stores", "storeName", "丽颜美容·文三路店");
+        assertEquals("B100", store.get("brandCode").getAsString());
+
+        Host.tap(created.findViewById(R.id.tv_to_auth));
+        Activity tasks = Host.follow(created);
+        assertTrue(Host.describe(tasks), tasks instanceof StoreManageToAuthActivity);
+        Host.waitFor(() -> Host.shows(tasks, "完善云店信息"));
+        assertTrue(Host.describe(tasks), Host.shows(tasks, "营业执照认证"));
+        Steps.tapText(tasks.getWindow().getDecorView(), "去完成");
+        Activity licence = Host.follow(tasks);
+        assertTrue(Host.describe(licence), licence instanceof BusinessLicenseAuthActivity);
+        Host.tap(licence.findViewById(R.id.btn_submit));
+        assertEquals("营业执照图片不能为空", Host.lastToast());
+        assertEquals(0, backend.calls("businessLicense/save"));
+    }
+}

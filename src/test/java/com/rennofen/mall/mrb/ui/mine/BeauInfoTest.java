@@ -1,0 +1,80 @@
+package com.rennofen.mall.mrb.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J090: a full-time beautician's own profile (/mine/beauInfo, which no screen opens yet), edited
+ * one field at a time and saved whole; the way to a new mobile is checked by an SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeauInfoTest {
+
+    @Test
+    public void beauticianChangesTheGenderInTheProfile() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Activity main = Host.logIn("13800138001", "abc12345");
+        ARouter.getInstance().build("/mine/beauInfo").navigation(main);
+        Activity profile = Host.follow(main);
+        Host.waitFor(() -> Host.shows(profile, "李娜"));
+        assertTrue(Host.describe(profile), Host.shows(profile, "全职"));
+        assertTrue(Host.describe(profile), Host.shows(profile, "丽颜美容·人民路店"));
+
+        Host.tap(profile.findViewById(R.id.tv_gender));
+        Dialog genders = ShadowDialog.getLatestDialog();
+        Host.tap(genders.findViewById(R.id.iv_shot));
+        Host.waitFor(() -> "个人信息保存成功".equals(Host.lastToast()));
+        assertEquals("个人信息保存成功", Host.lastToast());
+        assertEquals("男", ((TextView) profile.findViewById(R.id.tv_gender)).getText().toString());
+        JsonObject saved = null;
+        for (int i = 0; i < backend.records("employees").size(); i++) {
+            JsonObject e = backend.records("employees").get(i).getAsJsonObject();
+            if ("E1002".equals(e.get("employeeCode").getAsString())) {
+                saved = e;
+            }
+        }
+        assertEquals(1, saved.get("gender").getAsInt());
+        assertEquals("李娜", saved.get("userName").getAsString());
+    }
+
+    @Test
+    public void aNewMobileIsReachedOnlyWithTheRightSmsCode() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Activity main = Host.logIn("13800138001", "abc12345");
+        ARouter.getInstance().build("/mine/beauInfo").navigation(main);
+        Activity profile = Host.follow(main);
+        Host.waitFor(() -> Host.shows(profile, "李娜"));
+
+        Host.tap(profile.findViewById(R.id.tv_mobile));
+        Activity verify = Host.follow(profile);
+        Host.tap(verify.findViewById(R.id.tv_get_code));
+        ((EditText) verify.findViewById(R.id.et_code)).setText("000000".equals(backend.lastSmsCode("13800138001")) ? "111111" : "000000");
+        Host.tap(verify.findViewById(R.id.btn_submit));
+        Host.waitFor(() -> "验证码错误".equals(Host.lastToast()));
+        assertEquals("验证码错误", Host.lastToast());
+        ((EditText) verify.findViewById(R.id.et_code)).setText(backend.lastSmsCode("13800138001"));
+        Host.tap(verify.findViewById(R.id.btn_submit));
+
+        Activity update = Host.follow(verify);
+        assertEquals("UpdateMobileActivity", update.getClass().getSimpleName());
+        ((EditText) update.findViewById(R.id.et_mobile)).setText("13800138066");
+        Host.tap(update.findViewById(R.id.tv_get_code));
+        assertTrue(backend.lastSmsCode("13800138066") != null);
+    }
+}

@@ -1,0 +1,185 @@
+package com.rennofen.mall.mrb.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.login.act.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J088-J097: the Mine tab and what it opens, from the login on: personal info, log out, about and
+ * feedback, the invite code, the task center and the messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private BackendStandIn backend;
+    private Activity main;
+
+    @Before
+    public void logInAsStoreManager() throws Exception {
+        backend = BackendStandIn.start();
+        main = Host.logIn("13800138000", "abc12345");
+        Host.waitFor(() -> Host.shows(main, "您有1笔退款单需要处理"));
+    }
+
+    private Activity openFromMine(String row) throws Exception {
+        Host.tap(main.findViewById(R.id.tv_mine));
+        tapText(main.getWindow().getDecorView(), row);
+        return Host.follow(main);
+    }
+
+    /** Taps the view showing this text, or the nearest one around it that reacts to taps. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Host.tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private JsonObject employee(String code) {
+        for (int i = 0; i < backend.records("employees").size(); i++) {
+            JsonObject e = backend.records("employees").get(i).getAsJsonObject();
+            if (e.get("employeeCode").getAsString().equals(code)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logOutAsksFirstThenReturnsToLogin() throws Exception {
+        Host.tap(main.findViewById(R.id.tv_mine));
+        Host.tap(main.findViewById(R.id.rl_logout));
+        tapText(latestDialog(), main.getString(R.string.out));
+        Activity screen = Host.follow(main);
+        assertTrue(Host.describe(screen), screen instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void personalInfoChangesTheGender() throws Exception {
+        Activity info = openFromMine("个人信息");
+        assertEquals("PersonalInfoActivity", info.getClass().getSimpleName());
+        assertTrue(Host.describe(info), Host.shows(info, "女"));
+        Host.tap(info.findViewById(R.id.tv_gender));
+        tapText(latestDialog(), "男");
+        Host.waitFor(() -> "修改成功".equals(Host.lastToast()));
+        assertEquals(1, employee("E1001").get("gender").getAsInt());
+        assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptyAndKeptWhenWritten() throws Exception {
+        int versionChecks = backend.calls("app/version/get/latest/info");
+        Activity about = openFromMine("关于我们");
+        assertEquals("AboutActivity", about.getClass().getSimpleName());
+        assertTrue(backend.calls("app/version/get/latest/info") > versionChecks);
+        Host.tap(about.findViewById(R.id.ll_feedback));
+        Activity feedback = Host.follow(about);
+        Host.tap(feedback.findViewById(R.id.btn_submit));
+        assertEquals("意见不能为空", Host.lastToast());
+        assertEquals(0, backend.calls("common/suggestion/save"));
+
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加预约提醒");
+        Host.settle(Duration.ofSeconds(2));
+        Host.tap(feedback.findViewById(R.id.btn_submit));
+        Host.waitFor(() -> "提交成功".equals(Host.lastToast()));
+        assertEquals("希望增加预约提醒", backend.records("suggestions").get(0).getAsJsonObject().get("details").getAsString());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void inviteCodeIsShown() throws Exception {
+        Activity invite = openFromMine("邀请码");
+        Host.waitFor(() -> Host.shows(invite, "LY8K2Q"));
+        assertTrue(Host.describe(invite), Host.shows(invite, "LY8K2Q"));
+    }
+
+    @Test
+    public void messagesListTheUnreadSystemMessage() throws Exception {
+        Host.tap(main.findViewById(R.id.rl_msg));
+        Activity messages = Host.follow(main);
+        Host.waitFor(() -> Host.shows(messages, "门店认证已通过"));
+        assertTrue(Host.describe(messages), Host.shows(messages, "新的预约"));
+        Host.tap(messages.findViewById(R.id.system_message_rl));
+        Activity system = Host.follow(messages);
+        Host.waitFor(() -> Host.shows(system, "您的门店丽颜美容·人民路店已通过营业执照认证"));
+        assertTrue(Host.describe(system), Host.shows(system, "您的门店丽颜美容·人民路店已通过营业执照认证"));
+    }
+
+    @Test
+    public void taskCenterShowsTheMedalsAndATasksDetail() throws Exception {
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        tapText(main.getWindow().getDecorView(), "任务中心");
+        Activity tasks = Host.follow(main);
+        Host.waitFor(() -> Host.shows(tasks, "完成10笔预约"));
+        assertTrue(Host.describe(tasks), Host.shows(tasks, "2/10"));
+        tapText(tasks.getWindow().getDecorView(), "完成10笔预约");
+        Activity badge = Host.follow(tasks);
+        assertEquals("TaskBadgeDetailActivity", badge.getClass().getSimpleName());
+        assertTrue(Host.describe(badge), Host.shows(badge, "点亮该徽章，即可获得“首页推荐位3天”奖励"));
+    }
+
+    @Test
+    public void storeInfoOpensOnceNoCertificationIsLeft() throws Exception {
+        int tipsAsked = backend.calls("task/getAuthTips");
+        Activity info = openFromMine("云店信息");
+        assertEquals(tipsAsked + 1, backend.calls("task/getAuthTips"));
+        assertEquals("CompanyOrStoreInfoActivity", info.getClass().getSimpleName());
+    }
+
+    @Test
+    public void customerServiceCallsTheHotlineAfterAsking() throws Exception {
+        Host.tap(main.findViewById(R.id.tv_mine));
+        Host.tap(main.findViewById(R.id.rl_customer_service));
+        Host.tap(latestDialog().findViewById(R.id.tv_phone));
+        tapText(latestDialog(), "呼叫");
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("tel:400-1234567", dial.getDataString());
+    }
+}

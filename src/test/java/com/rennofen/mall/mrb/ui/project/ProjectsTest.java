@@ -1,0 +1,248 @@
+package com.rennofen.mall.mrb.ui.project;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.mine.act.CommodityManagementActivity;
+import com.rennofen.mall.mrb.ui.mine.act.NewProjectActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ProjectDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J062-J066: the store manager opens 项目管理 on the workbench, browses the projects by tab, takes
+ * one off sale and puts it back from its detail, adds a project from a template for the own store,
+ * and is refused what the rules forbid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsTest {
+
+    private BackendStandIn backend;
+    private Activity screen;
+
+    @Before
+    public void startStandIn() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    /** Logs in and opens 项目管理 from the workbench. */
+    private void openProjectsAs(String phone) throws Exception {
+        screen = Host.logIn(phone, "abc12345");
+        Host.tap(screen.findViewById(R.id.tv_workbench));
+        tapText(screen.getWindow().getDecorView(), screen.getString(R.string.service_management));
+        screen = Host.follow(screen);
+        assertTrue(Host.describe(screen), screen instanceof CommodityManagementActivity);
+        Host.waitFor(() -> Host.shows(screen, "深层补水护理"));
+    }
+
+    @Test
+    public void listsProjectsByTabAndShelvesOneOffAndOnFromItsDetail() throws Exception {
+        openProjectsAs("13800138000");
+        assertTrue(Host.describe(screen), Host.shows(screen, "深层补水护理"));
+        assertTrue(Host.describe(screen), !Host.shows(screen, "美白焕肤疗程"));      // the other store's
+        Activity list = screen;
+        tapText(list.getWindow().getDecorView(), "未上架(1)");
+        Host.waitFor(() -> Host.shows(list, "头皮养护精华疗程"));
+        assertTrue(Host.describe(list), Host.shows(list, "项目图片不清晰"));
+        tapText(list.getWindow().getDecorView(), "已上架(2)");
+
+        tapText(list.getWindow().getDecorView(), "肩颈舒缓按摩");
+        screen = Host.follow(list);
+        assertTrue(Host.describe(screen), screen instanceof ProjectDetailActivity);
+        Host.waitFor(() -> Host.shows(screen, "下架"));
+        Host.tap(screen.findViewById(R.id.tv_off));
+        Host.waitFor(() -> "下架成功".equals(Host.lastToast()));
+        assertEquals(2, project(2).get("state").getAsInt());
+        Host.waitFor(() -> screen.findViewById(R.id.tv_on).getVisibility() == View.VISIBLE);
+
+        Host.tap(screen.findViewById(R.id.tv_on));
+        Host.waitFor(() -> "上架成功".equals(Host.lastToast()));
+        assertEquals(1, project(2).get("state").getAsInt());
+        assertTrue(project(2).has("shelvesTime"));
+    }
+
+    @Test
+    public void addsAProjectFromATemplateThatThenShowsAsAudited() throws Exception {
+        openProjectsAs("13800138000");
+        Activity list = screen;
+        Host.tap(list.findViewById(R.id.tv_add_project));
+        screen = Host.follow(list);
+        assertTrue(Host.describe(screen), screen instanceof NewProjectActivity);
+
+        // category: 美容护理 ▸ 身体护理
+        Host.tap(screen.findViewById(R.id.ll_projectType));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(picker, "美容护理");
+        tapText(picker, "身体护理");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
+
+        // template: 平台模板 ▸ 经典面部补水模板, handed back to the form
+        Host.tap(screen.findViewById(R.id.ll_projectTemplate));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity templates = Host.follow(Host.launch(asked.intent));
+        Host.waitFor(() -> Host.shows(templates, "人民路店按摩模板"));
+        // the store's own template can be deleted (J065)
+        Host.tap(templates.findViewById(R.id.iv_delete));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        Host.waitFor(() -> !Host.shows(templates, "人民路店按摩模板"));
+        assertEquals(1, backend.records("templates").size());
+        tapText(templates.getWindow().getDecorView(), "平台模板");
+        Host.waitFor(() -> Host.shows(templates, "经典面部补水模板"));
+        tapText(templates.getWindow().getDecorView(), "经典面部补水模板");
+        assertTrue(templates.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(templates).getResultCode(),
+                shadowOf(templates).getResultIntent());
+        Host.waitFor(() -> Host.shows(screen, "经典面部补水模板"));
+
+        ((EditText) screen.findViewById(R.id.projectName)).setText("舒压头疗护理套餐");
+        ((EditText) screen.findViewById(R.id.projectPrice)).setText("299");
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        Host.waitFor(() -> "发布项目成功".equals(Host.lastToast()));
+        assertTrue(screen.isFinishing());
+
+        JsonObject created = null;
+        for (JsonElement e : backend.records("projects")) {
+            if (e.getAsJsonObject().get("projectName").getAsString().equals("舒压头疗护理套餐")) {
+                created = e.getAsJsonObject();
+            }
+        }
+        assertEquals("身体护理", created.get("serverName").getAsString());
+        assertEquals("[\"S101\"]", created.get("storeCode").toString());
+        assertEquals(0, created.get("state").getAsInt());
+        Host.waitFor(() -> Host.shows(list, "舒压头疗护理套餐"));
+        assertTrue(Host.describe(list), Host.shows(list, "舒压头疗护理套餐"));
+    }
+
+    @Test
+    public void companyBossPicksTheStoresThatOfferTheCategory() throws Exception {
+        openProjectsAs("13800138009");
+        Activity list = screen;
+        Host.tap(list.findViewById(R.id.tv_add_project));
+        screen = Host.follow(list);
+        Host.tap(screen.findViewById(R.id.ll_projectStore));
+        assertEquals("请先选择项目分类", Host.lastToast());
+
+        Host.tap(screen.findViewById(R.id.ll_projectType));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(picker, "美容护理");
+        tapText(picker, "身体护理");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
+        Host.tap(screen.findViewById(R.id.ll_projectStore));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity stores = Host.follow(Host.launch(asked.intent));
+        Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
+        tapText(stores.getWindow().getDecorView(), "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_sure));
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        Host.waitFor(() -> Host.shows(screen, "已选1家云店"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "已选1家云店"));
+    }
+
+    @Test
+    public void formIsCheckedBeforeAnyRequest() throws Exception {
+        openProjectsAs("13800138000");
+        Host.tap(screen.findViewById(R.id.tv_add_project));
+        screen = Host.follow(screen);
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请选择项目分类", Host.lastToast());
+
+        Host.tap(screen.findViewById(R.id.ll_projectType));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(picker, "美容护理");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
+        assertEquals(screen.getString(R.string.project_type_null), Host.lastToast());
+        tapText(picker, "面部护理");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
+
+        ((EditText) screen.findViewById(R.id.projectName)).setText("补水");
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请输入5-50位项目名称", Host.lastToast());
+        ((EditText) screen.findViewById(R.id.projectName)).setText("玻尿酸补水护理");
+        ((EditText) screen.findViewById(R.id.projectPrice)).setText("398");
+        ((EditText) screen.findViewById(R.id.projectOldPrice)).setText("398");
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("实际售卖价应小于原价", Host.lastToast());
+        assertEquals(0, backend.calls("app/project/save"));
+    }
+
+    @Test
+    public void refusedProjectCannotGoOnSaleButCanBeDeleted() throws Exception {
+        openProjectsAs("13800138000");
+        tapText(screen.getWindow().getDecorView(), "未上架(1)");
+        Host.waitFor(() -> Host.shows(screen, "头皮养护精华疗程"));
+        tapText(screen.getWindow().getDecorView(), "头皮养护精华疗程");
+        screen = Host.follow(screen);
+        Host.waitFor(() -> screen.findViewById(R.id.tv_on).getVisibility() == View.VISIBLE);
+        Host.tap(screen.findViewById(R.id.tv_on));
+        Host.waitFor(() -> "项目未通过审核，请修改后重新提交".equals(Host.lastToast()));
+        assertEquals(2, project(4).get("state").getAsInt());
+
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) screen.findViewById(R.id.title_bar)).getRightTextView());
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        Host.waitFor(() -> "删除成功".equals(Host.lastToast()));
+        assertTrue(screen.isFinishing());
+        assertNull(project(4));
+    }
+
+    private JsonObject project(int id) {
+        for (JsonElement e : backend.records("projects")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or button showing this text, as a person does. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Host.tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,156 @@
+package com.rennofen.mall.mrb.ui.seckill;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.mine.act.PublishSecKillActivity;
+import com.rennofen.mall.mrb.ui.mine.act.SecKillManageActivity;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P12 (J073–J076): a store's seckills and the platform's, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeckillsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private JsonObject seckill(String code) {
+        for (int i = 0; i < backend.records("seckills").size(); i++) {
+            JsonObject act = backend.records("seckills").get(i).getAsJsonObject();
+            if (code.equals(act.get("actCode").getAsString())) {
+                return act;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeManagerPublishesASeckillThatThenShowsInTheList() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_sec_kill);
+        assertTrue(list instanceof SecKillManageActivity);
+        see(list, "补水护理限时秒杀");
+        assertFalse(Host.describe(list), Host.shows(list, "美白焕肤秒杀"));   // the other store's
+
+        Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        assertTrue(post instanceof PublishSecKillActivity);
+        see(post, "选择项目");
+        type(post, R.id.et_title, "护理周秒杀");
+        Host.tap(post.findViewById(R.id.tv_start_time));
+        pickLater(5);                                   // a year on
+        Host.tap(post.findViewById(R.id.tv_end_time));
+        pickLater(1);                                   // a little later
+        Host.tap(post.findViewById(R.id.tv_cancel_duration));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration_30));
+        Host.tap(post.findViewById(R.id.tv_not_limit_buy));
+        Host.tap(post.findViewById(R.id.tv_choose_item));
+        Activity items = Host.follow(post);
+        see(items, "肩颈舒缓按摩");
+        android.view.View row = withText(items.findViewById(R.id.recyclerView), "肩颈舒缓按摩");
+        while (row.findViewById(R.id.rl_select) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        Host.tap(row.findViewById(R.id.rl_select));
+        Host.tap(items.findViewById(R.id.tv_confirm));
+        back(items, post);
+        see(post, "肩颈舒缓按摩");
+        Host.tap(post.findViewById(R.id.tv_btn_publish));
+        assertEquals("肩颈舒缓按摩 未输入秒杀价", Host.lastToast());
+        type(post, R.id.et_sec_kill_price, "99");
+        type(post, R.id.et_num, "10");
+        Host.tap(post.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(post::isFinishing);
+        assertEquals("发布成功", Host.lastToast());
+        back(post, list);
+
+        see(list, "护理周秒杀");
+        JsonObject saved = seckill("SK1004");
+        assertEquals(30, saved.get("cancelTime").getAsInt());
+        assertEquals("99", saved.getAsJsonArray("secKillProjectResults").get(0).getAsJsonObject().get("actPrice").getAsString());
+    }
+
+    @Test
+    public void theFormNamesWhatIsMissingBeforeAnyRequest() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_sec_kill);
+        Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        see(post, "选择项目");
+        Host.tap(post.findViewById(R.id.tv_btn_publish));
+        assertEquals("请输入秒杀标题", Host.lastToast());
+        type(post, R.id.et_title, "护理周秒杀");
+        Host.tap(post.findViewById(R.id.tv_btn_publish));
+        assertEquals("请选择活动开始时间", Host.lastToast());
+        assertEquals(0, backend.calls("app/secKill/activity/save"));
+    }
+
+    @Test
+    public void cancellingFinishingAndDeletingChangeTheStoredRecord() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_sec_kill);
+        see(list, "肩颈按摩周末秒杀");
+        // not started: cancel, with a reason
+        tapText(list.findViewById(R.id.recyclerView), "取消");
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_serviceName)).setText("场地调整");
+        Host.tap(reason.findViewById(R.id.btn_submit));
+        see(list, "已取消");
+        assertEquals(7, seckill("SK1002").get("state").getAsInt());
+        assertEquals("场地调整", seckill("SK1002").get("cancelReason").getAsString());
+        // running: finish, with a reason
+        tapText(list.findViewById(R.id.recyclerView), "结束");
+        reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_serviceName)).setText("库存不足");
+        Host.tap(reason.findViewById(R.id.btn_submit));
+        see(list, "已结束");
+        assertEquals(6, seckill("SK1001").get("state").getAsInt());
+        // ended: its detail offers delete
+        tapText(list.findViewById(R.id.recyclerView), "补水护理限时秒杀");
+        Activity detail = Host.follow(list);
+        see(detail, "删除");
+        Host.tap(detail.findViewById(R.id.tv_delete));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        Host.waitFor(detail::isFinishing);
+        back(detail, list);
+        gone(list, "补水护理限时秒杀");
+        assertEquals(1, seckill("SK1001").get("isDelete").getAsInt());
+    }
+
+    // ------------------------------------------------------------ J076
+
+    @Test
+    public void platformSeckillsShowTheirPlacesAndOpenForSignUp() throws Exception {
+        Activity activities = openTile("13800138000", R.string.str_platform_activity);
+        Host.tap(activities.findViewById(R.id.iv_sec_kill));
+        Activity list = Host.follow(activities);
+        see(list, "剩余名额 20");                                       // a row per activity, by its places left
+        assertTrue(Host.describe(list), Host.shows(list, "·可报名") && Host.shows(list, "剩余名额 10"));
+
+        tapText(list.getWindow().getDecorView(), "剩余名额 20");
+        Activity detail = Host.follow(list);
+        see(detail, "立即报名");                                        // its sign-up is open
+        assertTrue(detail.findViewById(R.id.tv_btn_bottom).isEnabled());
+        // (choosing the projects is not run here: the screen's keyboard-scroll listener keeps
+        // re-laying out under Robolectric, whose window has no visible frame to scroll into)
+    }
+}

@@ -1,0 +1,185 @@
+package com.rennofen.mall.mrb.ui.staff;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.mine.act.AddStaffEditActivity;
+import com.rennofen.mall.mrb.ui.mine.act.AddStaffSuccessActivity;
+import com.rennofen.mall.mrb.ui.mine.act.StaffInformDetailActivity;
+import com.rennofen.mall.mrb.ui.mine.act.StaffManageSelectPostActivity;
+import com.rennofen.mall.mrb.ui.mine.act.StaffManagementActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J053-J055: the store manager opens 员工管理 on the workbench, filters the staff by post, adds an
+ * employee, and disables and deletes one from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffTest {
+
+    private BackendStandIn backend;
+    private Activity staff;
+
+    @Before
+    public void openStaffManagement() throws Exception {
+        backend = BackendStandIn.start();
+        Activity main = Host.logIn("13800138000", "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        tap(main, "员工管理");
+        staff = Host.follow(main);
+        assertTrue(staff instanceof StaffManagementActivity);
+        Host.waitFor(() -> Host.shows(staff, "李娜"));
+    }
+
+    @Test
+    public void listsTheStoresStaffAndFiltersByPost() throws Exception {
+        assertTrue(Host.describe(staff), Host.shows(staff, "王芳"));
+        assertFalse(Host.shows(staff, "张敏"));
+
+        Host.tap(staff.findViewById(R.id.rl_iv_filter));
+        Host.tap(staff.findViewById(R.id.tv_select_post));
+        Activity posts = Host.follow(staff);
+        assertTrue(posts instanceof StaffManageSelectPostActivity);
+        Host.waitFor(() -> Host.shows(posts, "美容师"));
+        tap(posts, "美容师");
+        Host.tap(posts.findViewById(R.id.tv_confirm));
+        shadowOf(staff).receiveResult(posts.getIntent(), shadowOf(posts).getResultCode(),
+                shadowOf(posts).getResultIntent());
+        Host.tap(staff.findViewById(R.id.tv_confirm));
+        Host.waitFor(() -> !Host.shows(staff, "王芳"));
+        assertTrue(Host.describe(staff), Host.shows(staff, "李娜"));
+        assertFalse(Host.shows(staff, "王芳"));
+    }
+
+    @Test
+    public void addsAnEmployeeWhoThenShowsInTheList() throws Exception {
+        tap(staff, "添加员工");
+        Activity add = Host.follow(staff);
+        assertTrue(add instanceof AddStaffEditActivity);
+        Host.waitFor(() -> add.findViewById(R.id.tv_name) != null);
+        ((EditText) add.findViewById(R.id.tv_name)).setText("周婷");
+        Host.tap(add.findViewById(R.id.tv_gender));
+        Host.tap(dialogView(R.id.iv_album));
+        Host.tap(add.findViewById(R.id.tv_age));
+        Host.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ((EditText) add.findViewById(R.id.tv_beauticianCode)).setText("13900139010");
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139010");
+        ((EditText) add.findViewById(R.id.et_work_year)).setText("2");
+        ((EditText) add.findViewById(R.id.et_work_id)).setText("A0103");
+        Host.tap(add.findViewById(R.id.tv_jobrole));
+        Host.waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前台接待") != null);
+        View roles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.tap(text(roles, "前台接待"));
+        Host.tap(text(roles, "确定"));
+
+        Host.tap(add.findViewById(R.id.btn_sure));
+        assertTrue(Host.lastToast(), Host.follow(add) instanceof AddStaffSuccessActivity);
+        JsonObject saved = backend.records("employees").get(backend.records("employees").size() - 1).getAsJsonObject();
+        assertEquals("周婷", saved.get("userName").getAsString());
+        assertEquals("S101", saved.get("storeCode").getAsString());
+
+        // the list reloaded; the new row is below the fold, so the user searches for it
+        ((EditText) staff.findViewById(R.id.et_input)).setText("周婷");
+        Host.waitFor(() -> Host.shows(staff, "周婷"));
+        assertTrue(Host.describe(staff), Host.shows(staff, "周婷"));
+        assertFalse(Host.shows(staff, "王芳"));
+    }
+
+    @Test
+    public void theFormNamesWhatIsMissingBeforeSaving() throws Exception {
+        tap(staff, "添加员工");
+        Activity add = Host.follow(staff);
+        Host.waitFor(() -> add.findViewById(R.id.btn_sure) != null);
+        Host.tap(add.findViewById(R.id.btn_sure));
+        assertEquals("请输入姓名", Host.lastToast());
+        ((EditText) add.findViewById(R.id.tv_name)).setText("周婷");
+        Host.tap(add.findViewById(R.id.btn_sure));
+        assertEquals("请选择性别", Host.lastToast());
+        assertEquals(0, backend.calls("app/employee/save"));
+    }
+
+    @Test
+    public void disablesThenDeletesAnEmployee() throws Exception {
+        tap(staff, "李娜");
+        Activity detail = Host.follow(staff);
+        assertTrue(detail instanceof StaffInformDetailActivity);
+        Host.waitFor(() -> Host.shows(detail, "禁用"));
+
+        Host.tap(detail.findViewById(R.id.tv_forbidden));
+        Host.tap(dialogView(R.id.tv_btn_confirm));
+        Host.waitFor(() -> Host.shows(detail, "已禁用"));
+        assertEquals(0, employee("E1002").get("state").getAsInt());
+        assertFalse(detail.findViewById(R.id.tv_edit).isEnabled());
+
+        Host.tap(detail.findViewById(R.id.tv_delete));
+        Host.tap(dialogView(R.id.tv_btn_confirm));
+        assertEquals(1, employee("E1002").get("delFlag").getAsInt());
+        Host.waitFor(() -> !Host.shows(staff, "李娜"));
+        assertFalse(Host.describe(staff), Host.shows(staff, "李娜"));
+        assertTrue(Host.shows(staff, "王芳"));
+    }
+
+    private JsonObject employee(String code) {
+        for (com.google.gson.JsonElement e : backend.records("employees")) {
+            if (code.equals(e.getAsJsonObject().get("employeeCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    // ------------------------------------------------------------ finding what a person sees
+
+    /** Taps the text as a person does: the nearest view holding it that reacts to a tap. */
+    static void tap(Activity screen, String shown) {
+        View view = text(screen.getWindow().getDecorView(), shown);
+        assertTrue(Host.describe(screen), view != null);
+        Host.tap(view);
+    }
+
+    /** The view showing exactly this text, or its nearest ancestor that reacts to a tap; null if none shows it. */
+    static View text(View root, String shown) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(shown)) {
+            View view = root;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), shown);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+}

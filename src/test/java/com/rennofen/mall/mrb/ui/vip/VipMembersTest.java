@@ -1,0 +1,231 @@
+package com.rennofen.mall.mrb.ui.vip;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P06: VIP members and project cards, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipMembersTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    /** The first visible view showing exactly this text. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tile, row or button showing this text, as a person does (the tap reaches its row). */
+    static void tapText(Activity screen, String text) {
+        View v = withText(screen.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        Host.tap(v);
+    }
+
+    static Activity openWorkbenchTile(String phone, int tile) throws Exception {
+        Activity main = Host.logIn(phone, "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        tapText(main, main.getString(tile));
+        return Host.follow(main);
+    }
+
+    /** Whether the dialog shown last is showing and holds this text. */
+    static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the button showing this text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = withText(dialog.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' in the dialog", v != null);
+        Host.tap(v);
+    }
+
+    @Test
+    public void listsTheStoresMembersAndAddsOne() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        assertTrue(Host.describe(list), Host.shows(list, "13900139002"));
+        // members of the other store are not the store manager's
+        assertFalse(Host.describe(list), Host.shows(list, "赵女士"));
+
+        Host.tap(list.findViewById(R.id.iv_add));
+        Activity add = Host.follow(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText("周女士");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13900139088");
+        Host.tap(add.findViewById(R.id.tv_gender_woman));
+        Host.tap(add.findViewById(R.id.ll_birthday));
+        tapInDialog("确定");
+        Host.tap(add.findViewById(R.id.tv_btn_save));
+        Host.waitFor(() -> "新增会员成功".equals(Host.lastToast()));
+        assertEquals("新增会员成功", Host.lastToast());
+        assertTrue(add.isFinishing());
+
+        // the list reloads and holds the new member, from the stand-in's stored records
+        Host.waitFor(() -> Host.shows(list, "周女士"));
+        assertTrue(Host.describe(list), Host.shows(list, "13900139088"));
+    }
+
+    @Test
+    public void addRefusesAMissingBirthdayAndSyncsAMemberOfAnotherStore() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        Host.tap(list.findViewById(R.id.iv_add));
+        Activity add = Host.follow(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText("周女士");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("1390013908");
+        Host.tap(add.findViewById(R.id.tv_btn_save));
+        assertEquals("请输入生日", Host.lastToast());
+        assertEquals(0, backend.calls("saasVipMember/addVipMember"));
+
+        // a full mobile of the company's member at the other store offers to sync her here
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13900139003");
+        Host.waitFor(() -> dialogShows("13900139003该会员已存在，是否同步该会员信息"));
+        tapInDialog("确定");
+        assertEquals("赵女士", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
+        Host.tap(add.findViewById(R.id.tv_btn_save));
+        Host.waitFor(() -> "同步成功".equals(Host.lastToast()));
+        assertEquals("同步成功", Host.lastToast());
+        Host.waitFor(() -> Host.shows(list, "赵女士"));
+        assertTrue(Host.describe(list), Host.shows(list, "13900139003"));
+        assertEquals(0, backend.calls("saasVipMember/addVipMember"));
+    }
+
+    @Test
+    public void opensAMembersCardsAndBills() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        tapText(list, "陈小姐");
+        Activity detail = Host.follow(list);
+        Host.waitFor(() -> Host.shows(detail, "补水10次卡"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "1036.00"));
+
+        tapText(detail, "消费记录");
+        Host.tap(detail.findViewById(R.id.rb_paid));
+        Host.waitFor(() -> Host.shows(detail, "订单号：O100001"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "已付款(3)"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "合计：¥298.00"));
+    }
+
+    /** The view with this id in the row (list item) that shows the text. */
+    static View inRow(Activity screen, String text, int id) {
+        View v = withText(screen.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    static void tapInRow(Activity screen, String text, int id) {
+        Host.tap(inRow(screen, text, id));
+    }
+
+    @Test
+    public void listsTheProjectCardsShelvesAndEditsOne() throws Exception {
+        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
+        tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "千元储值卡"));
+
+        tapInRow(manage, "肩颈按摩5次卡", R.id.btn_shelf);
+        assertTrue(dialogShows("确定要下架吗"));
+        tapInDialog("确定");
+        Host.waitFor(() -> backend.calls("app/saasVipCard/batchShelf") == 1);
+        Host.settle(java.time.Duration.ofSeconds(1));
+        assertEquals("上架", ((TextView) inRow(manage, "肩颈按摩5次卡", R.id.btn_shelf)).getText().toString());
+        assertEquals(0, backend.records("cards").get(0).getAsJsonObject().get("shelf").getAsInt());
+
+        // edited from the stored card, and listed under its new name
+        tapInRow(manage, "肩颈按摩5次卡", R.id.btn_update);
+        Activity edit = Host.follow(manage);
+        Host.waitFor(() -> "肩颈按摩5次卡".equals(((EditText) edit.findViewById(R.id.et_card_name)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.et_card_name)).setText("肩颈按摩6次卡");
+        ((EditText) edit.findViewById(R.id.et_service_count)).setText("6");
+        Host.tap(edit.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(() -> "编辑成功".equals(Host.lastToast()));
+        assertEquals("编辑成功", Host.lastToast());
+        Host.waitFor(() -> Host.shows(manage, "肩颈按摩6次卡"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "肩颈按摩6次卡"));
+    }
+
+    /** Turns the wheel of the dialog shown, a row at a time as a finger taps below its centre, to the item. */
+    static void spin(int item) {
+        com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.wheelView);
+        for (int i = 0; i < 10 && w.getCurrentItem() != item; i++) {
+            float y = w.getHeight() / 2f + w.getHeight() / 5f;
+            long t = android.os.SystemClock.uptimeMillis();
+            w.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w.getWidth() / 2f, y, 0));
+            w.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, w.getWidth() / 2f, y, 0));
+        }
+        assertEquals(item, w.getCurrentItem());
+    }
+
+    @Test
+    public void createsARechargeCardThatThenShowsInTheCardList() throws Exception {
+        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
+        tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        Host.tap(manage.findViewById(R.id.tv_add_card));
+        Activity add = Host.follow(manage);
+        Host.tap(add.findViewById(R.id.ll_card_type));
+        spin(3);
+        tapInDialog("确定");
+        ((EditText) add.findViewById(R.id.et_card_name)).setText("两千储值卡");
+        ((EditText) add.findViewById(R.id.et_origin_price)).setText("2000");
+        ((EditText) add.findViewById(R.id.et_Recharge)).setText("2000");
+        Host.tap(add.findViewById(R.id.tv_btn_publish));
+        assertEquals("充值金额应小于原价", Host.lastToast());
+        assertEquals(0, backend.calls("app/saasVipCard/add"));
+
+        ((EditText) add.findViewById(R.id.et_Recharge)).setText("1800");
+        ((EditText) add.findViewById(R.id.et_Recharge_price)).setText("200");
+        Host.tap(add.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
+        assertEquals("添加成功", Host.lastToast());
+        Host.waitFor(() -> Host.shows(manage, "两千储值卡"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "两千储值卡"));
+    }
+}

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import static com.rennofen.mall.mrb.host.Host.withText;
 import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertTrue;
 

@@ -47,29 +47,11 @@ public class AppointmentsTest {
         backend = BackendStandIn.start();
     }
 
-    /** The first visible view showing exactly this text. */
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps what shows this text as a person does: the tap lands on the row or tile holding it. */
     static void tapText(Activity screen, String text) {
-        Host.waitFor(() -> withText(screen.getWindow().getDecorView(), text) != null);
-        View v = withText(screen.getWindow().getDecorView(), text);
+        Host.waitFor(() -> Host.withText(screen.getWindow().getDecorView(), text) != null);
+        View v = Host.withText(screen.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -32,28 +32,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The first visible view showing exactly this text. */
-    public static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps what shows this text in the view tree (the tap reaches the row or tile that takes it). */
     public static void tapText(View root, String text) {
-        View v = withText(root, text);
+        View v = Host.withText(root, text);
         assertTrue("no '" + text + "'", v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

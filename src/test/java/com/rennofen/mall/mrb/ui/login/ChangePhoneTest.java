@@ -33,7 +33,7 @@ public class ChangePhoneTest {
         backend = BackendStandIn.start();
         Activity main = Host.logIn("13800138001", "abc12345");
         Host.tap(main.findViewById(R.id.tv_mine));
-        Steps.tapText(main.getWindow().getDecorView(), "个人信息");
+        Host.tapText(main.getWindow().getDecorView(), "个人信息");
         Activity info = Host.follow(main);
         Host.tap(info.findViewById(R.id.tv_mobile));
         form = Host.follow(info);
@@ -47,7 +47,7 @@ public class ChangePhoneTest {
         Steps.type(form, R.id.et_phone_new, "13911112222");
         Steps.type(form, R.id.et_code_new, Steps.smsCode(backend, form.findViewById(R.id.tv_get_code_new), "13911112222"));
         Host.tap(form.findViewById(R.id.btn_confirm));
-        Steps.tapText(Steps.dialog(), "退出");
+        Host.tapText(Steps.dialog(), "退出");
         Activity login = Host.follow(form);
         assertTrue(Host.describe(login), login instanceof LoginActivity);
         JsonObject account = Steps.record(backend, "accounts", "employeeCode", "E1002");

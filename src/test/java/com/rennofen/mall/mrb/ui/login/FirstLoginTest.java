@@ -145,7 +145,7 @@ public class FirstLoginTest {
     public void leavingTheSettleInChoiceAsksThenReturnsToLogin() throws Exception {
         Activity choose = logIn("13800138010", ChooseSettledTypeActivity.class);
         choose.onBackPressed();
-        Steps.tapText(Steps.dialog(), "确定");
+        Host.tapText(Steps.dialog(), "确定");
         Activity login = Host.follow(choose);
         assertTrue(Host.describe(login), login instanceof LoginActivity);
         assertTrue(choose.isFinishing());

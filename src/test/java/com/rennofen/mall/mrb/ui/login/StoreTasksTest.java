@@ -32,7 +32,7 @@ public class StoreTasksTest {
         BackendStandIn backend = BackendStandIn.start();
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        Steps.tapText(main.getWindow().getDecorView(), main.getString(R.string.store_manage));
+        Host.tapText(main.getWindow().getDecorView(), main.getString(R.string.store_manage));
         Activity stores = Host.follow(main);
         Host.tap(((CommonTitleBar) stores.findViewById(R.id.title_bar)).getRightTextView());
         Activity form = Host.follow(stores);
@@ -54,7 +54,7 @@ public class StoreTasksTest {
         assertTrue(Host.describe(tasks), tasks instanceof StoreManageToAuthActivity);
         Host.waitFor(() -> Host.shows(tasks, "完善云店信息"));
         assertTrue(Host.describe(tasks), Host.shows(tasks, "营业执照认证"));
-        Steps.tapText(tasks.getWindow().getDecorView(), "去完成");
+        Host.tapText(tasks.getWindow().getDecorView(), "去完成");
         Activity licence = Host.follow(tasks);
         assertTrue(Host.describe(licence), licence instanceof BusinessLicenseAuthActivity);
         Host.tap(licence.findViewById(R.id.btn_submit));

@@ -36,38 +36,7 @@ public class HomeTest {
         backend = BackendStandIn.start();
     }
 
-    /** Taps the view showing this text, or the nearest one around it that reacts to taps. */
-    static void tapText(Activity screen, String text) {
-        tapText(screen.getWindow().getDecorView(), text);
-    }
 
-    /** The same within one part of a screen. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        Host.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private JsonObject appointment(String reservationNo) {
         for (int i = 0; i < backend.records("appointments").size(); i++) {
@@ -85,7 +54,7 @@ public class HomeTest {
         Host.waitFor(() -> Host.shows(main, "您有1笔退款单需要处理"));
         // today's sales: the 198.00 paid for R100002's order today
         assertTrue(Host.describe(main), Host.shows(main, "198.00"));
-        tapText(main, "去处理");
+        Host.tapText(main, "去处理");
         Activity refunds = Host.follow(main);
         assertEquals("RefundManageListActivity", refunds.getClass().getSimpleName());
     }
@@ -94,7 +63,7 @@ public class HomeTest {
     public void signedBeauticianAgreesToALiveAppointment() throws Exception {
         Activity main = Host.logIn("13800138002", "abc12345");
         Host.waitFor(() -> Host.shows(main, "美白焕肤疗程"));
-        tapText(main, "同意");
+        Host.tapText(main, "同意");
         Host.waitFor(() -> Host.shows(main, main.getString(R.string.str_no_real_time_appointment)));
         JsonObject taken = appointment("R100005");
         assertEquals(2, taken.get("state").getAsInt());
@@ -106,7 +75,7 @@ public class HomeTest {
         Activity main = Host.logIn("13800138002", "abc12345");
         Host.waitFor(() -> Host.shows(main, "美白焕肤疗程"));
         appointment("R100005").addProperty("state", 2);
-        tapText(main, "同意");
+        Host.tapText(main, "同意");
         assertEquals("该预约单已被处理", Host.lastToast());
     }
 
@@ -114,15 +83,15 @@ public class HomeTest {
     public void bossSeesTheTaskTipAndSwitchesToABranchStore() throws Exception {
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.waitFor(() -> Host.shows(main, "湖滨店门头照片待上传"));
-        tapText(main, "去认证");
+        Host.tapText(main, "去认证");
         assertEquals("LegalPersonAuthActivity", Host.follow(main).getClass().getSimpleName());
         assertTrue(Host.describe(main), Host.shows(main, "常关注分店"));
-        tapText(main, "全部门店");
+        Host.tapText(main, "全部门店");
         Activity stores = Host.follow(main);
         assertTrue(stores instanceof AllBranchStoreActivity);
         Host.settle(Duration.ofSeconds(3));
         assertTrue(Host.describe(stores), Host.shows(stores, "杭州市湖滨路6号"));
-        tapText(stores, "丽颜美容·湖滨店");
+        Host.tapText(stores, "丽颜美容·湖滨店");
         Host.waitFor(() -> Host.shows(main, "云店·丽颜美容·湖滨店"));
         assertTrue(Host.describe(main), Host.shows(main, "云店·丽颜美容·湖滨店"));
     }

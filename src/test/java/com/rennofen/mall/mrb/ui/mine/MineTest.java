@@ -43,37 +43,10 @@ public class MineTest {
 
     private Activity openFromMine(String row) throws Exception {
         Host.tap(main.findViewById(R.id.tv_mine));
-        tapText(main.getWindow().getDecorView(), row);
+        Host.tapText(main.getWindow().getDecorView(), row);
         return Host.follow(main);
     }
 
-    /** Taps the view showing this text, or the nearest one around it that reacts to taps. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        Host.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static View latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -95,7 +68,7 @@ public class MineTest {
     public void logOutAsksFirstThenReturnsToLogin() throws Exception {
         Host.tap(main.findViewById(R.id.tv_mine));
         Host.tap(main.findViewById(R.id.rl_logout));
-        tapText(latestDialog(), main.getString(R.string.out));
+        Host.tapText(latestDialog(), main.getString(R.string.out));
         Activity screen = Host.follow(main);
         assertTrue(Host.describe(screen), screen instanceof LoginActivity);
         assertTrue(main.isFinishing());
@@ -107,7 +80,7 @@ public class MineTest {
         assertEquals("PersonalInfoActivity", info.getClass().getSimpleName());
         assertTrue(Host.describe(info), Host.shows(info, "女"));
         Host.tap(info.findViewById(R.id.tv_gender));
-        tapText(latestDialog(), "男");
+        Host.tapText(latestDialog(), "男");
         Host.waitFor(() -> "修改成功".equals(Host.lastToast()));
         assertEquals(1, employee("E1001").get("gender").getAsInt());
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
@@ -155,11 +128,11 @@ public class MineTest {
     @Test
     public void taskCenterShowsTheMedalsAndATasksDetail() throws Exception {
         Host.tap(main.findViewById(R.id.tv_workbench));
-        tapText(main.getWindow().getDecorView(), "任务中心");
+        Host.tapText(main.getWindow().getDecorView(), "任务中心");
         Activity tasks = Host.follow(main);
         Host.waitFor(() -> Host.shows(tasks, "完成10笔预约"));
         assertTrue(Host.describe(tasks), Host.shows(tasks, "2/10"));
-        tapText(tasks.getWindow().getDecorView(), "完成10笔预约");
+        Host.tapText(tasks.getWindow().getDecorView(), "完成10笔预约");
         Activity badge = Host.follow(tasks);
         assertEquals("TaskBadgeDetailActivity", badge.getClass().getSimpleName());
         assertTrue(Host.describe(badge), Host.shows(badge, "点亮该徽章，即可获得“首页推荐位3天”奖励"));
@@ -178,7 +151,7 @@ public class MineTest {
         Host.tap(main.findViewById(R.id.tv_mine));
         Host.tap(main.findViewById(R.id.rl_customer_service));
         Host.tap(latestDialog().findViewById(R.id.tv_phone));
-        tapText(latestDialog(), "呼叫");
+        Host.tapText(latestDialog(), "呼叫");
         android.content.Intent dial = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("tel:400-1234567", dial.getDataString());
     }

@@ -52,7 +52,7 @@ public class ProjectsTest {
     private void openProjectsAs(String phone) throws Exception {
         screen = Host.logIn(phone, "abc12345");
         Host.tap(screen.findViewById(R.id.tv_workbench));
-        tapText(screen.getWindow().getDecorView(), screen.getString(R.string.service_management));
+        Host.tapText(screen.getWindow().getDecorView(), screen.getString(R.string.service_management));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof CommodityManagementActivity);
         Host.waitFor(() -> Host.shows(screen, "深层补水护理"));
@@ -64,12 +64,12 @@ public class ProjectsTest {
         assertTrue(Host.describe(screen), Host.shows(screen, "深层补水护理"));
         assertTrue(Host.describe(screen), !Host.shows(screen, "美白焕肤疗程"));      // the other store's
         Activity list = screen;
-        tapText(list.getWindow().getDecorView(), "未上架(1)");
+        Host.tapText(list.getWindow().getDecorView(), "未上架(1)");
         Host.waitFor(() -> Host.shows(list, "头皮养护精华疗程"));
         assertTrue(Host.describe(list), Host.shows(list, "项目图片不清晰"));
-        tapText(list.getWindow().getDecorView(), "已上架(2)");
+        Host.tapText(list.getWindow().getDecorView(), "已上架(2)");
 
-        tapText(list.getWindow().getDecorView(), "肩颈舒缓按摩");
+        Host.tapText(list.getWindow().getDecorView(), "肩颈舒缓按摩");
         screen = Host.follow(list);
         assertTrue(Host.describe(screen), screen instanceof ProjectDetailActivity);
         Host.waitFor(() -> Host.shows(screen, "下架"));
@@ -95,8 +95,8 @@ public class ProjectsTest {
         // category: 美容护理 ▸ 身体护理
         Host.tap(screen.findViewById(R.id.ll_projectType));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapText(picker, "美容护理");
-        tapText(picker, "身体护理");
+        Host.tapText(picker, "美容护理");
+        Host.tapText(picker, "身体护理");
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
 
         // template: 平台模板 ▸ 经典面部补水模板, handed back to the form
@@ -109,9 +109,9 @@ public class ProjectsTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
         Host.waitFor(() -> !Host.shows(templates, "人民路店按摩模板"));
         assertEquals(1, backend.records("templates").size());
-        tapText(templates.getWindow().getDecorView(), "平台模板");
+        Host.tapText(templates.getWindow().getDecorView(), "平台模板");
         Host.waitFor(() -> Host.shows(templates, "经典面部补水模板"));
-        tapText(templates.getWindow().getDecorView(), "经典面部补水模板");
+        Host.tapText(templates.getWindow().getDecorView(), "经典面部补水模板");
         assertTrue(templates.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, shadowOf(templates).getResultCode(),
                 shadowOf(templates).getResultIntent());
@@ -147,14 +147,14 @@ public class ProjectsTest {
 
         Host.tap(screen.findViewById(R.id.ll_projectType));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapText(picker, "美容护理");
-        tapText(picker, "身体护理");
+        Host.tapText(picker, "美容护理");
+        Host.tapText(picker, "身体护理");
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
         Host.tap(screen.findViewById(R.id.ll_projectStore));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         Activity stores = Host.follow(Host.launch(asked.intent));
         Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
-        tapText(stores.getWindow().getDecorView(), "丽颜美容·湖滨店");
+        Host.tapText(stores.getWindow().getDecorView(), "丽颜美容·湖滨店");
         Host.tap(stores.findViewById(R.id.btn_sure));
         shadowOf(screen).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         Host.waitFor(() -> Host.shows(screen, "已选1家云店"));
@@ -171,10 +171,10 @@ public class ProjectsTest {
 
         Host.tap(screen.findViewById(R.id.ll_projectType));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapText(picker, "美容护理");
+        Host.tapText(picker, "美容护理");
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
         assertEquals(screen.getString(R.string.project_type_null), Host.lastToast());
-        tapText(picker, "面部护理");
+        Host.tapText(picker, "面部护理");
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
 
         ((EditText) screen.findViewById(R.id.projectName)).setText("补水");
@@ -191,9 +191,9 @@ public class ProjectsTest {
     @Test
     public void refusedProjectCannotGoOnSaleButCanBeDeleted() throws Exception {
         openProjectsAs("13800138000");
-        tapText(screen.getWindow().getDecorView(), "未上架(1)");
+        Host.tapText(screen.getWindow().getDecorView(), "未上架(1)");
         Host.waitFor(() -> Host.shows(screen, "头皮养护精华疗程"));
-        tapText(screen.getWindow().getDecorView(), "头皮养护精华疗程");
+        Host.tapText(screen.getWindow().getDecorView(), "头皮养护精华疗程");
         screen = Host.follow(screen);
         Host.waitFor(() -> screen.findViewById(R.id.tv_on).getVisibility() == View.VISIBLE);
         Host.tap(screen.findViewById(R.id.tv_on));
@@ -216,33 +216,4 @@ public class ProjectsTest {
         return null;
     }
 
-    /** Taps the row or button showing this text, as a person does. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        Host.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

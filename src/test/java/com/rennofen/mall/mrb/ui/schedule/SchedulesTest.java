@@ -41,38 +41,11 @@ public class SchedulesTest {
         backend = BackendStandIn.start();
     }
 
-    /** The first visible view showing exactly this text. */
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** Taps the tile, row or button showing this text, as a person does (the tap reaches its row). */
-    static void tapText(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
-        assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        Host.tap(v);
-    }
 
     /** Taps the view with this id in the row (list item) that shows the text. */
     static void tapInRow(Activity screen, String text, int id) {
-        View v = withText(screen.getWindow().getDecorView(), text);
+        View v = Host.withText(screen.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
@@ -83,18 +56,18 @@ public class SchedulesTest {
     static Activity openWorkbenchTile(String phone, int tile) throws Exception {
         Activity main = Host.logIn(phone, "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        tapText(main, main.getString(tile));
+        Host.tapText(main, main.getString(tile));
         return Host.follow(main);
     }
 
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && Host.withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = withText(dialog.getWindow().getDecorView(), text);
+        View v = Host.withText(dialog.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' in the dialog", v != null);
         Host.tap(v);
     }
@@ -196,14 +169,14 @@ public class SchedulesTest {
         assertFalse(Host.describe(choose), Host.shows(choose, "李娜"));
         Host.tap(choose.findViewById(R.id.tv_confirm));
         assertEquals("请选择手艺人", Host.lastToast());
-        tapText(choose, "王芳");
+        Host.tapText(choose, "王芳");
         Host.tap(choose.findViewById(R.id.tv_confirm));
         Host.waitFor(() -> "设置成功".equals(Host.lastToast()));
         assertTrue(choose.isFinishing());
 
         // the new schedule shows in the list; she rests all week until her days are set
         Host.waitFor(() -> Host.shows(manage, "王芳"));
-        tapText(manage, "王芳");
+        Host.tapText(manage, "王芳");
         Activity update = Host.follow(manage);
         Host.waitFor(() -> Host.shows(update, "自定义排班"));
         Host.tap(update.findViewById(R.id.ll_serviceType));
@@ -258,7 +231,7 @@ public class SchedulesTest {
     public void aBeauticianTakesOnlyTheServicesChosenForHer() throws Exception {
         Activity manage = openWorkbenchTile("13800138000", R.string.str_schedule_manage);
         Host.waitFor(() -> Host.shows(manage, "李娜"));
-        tapText(manage, "李娜");
+        Host.tapText(manage, "李娜");
         Activity update = Host.follow(manage);
         Host.waitFor(() -> Host.shows(update, "所有服务"));
         Host.tap(update.findViewById(R.id.ll_serviceType));
@@ -268,7 +241,7 @@ public class SchedulesTest {
         Host.waitFor(() -> Host.shows(services, "深层补水护理"));
         assertTrue(Host.describe(services), Host.shows(services, "肩颈舒缓按摩"));
         // both are ticked from her schedule; she keeps only the massage
-        tapText(services, "深层补水护理");
+        Host.tapText(services, "深层补水护理");
         Host.tap(services.findViewById(R.id.tv_btn_save));
         assertTrue(services.isFinishing());
         Host.tap(update.findViewById(R.id.ll_bottom));

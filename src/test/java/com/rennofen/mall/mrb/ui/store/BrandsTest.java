@@ -36,7 +36,7 @@ public class BrandsTest {
         backend = BackendStandIn.start();
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        StoresTest.tapText(main.getWindow().getDecorView(), main.getString(R.string.brand_manage));
+        Host.tapText(main.getWindow().getDecorView(), main.getString(R.string.brand_manage));
         Activity brands = Host.follow(main);
         assertTrue(Host.describe(brands), brands instanceof BrandManageActivity);
         Host.waitFor(() -> Host.shows(brands, "负责人：王建国"));

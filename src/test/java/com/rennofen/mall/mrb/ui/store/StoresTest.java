@@ -53,13 +53,13 @@ public class StoresTest {
     public void companyBossSeesCertifiedStoresAndThoseStillToCertify() throws Exception {
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        tapText(main.getWindow().getDecorView(), main.getString(R.string.store_manage));
+        Host.tapText(main.getWindow().getDecorView(), main.getString(R.string.store_manage));
         screen = Host.follow(main);
         assertTrue(Host.describe(screen), screen instanceof CloudStoreManageActivity);
         Host.waitFor(() -> Host.shows(screen, "丽颜美容·人民路店"));
         assertTrue(Host.describe(screen), Host.shows(screen, "￥1,532.00"));   // its sales so far
 
-        tapText(screen.getWindow().getDecorView(), "未认证");
+        Host.tapText(screen.getWindow().getDecorView(), "未认证");
         Host.waitFor(() -> Host.shows(screen, "去认证 (3/4)"));
         assertTrue(Host.describe(screen), Host.shows(screen, "丽颜美容·湖滨店"));
 
@@ -68,33 +68,4 @@ public class StoresTest {
         assertTrue(Host.describe(screen), Host.shows(screen, "丽颜美容·湖滨店"));
     }
 
-    /** Taps the row or button showing this text, as a person does. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        Host.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -32,52 +32,25 @@ public class VipMembersTest {
         backend = BackendStandIn.start();
     }
 
-    /** The first visible view showing exactly this text. */
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** Taps the tile, row or button showing this text, as a person does (the tap reaches its row). */
-    static void tapText(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
-        assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        Host.tap(v);
-    }
 
     static Activity openWorkbenchTile(String phone, int tile) throws Exception {
         Activity main = Host.logIn(phone, "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        tapText(main, main.getString(tile));
+        Host.tapText(main, main.getString(tile));
         return Host.follow(main);
     }
 
     /** Whether the dialog shown last is showing and holds this text. */
     static boolean dialogShows(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && Host.withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the button showing this text in the dialog shown last. */
     static void tapInDialog(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View v = withText(dialog.getWindow().getDecorView(), text);
+        View v = Host.withText(dialog.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' in the dialog", v != null);
         Host.tap(v);
     }
@@ -136,12 +109,12 @@ public class VipMembersTest {
     public void opensAMembersCardsAndBills() throws Exception {
         Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
         Host.waitFor(() -> Host.shows(list, "陈小姐"));
-        tapText(list, "陈小姐");
+        Host.tapText(list, "陈小姐");
         Activity detail = Host.follow(list);
         Host.waitFor(() -> Host.shows(detail, "补水10次卡"));
         assertTrue(Host.describe(detail), Host.shows(detail, "1036.00"));
 
-        tapText(detail, "消费记录");
+        Host.tapText(detail, "消费记录");
         Host.tap(detail.findViewById(R.id.rb_paid));
         Host.waitFor(() -> Host.shows(detail, "订单号：O100001"));
         assertTrue(Host.describe(detail), Host.shows(detail, "已付款(3)"));
@@ -150,7 +123,7 @@ public class VipMembersTest {
 
     /** The view with this id in the row (list item) that shows the text. */
     static View inRow(Activity screen, String text, int id) {
-        View v = withText(screen.getWindow().getDecorView(), text);
+        View v = Host.withText(screen.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' on\n" + Host.describe(screen), v != null);
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
@@ -165,7 +138,7 @@ public class VipMembersTest {
     @Test
     public void listsTheProjectCardsShelvesAndEditsOne() throws Exception {
         Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
-        tapText(manage, "卡项");
+        Host.tapText(manage, "卡项");
         Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
         assertTrue(Host.describe(manage), Host.shows(manage, "千元储值卡"));
 
@@ -206,7 +179,7 @@ public class VipMembersTest {
     @Test
     public void createsARechargeCardThatThenShowsInTheCardList() throws Exception {
         Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
-        tapText(manage, "卡项");
+        Host.tapText(manage, "卡项");
         Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
         Host.tap(manage.findViewById(R.id.tv_add_card));
         Activity add = Host.follow(manage);

@@ -2,9 +2,7 @@ package com.rennofen.mall.mrb.ui.artisan;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -59,14 +57,14 @@ public class ArtisansTest {
     @Test
     public void listsTheStoresArtisansAndEndsAFullTimeOnesEmployment() throws Exception {
         Activity hub = artisansHub();
-        tap(hub, "查看全部美容师");
+        Host.tapText(hub, "查看全部美容师");
         Activity list = Host.follow(hub);
         assertTrue(list instanceof ArtisansListActivity);
         Host.waitFor(() -> Host.shows(list, "李娜"));
         assertTrue(Host.shows(list, "全职"));
         assertFalse(Host.shows(list, "王芳"));
 
-        tap(list, "李娜");
+        Host.tapText(list, "李娜");
         Activity details = Host.follow(list);
         assertTrue(details instanceof EmployeesDetailsActivity);
         Host.waitFor(() -> Host.shows(details, "解除全职"));
@@ -80,12 +78,12 @@ public class ArtisansTest {
     @Test
     public void publishesARecruitingPostThenStopsIt() throws Exception {
         Activity hub = artisansHub();
-        tap(hub, "招募管理");
+        Host.tapText(hub, "招募管理");
         Activity list = Host.follow(hub);
         assertTrue(list instanceof RecruitingListActivity);
         Host.waitFor(() -> Host.shows(list, "诚聘资深美容师"));
 
-        tap(list, "发布");
+        Host.tapText(list, "发布");
         Activity add = Host.follow(list);
         assertTrue(add instanceof AddRecruitingActivity);
         Host.waitFor(() -> add.findViewById(R.id.et_title) != null);
@@ -94,7 +92,7 @@ public class ArtisansTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
         ((EditText) add.findViewById(R.id.tv_ageMin)).setText("20");
         ((EditText) add.findViewById(R.id.tv_ageMax)).setText("35");
-        tap(add, "美甲");
+        Host.tapText(add, "美甲");
         ((EditText) add.findViewById(R.id.et_demand)).setText("一年以上美甲经验");
         Host.tap(add.findViewById(R.id.btn_sure));
         JsonObject post = backend.records("recruits").get(1).getAsJsonObject();
@@ -103,7 +101,7 @@ public class ArtisansTest {
         assertEquals(21, post.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
 
         Host.waitFor(() -> Host.shows(list, "招聘美甲师"));
-        tap(list, "招聘美甲师");
+        Host.tapText(list, "招聘美甲师");
         Activity details = Host.follow(list);
         assertTrue(details instanceof RecruitingDetailsActivity);
         Host.waitFor(() -> details.findViewById(R.id.btn_down).getVisibility() == View.VISIBLE);
@@ -122,8 +120,8 @@ public class ArtisansTest {
         assertTrue(form instanceof ToPostActivity);
         Host.waitFor(() -> Host.shows(form, "杭州市人民路18号"));
         Host.tap(form.findViewById(R.id.tv_age));
-        Host.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        tap(form, "身体护理");
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Host.tapText(form, "身体护理");
         ((EditText) form.findViewById(R.id.et_demand)).setText("熟悉肩颈推拿");
         Host.tap(form.findViewById(R.id.btn_sure));
         assertEquals("发布招募成功", Host.lastToast());
@@ -136,9 +134,9 @@ public class ArtisansTest {
     @Test
     public void aRecruitingPostNeedsATitleBeforeItIsSent() throws Exception {
         Activity hub = artisansHub();
-        tap(hub, "招募管理");
+        Host.tapText(hub, "招募管理");
         Activity list = Host.follow(hub);
-        tap(list, "发布");
+        Host.tapText(list, "发布");
         Activity add = Host.follow(list);
         Host.waitFor(() -> add.findViewById(R.id.et_title) != null);
         Host.tap(add.findViewById(R.id.btn_sure));
@@ -159,7 +157,7 @@ public class ArtisansTest {
         assertEquals(1, apply.get("applyState").getAsInt());
         assertFalse(info.findViewById(R.id.btn_state).isShown());
 
-        tap(info, "我的申请");
+        Host.tapText(info, "我的申请");
         Host.waitFor(() -> Host.shows(info, "等待门店回复..."));
         assertTrue(Host.describe(info), Host.shows(info, "等待门店回复..."));
     }
@@ -193,7 +191,7 @@ public class ArtisansTest {
     @Test
     public void theStoreAgreesToASigningApplication() throws Exception {
         Activity hub = artisansHub();
-        tap(hub, "签约申请");
+        Host.tapText(hub, "签约申请");
         Activity applies = Host.follow(hub);
         assertTrue(applies instanceof AffiliatedListActivity);
         Host.waitFor(() -> Host.shows(applies, "林晓"));
@@ -211,13 +209,13 @@ public class ArtisansTest {
         JsonObject elsewhere = backend.records("recruitApplies").get(0).getAsJsonObject();
         elsewhere.addProperty("beauticianCode", "E1003");
         Activity hub = artisansHub();
-        tap(hub, "签约申请");
+        Host.tapText(hub, "签约申请");
         Activity applies = Host.follow(hub);
         Host.waitFor(() -> Host.shows(applies, "张敏"));
         Host.tap(applies.findViewById(R.id.tv_agree));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(text(dialog, "该手艺人已签约其他门店，是否删除该申请？") != null);
-        Host.tap(text(dialog, "删除"));
+        assertTrue(Host.withText(dialog, "该手艺人已签约其他门店，是否删除该申请？") != null);
+        Host.tapText(dialog, "删除");
         assertEquals(0, backend.records("recruitApplies").size());
         assertEquals("S102", employee("E1003").get("storeCode").getAsString());
     }
@@ -231,34 +229,4 @@ public class ArtisansTest {
         throw new AssertionError(code);
     }
 
-    // ------------------------------------------------------------ finding what a person sees
-
-    static void tap(Activity screen, String shown) {
-        View view = text(screen.getWindow().getDecorView(), shown);
-        assertTrue(Host.describe(screen), view != null);
-        Host.tap(view);
-    }
-
-    /** The view showing exactly this text, or its nearest ancestor that reacts to a tap; null if none shows it. */
-    static View text(View root, String shown) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(shown)) {
-            View view = root;
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), shown);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

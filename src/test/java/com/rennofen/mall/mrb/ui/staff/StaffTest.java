@@ -3,9 +3,7 @@ package com.rennofen.mall.mrb.ui.staff;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -43,7 +41,7 @@ public class StaffTest {
         backend = BackendStandIn.start();
         Activity main = Host.logIn("13800138000", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
-        tap(main, "员工管理");
+        Host.tapText(main, "员工管理");
         staff = Host.follow(main);
         assertTrue(staff instanceof StaffManagementActivity);
         Host.waitFor(() -> Host.shows(staff, "李娜"));
@@ -59,7 +57,7 @@ public class StaffTest {
         Activity posts = Host.follow(staff);
         assertTrue(posts instanceof StaffManageSelectPostActivity);
         Host.waitFor(() -> Host.shows(posts, "美容师"));
-        tap(posts, "美容师");
+        Host.tapText(posts, "美容师");
         Host.tap(posts.findViewById(R.id.tv_confirm));
         shadowOf(staff).receiveResult(posts.getIntent(), shadowOf(posts).getResultCode(),
                 shadowOf(posts).getResultIntent());
@@ -71,7 +69,7 @@ public class StaffTest {
 
     @Test
     public void addsAnEmployeeWhoThenShowsInTheList() throws Exception {
-        tap(staff, "添加员工");
+        Host.tapText(staff, "添加员工");
         Activity add = Host.follow(staff);
         assertTrue(add instanceof AddStaffEditActivity);
         Host.waitFor(() -> add.findViewById(R.id.tv_name) != null);
@@ -79,16 +77,16 @@ public class StaffTest {
         Host.tap(add.findViewById(R.id.tv_gender));
         Host.tap(dialogView(R.id.iv_album));
         Host.tap(add.findViewById(R.id.tv_age));
-        Host.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.tv_beauticianCode)).setText("13900139010");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139010");
         ((EditText) add.findViewById(R.id.et_work_year)).setText("2");
         ((EditText) add.findViewById(R.id.et_work_id)).setText("A0103");
         Host.tap(add.findViewById(R.id.tv_jobrole));
-        Host.waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前台接待") != null);
+        Host.waitFor(() -> Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前台接待") != null);
         View roles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Host.tap(text(roles, "前台接待"));
-        Host.tap(text(roles, "确定"));
+        Host.tapText(roles, "前台接待");
+        Host.tapText(roles, "确定");
 
         Host.tap(add.findViewById(R.id.btn_sure));
         assertTrue(Host.lastToast(), Host.follow(add) instanceof AddStaffSuccessActivity);
@@ -105,7 +103,7 @@ public class StaffTest {
 
     @Test
     public void theFormNamesWhatIsMissingBeforeSaving() throws Exception {
-        tap(staff, "添加员工");
+        Host.tapText(staff, "添加员工");
         Activity add = Host.follow(staff);
         Host.waitFor(() -> add.findViewById(R.id.btn_sure) != null);
         Host.tap(add.findViewById(R.id.btn_sure));
@@ -118,7 +116,7 @@ public class StaffTest {
 
     @Test
     public void disablesThenDeletesAnEmployee() throws Exception {
-        tap(staff, "李娜");
+        Host.tapText(staff, "李娜");
         Activity detail = Host.follow(staff);
         assertTrue(detail instanceof StaffInformDetailActivity);
         Host.waitFor(() -> Host.shows(detail, "禁用"));
@@ -146,37 +144,6 @@ public class StaffTest {
         throw new AssertionError(code);
     }
 
-    // ------------------------------------------------------------ finding what a person sees
-
-    /** Taps the text as a person does: the nearest view holding it that reacts to a tap. */
-    static void tap(Activity screen, String shown) {
-        View view = text(screen.getWindow().getDecorView(), shown);
-        assertTrue(Host.describe(screen), view != null);
-        Host.tap(view);
-    }
-
-    /** The view showing exactly this text, or its nearest ancestor that reacts to a tap; null if none shows it. */
-    static View text(View root, String shown) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(shown)) {
-            View view = root;
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), shown);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

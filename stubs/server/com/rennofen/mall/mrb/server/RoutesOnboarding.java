@@ -259,7 +259,7 @@ final class RoutesOnboarding {
             JsonObject o = new JsonObject();
             o.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             o.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
-            o.addProperty("securityToken", UUID.randomUUID().toString());
+            o.addProperty("securityToken", s.objectStore.issueToken());
             return o;
         });
     }

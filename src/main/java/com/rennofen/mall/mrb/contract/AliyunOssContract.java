@@ -1,5 +1,7 @@
 package com.rennofen.mall.mrb.contract;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -57,7 +59,11 @@ public abstract class AliyunOssContract<V extends BaseView> extends
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
 
-        oss = new OSSClient(getView().getContextActivity().getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        // The endpoint comes from the setting mrb.oss.endpoint; with an IP endpoint the SDK sends
+        // ipWithHeader as the Host header, so it carries the endpoint's own host.
+        String endpoint = System.getProperty("mrb.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+        oss = new OSSClient(getView().getContextActivity().getApplicationContext(), endpoint, credentialProvider, conf);
         // Starting at index 0 expects mPathList to hold at least one path, because get(0) throws
         // on an empty list.
         uploadFile(0);

@@ -1,7 +1,11 @@
 package com.rennofen.mall.mrb.host;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,10 @@ import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +59,13 @@ public final class Host {
         return screen;
     }
 
-    /** A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked. */
+    /**
+     * A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked.
+     * The user has allowed the app the camera and the phone's storage, as asked at the first photo.
+     */
     public static Activity logIn(String phone, String password) throws ClassNotFoundException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity screen = follow(launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) screen.findViewById(R.id.input_mobile_number)).setText(phone);
         ((EditText) screen.findViewById(R.id.input_pwd)).setText(password);
@@ -101,6 +114,36 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * The user picks pictures in the phone's gallery, which the screen has just opened: the
+     * system's picker, or the app's album screen, which opens it in turn. The gallery is the
+     * host's: it holds a small JPEG for each picture, written here.
+     */
+    public static void pickFromGallery(Activity screen, int count) throws Exception {
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity album = asked.getComponent() == null ? null : launch(asked);
+        Intent system = album == null ? asked : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ClipData pictures = null;
+        for (int i = 0; i < count; i++) {
+            File file = new File(RuntimeEnvironment.getApplication()
+                    .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + i + ".jpg");
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (pictures == null) {
+                pictures = new ClipData("pictures", new String[]{"image/jpeg"}, item);
+            } else {
+                pictures.addItem(item);
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(pictures);
+        shadowOf(album == null ? screen : album).receiveResult(system, Activity.RESULT_OK, picked);
+        if (album != null) {
+            shadowOf(screen).receiveResult(asked, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        }
+        settle(Duration.ofSeconds(2));
     }
 
     /** Idles the main looper through the given app time, with pauses for background threads. */

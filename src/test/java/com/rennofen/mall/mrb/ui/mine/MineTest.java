@@ -84,6 +84,13 @@ public class MineTest {
         Host.waitFor(() -> "修改成功".equals(Host.lastToast()));
         assertEquals(1, employee("E1001").get("gender").getAsInt());
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+
+        Host.tap(info.findViewById(R.id.iv_avatar));
+        Host.tap(latestDialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(info, 1);
+        Host.waitFor(() -> employee("E1001").get("avatar").getAsString().startsWith("https://images.example/"));
+        String key = employee("E1001").get("avatar").getAsString().substring("https://images.example/".length());
+        assertTrue(Host.lastToast(), backend.objectStore.object(key).length > 0);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class BillTest {
         Host.tap(screen.findViewById(R.id.btn_settlement));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof BillSettlementActivity);
-        Host.tap(screen.findViewById(R.id.btn_settlement));
+        Host.tapText(screen, "收款");
         Ui.waitDialog(R.id.ll_money);
     }
 

@@ -46,7 +46,7 @@ public class WalletTest {
         assertTrue(Host.describe(screen), Ui.waitShows(screen, "108.6"));
         assertTrue(Host.describe(screen), Host.shows(screen, "100.0"));
 
-        Host.tap(screen.findViewById(R.id.tv_balanceDetails));
+        Host.tapText(screen, "余额明细");
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof BalanceDetailsActivity);
         assertTrue(Host.describe(screen), Ui.waitShows(screen, "服务结算"));
@@ -61,7 +61,7 @@ public class WalletTest {
 
     @Test
     public void withdrawalLeadsToTheBankCards() throws Exception {
-        Host.tap(screen.findViewById(R.id.tv_withdrawal));
+        Host.tapText(screen, "提现");
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof WithdrawalActivity);
         Host.tap(screen.findViewById(R.id.ll_cardList));

@@ -74,7 +74,7 @@ public class OrdersTest {
         Host.tap(screen.findViewById(R.id.btn_settlement));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof BillSettlementActivity);
-        Host.tap(screen.findViewById(R.id.btn_waitOrder));
+        Host.tapText(screen, "挂单");
         Ui.tapInDialog(R.id.right_button);
         assertEquals("查看订单", ((android.widget.TextView) Ui.waitDialog(R.id.right_button)
                 .findViewById(R.id.right_button)).getText().toString());

@@ -2,9 +2,12 @@ package com.rennofen.mall.mrb.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
@@ -65,6 +68,9 @@ public class CommentPostTest {
 
         ((EditText) screen.findViewById(R.id.et_comment)).setText("补水效果明显，李娜手法轻柔细致");
         ((BaseRatingBar) screen.findViewById(R.id.rb_star_project)).setRating(5);
+        Host.tap(((ViewGroup) screen.findViewById(R.id.rv_picture)).getChildAt(0));
+        Ui.tapInDialog(R.id.photo_album);
+        Host.pickFromGallery(screen, 2);
         Host.tap(screen.findViewById(R.id.tv_submit));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof CommentSendSucActivity);
@@ -73,5 +79,9 @@ public class CommentPostTest {
         assertEquals("E1002", posted.get("beauticianCode").getAsString());
         assertEquals(5, posted.get("projectScore").getAsInt());
         assertEquals("补水效果明显，李娜手法轻柔细致", posted.get("content").getAsString());
+        JsonArray images = JsonParser.parseString(posted.get("images").getAsString()).getAsJsonArray();
+        assertEquals(2, images.size());
+        assertTrue(images.toString(), images.get(1).getAsString().startsWith("https://images.example/"));
+        assertTrue(backend.objectStore.object(images.get(1).getAsString().substring(23)).length > 0);
     }
 }

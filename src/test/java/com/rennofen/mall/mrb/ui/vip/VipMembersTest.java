@@ -195,9 +195,14 @@ public class VipMembersTest {
 
         ((EditText) add.findViewById(R.id.et_Recharge)).setText("1800");
         ((EditText) add.findViewById(R.id.et_Recharge_price)).setText("200");
+        Host.tap(add.findViewById(R.id.iv_add_pic));
+        Host.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(add, 1);
         Host.tap(add.findViewById(R.id.tv_btn_publish));
         Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
         assertEquals("添加成功", Host.lastToast());
+        String image = backend.records("cards").get(backend.records("cards").size() - 1).getAsJsonObject().get("cardImage").getAsString();
+        assertTrue(image, image.startsWith("https://images.example/") && backend.objectStore.object(image.substring(23)).length > 0);
         Host.waitFor(() -> Host.shows(manage, "两千储值卡"));
         assertTrue(Host.describe(manage), Host.shows(manage, "两千储值卡"));
     }

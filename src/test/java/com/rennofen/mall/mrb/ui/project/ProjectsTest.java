@@ -162,7 +162,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void formIsCheckedBeforeAnyRequest() throws Exception {
+    public void formIsCheckedThenAProjectFromScratchIsPublishedWithItsMainImage() throws Exception {
         openProjectsAs("13800138000");
         Host.tap(screen.findViewById(R.id.tv_add_project));
         screen = Host.follow(screen);
@@ -186,6 +186,39 @@ public class ProjectsTest {
         Host.tap(screen.findViewById(R.id.btn_submit));
         assertEquals("实际售卖价应小于原价", Host.lastToast());
         assertEquals(0, backend.calls("app/project/save"));
+
+        // J063 from scratch: a service time, a main image picked in the gallery, a text detail
+        ((EditText) screen.findViewById(R.id.projectOldPrice)).setText("498");
+        Host.tap(screen.findViewById(R.id.ll_projectTime));
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "60分钟");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) ShadowDialog.getLatestDialog().findViewById(R.id.titlebar)).getRightTextView());
+        ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
+        Host.settle(Duration.ofSeconds(1));
+        View images = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目主图，最多5张，查看示例").getParent();
+        View add = images.findViewById(R.id.rl_insert);
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        // the photo sheet asks for the microphone too, which this user has allowed before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Host.tap(add);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        Host.pickFromGallery(screen, 1);
+        Host.tap((View) screen.findViewById(R.id.tv_desc).getParent());
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity details = Host.launch(asked.intent);
+        Host.tap(details.findViewById(R.id.btn_addText));
+        ((EditText) details.findViewById(R.id.et_text)).setText("玻尿酸深层补水，肌肤水润");
+        Host.tap(details.findViewById(R.id.btn_sure));
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) details.findViewById(R.id.titlebar)).getRightTextView());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        Host.waitFor(() -> "发布项目成功".equals(Host.lastToast()));
+        JsonObject created = backend.records("projects").get(backend.records("projects").size() - 1).getAsJsonObject();
+        assertEquals("玻尿酸补水护理", created.get("projectName").getAsString());
+        String cover = created.get("templateCover").getAsString();
+        assertEquals("[\"" + cover + "\"]", created.get("imageUrl").getAsString());
+        assertTrue(cover, cover.startsWith("https://images.example/") && backend.objectStore.object(cover.substring(23)).length > 0);
     }
 
     @Test

@@ -1,23 +1,31 @@
 package com.rennofen.mall.mrb.ui.mine;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J090: a full-time beautician's own profile (/mine/beauInfo, which no screen opens yet), edited
@@ -51,6 +59,41 @@ public class BeauInfoTest {
         }
         assertEquals(1, saved.get("gender").getAsInt());
         assertEquals("李娜", saved.get("userName").getAsString());
+
+        // J090: two skill certificates from the gallery, uploaded, then saved with the profile
+        Host.tap(profile.findViewById(R.id.ll_certificates));
+        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
+        Activity certificates = Host.launch(asked.intent);
+        RecyclerView grid = certificates.findViewById(R.id.recyclerView);
+        Host.tap(grid.getChildAt(0).findViewById(R.id.upload_certificat_iv));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(certificates, 2);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        Host.tap(certificates.findViewById(R.id.tv_save));
+        Host.waitFor(certificates::isFinishing);
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(certificates).getResultCode(), shadowOf(certificates).getResultIntent());
+        JsonArray stored = JsonParser.parseString(saved.get("certificate").getAsString()).getAsJsonArray();
+        assertEquals(2, stored.size());
+        String key = stored.get(0).getAsString().substring("https://images.example/".length());
+        assertTrue(stored.toString(), backend.objectStore.object(key).length > 0);
+
+        // and a picture of the introduction, from the gallery (the sheet asks for the microphone too)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Host.tap(profile.findViewById(R.id.tv_userDetails));
+        asked = shadowOf(profile).getNextStartedActivityForResult();
+        Activity intro = Host.launch(asked.intent);
+        Host.tap(intro.findViewById(R.id.btn_editor));
+        Host.tap(intro.findViewById(R.id.btn_addImg));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        Host.pickFromGallery(intro, 1);
+        Host.tap(((CommonTitleBar) intro.findViewById(R.id.titlebar)).getRightTextView());
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        JsonObject employee = saved;
+        Host.waitFor(() -> employee.get("introduction").getAsString().contains("https://images.example/"));
+        JsonArray introduction = JsonParser.parseString(employee.get("introduction").getAsString()).getAsJsonArray();
+        String picture = introduction.get(introduction.size() - 1).getAsJsonObject().get("value").getAsString();
+        assertTrue(picture, backend.objectStore.object(picture.substring("https://images.example/".length())).length > 0);
+        assertEquals(2, JsonParser.parseString(employee.get("certificate").getAsString()).getAsJsonArray().size());
     }
 
     @Test

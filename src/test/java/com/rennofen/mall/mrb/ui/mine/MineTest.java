@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
@@ -106,10 +108,17 @@ public class MineTest {
         assertEquals(0, backend.calls("common/suggestion/save"));
 
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加预约提醒");
+        Host.tap((View) feedback.findViewById(R.id.rl_insert).getParent());
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        Host.pickFromGallery(feedback, 2);
         Host.settle(Duration.ofSeconds(2));
         Host.tap(feedback.findViewById(R.id.btn_submit));
         Host.waitFor(() -> "提交成功".equals(Host.lastToast()));
         assertEquals("希望增加预约提醒", backend.records("suggestions").get(0).getAsJsonObject().get("details").getAsString());
+        String images = backend.records("suggestions").get(0).getAsJsonObject().get("imageUrl").getAsString();
+        JsonArray pictures = JsonParser.parseString(images).getAsJsonArray();
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.toString(), backend.objectStore.object(pictures.get(1).getAsString().substring("https://images.example/".length())).length > 0);
         assertTrue(feedback.isFinishing());
     }
 

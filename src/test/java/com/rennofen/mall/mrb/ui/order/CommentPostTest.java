@@ -2,7 +2,7 @@ package com.rennofen.mall.mrb.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -68,7 +68,7 @@ public class CommentPostTest {
 
         ((EditText) screen.findViewById(R.id.et_comment)).setText("补水效果明显，李娜手法轻柔细致");
         ((BaseRatingBar) screen.findViewById(R.id.rb_star_project)).setRating(5);
-        Host.tap(((ViewGroup) screen.findViewById(R.id.rv_picture)).getChildAt(0));
+        Host.tap((View) screen.findViewById(R.id.rl_insert).getParent());
         Ui.tapInDialog(R.id.photo_album);
         Host.pickFromGallery(screen, 2);
         Host.tap(screen.findViewById(R.id.tv_submit));

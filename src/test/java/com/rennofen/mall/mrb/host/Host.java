@@ -61,11 +61,13 @@ public final class Host {
 
     /**
      * A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked.
-     * The user has allowed the app the camera and the phone's storage, as asked at the first photo.
+     * The user has allowed the app the camera, the microphone and the phone's storage, as asked at
+     * the first photo.
      */
     public static Activity logIn(String phone, String password) throws ClassNotFoundException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity screen = follow(launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) screen.findViewById(R.id.input_mobile_number)).setText(phone);
         ((EditText) screen.findViewById(R.id.input_pwd)).setText(password);

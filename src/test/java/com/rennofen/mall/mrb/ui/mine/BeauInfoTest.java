@@ -1,7 +1,6 @@
 package com.rennofen.mall.mrb.ui.mine;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,8 +75,7 @@ public class BeauInfoTest {
         String key = stored.get(0).getAsString().substring("https://images.example/".length());
         assertTrue(stored.toString(), backend.objectStore.object(key).length > 0);
 
-        // and a picture of the introduction, from the gallery (the sheet asks for the microphone too)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // and a picture of the introduction, from the gallery
         Host.tap(profile.findViewById(R.id.tv_userDetails));
         asked = shadowOf(profile).getNextStartedActivityForResult();
         Activity intro = Host.launch(asked.intent);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -195,8 +194,6 @@ public class ProjectsTest {
         ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
         Host.settle(Duration.ofSeconds(1));
         View images = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目主图，最多5张，查看示例").getParent();
-        // the photo sheet asks for the microphone too, which this user has allowed before
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Host.tap((View) images.findViewById(R.id.rl_insert).getParent());
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
         Host.pickFromGallery(screen, 1);

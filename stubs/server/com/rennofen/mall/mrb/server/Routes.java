@@ -121,6 +121,20 @@ final class Routes {
         return out;
     }
 
+    /** {id, name} of each record of the kind whose id is in the list; unknown ids are left out. */
+    static JsonArray named(BackendStandIn s, String kind, JsonElement ids) {
+        JsonArray out = new JsonArray();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject one = s.find(kind, "id", id.getAsString());
+                if (one != null) {
+                    out.add(pick(one, "id", "name"));
+                }
+            }
+        }
+        return out;
+    }
+
     static JsonElement pageOf(List<JsonObject> all, BackendStandIn.Call c) {
         return BackendStandIn.page(all, c.num("current", c.num("page", 1)), c.num("size", 10));
     }

@@ -4,14 +4,15 @@
  * employee has type 0 until it settles in (a store, a chain HQ or an individual beautician). A
  * store's certification tasks (category 1: jumpType 1 licence, 2 legal person, 3 operator,
  * 4 store info) are finished by what the app submits; the certificates are kept in merchantInfos
- * by owner code, the identity submissions in identityAudits.
+ * by owner code, the identity submissions in identityAudits. An individual beautician's settlement
+ * (settleType 3) holds the form of the personal settle-in; its auditState (1 auditing, 2 passed,
+ * 3 refused, with verifyRemark) is the verifyState the app reads.
  */
 package com.rennofen.mall.mrb.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.UUID;
@@ -19,6 +20,12 @@ import java.util.UUID;
 import static com.rennofen.mall.mrb.server.Routes.text;
 
 final class RoutesOnboarding {
+
+    /** Where the pictures the app uploads are read from: this prefix, then the object's key. */
+    private static final String IMAGES = "https://images.example/";
+    /** The fields of the personal settle-in form that a settlement keeps. */
+    private static final String[] PERSONAL_FORM = {"leaderName", "companyAddr", "specificAddress", "gender", "age",
+            "mobile", "workingYears", "goodAtProject", "intro", "certificates", "serverIds"};
 
     private RoutesOnboarding() {
     }
@@ -106,11 +113,53 @@ final class RoutesOnboarding {
         // ------------------------------------------------------------ settling in
         // an individual beautician: the employee becomes a signed beautician whose settling is audited
         s.on("POST", "settle/beautician", c -> {
-            JsonObject employee = newcomer(s, c);
-            employee.addProperty("employeeType", 5);
-            employee.addProperty("roleCode", "30000002");
-            employee.addProperty("postName", "美容师");
-            s.records("settlements").add(settlement(employee, 3, c.body));
+            s.records("settlements").add(settlement(signedBeautician(newcomer(s, c)), 3, c.body));
+            return JsonNull.INSTANCE;
+        });
+        // List<SkinQualityLabelEntity>: the top service types, the tags a beautician picks from
+        s.on("GET", "serverType/queryParentList", c -> {
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+            for (JsonObject type : s.where("serverTypes", "parentId", "0")) {
+                tags.add(Routes.pick(type, "id", "name"));
+            }
+            return tags;
+        });
+        // PersonalSettledEntity: the caller's personal settlement; null when none was made
+        s.on("GET", "settle/personal/detail", c -> {
+            JsonObject settled = personalSettlement(s, c);
+            if (settled == null) {
+                return JsonNull.INSTANCE;
+            }
+            JsonObject o = Routes.pick(settled, PERSONAL_FORM);
+            o.add("verifyState", settled.get("auditState"));
+            o.addProperty("verifyRemark", text(settled, "verifyRemark"));
+            o.addProperty("verifyTime", text(settled, "verifyTime"));
+            o.add("servers", Routes.named(s, "serverTypes", settled.get("serverIds")));
+            return o;
+        });
+        // the personal settle-in form of a new user or an individual beautician, audited again by
+        // the back office; a passed settlement is not sent again
+        s.on("POST", "settle/personal/save", c -> {
+            JsonObject employee = Routes.employee(s, c.account());
+            JsonObject settled = personalSettlement(s, c);
+            int type = Figures.num(employee, "employeeType");
+            if (type != 0 && type != 5 || settled != null && Figures.num(settled, "auditState") == 2) {
+                throw new BackendStandIn.Refusal("500", "您已入驻，请勿重复提交");
+            }
+            if (Routes.named(s, "serverTypes", c.body.get("serverIds")).size() != c.list("serverIds").size()) {
+                throw new BackendStandIn.Refusal("500", "服务类型不存在");
+            }
+            if (settled == null) {
+                settled = settlement(signedBeautician(employee), 3, new JsonObject());
+                s.records("settlements").add(settled);
+            }
+            for (String field : PERSONAL_FORM) {
+                settled.add(field, c.body.has(field) ? c.body.get(field) : JsonNull.INSTANCE);
+            }
+            settled.addProperty("auditState", 1);
+            settled.remove("verifyRemark");
+            settled.remove("verifyTime");
+            settled.addProperty("updateTime", BackendStandIn.now());
             return JsonNull.INSTANCE;
         });
         // a store (type 0): the store is made with its certification tasks and the user manages it;
@@ -182,6 +231,18 @@ final class RoutesOnboarding {
             JsonObject info = s.find("merchantInfos", "ownerCode", c.var("objCode"));
             return info == null || !info.has("businessLicense") ? JsonNull.INSTANCE : info.get("businessLicense");
         });
+        // IDCardInfoEntity of an uploaded ID photo (frontUrl or backUrl): the stand-in reads no text
+        // from pictures, so the side comes back without fields, for the user to type them; an
+        // address that is no uploaded image is refused
+        s.on("POST", "ocr/recognizeIdentityCard", c -> {
+            boolean front = c.str("frontUrl") != null;
+            if (!isPicture(s, c.str(front ? "frontUrl" : "backUrl"))) {
+                throw new BackendStandIn.Refusal("500", "无法识别");
+            }
+            JsonObject o = new JsonObject();
+            o.add(front ? "frontResult" : "backResult", new JsonObject());
+            return o;
+        });
         // TaskEntity: a legal person (authType 1) or operator (2) proved by ID number and an SMS
         // code to their phone; the legal person must be the one on the licence
         s.on("POST", "app/store/apply", c -> {
@@ -224,12 +285,18 @@ final class RoutesOnboarding {
         // FaceRecognitionTokenBean: a token for the face-check SDK
         s.on("GET", "auth/token", c -> faceToken(s, c));
         s.on("POST", "auth/token", c -> faceToken(s, c));
+        // String: the outcome of the caller's face check of that bizId, as stored (verifyStatus as
+        // the SDK reports it: 1 passed, 2 failed, -1 not performed); only a passed check is answered
         s.on("GET", "auth/result/{bizId}", c -> {
             JsonObject check = s.find("faceChecks", "bizId", c.var("bizId"));
-            if (check == null) {
+            if (check == null || !text(check, "employeeCode").equals(Scope.of(c).employeeCode())) {
                 throw new BackendStandIn.Refusal("500", "认证记录不存在");
             }
-            return check.get("result");
+            int status = Figures.num(check, "verifyStatus");
+            if (status != 1) {
+                throw new BackendStandIn.Refusal("500", status == 2 ? "人脸认证不通过" : "未进行人脸认证");
+            }
+            return check.get("verifyStatus");
         });
         // TaskEntity: the store's door and team photos, categories, extra services, hours and resume
         s.on("POST", "app/store/supplInfo", c -> {
@@ -291,6 +358,34 @@ final class RoutesOnboarding {
         return employee;
     }
 
+    /** Whether the address is of an uploaded picture that decodes as an image. */
+    private static boolean isPicture(BackendStandIn s, String url) {
+        byte[] bytes = url == null || !url.startsWith(IMAGES) ? null : s.objectStore.object(url.substring(IMAGES.length()));
+        try {
+            return bytes != null && javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes)) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** The employee becomes a signed beautician of no store yet. */
+    private static JsonObject signedBeautician(JsonObject employee) {
+        employee.addProperty("employeeType", 5);
+        employee.addProperty("roleCode", "30000002");
+        employee.addProperty("postName", "美容师");
+        return employee;
+    }
+
+    /** The caller's individual beautician settlement, or null. */
+    private static JsonObject personalSettlement(BackendStandIn s, BackendStandIn.Call c) {
+        for (JsonObject settled : s.where("settlements", "employeeCode", Scope.of(c).employeeCode())) {
+            if (Figures.num(settled, "settleType") == 3) {
+                return settled;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject settlement(JsonObject employee, int type, JsonObject form) {
         JsonObject o = form.deepCopy();
         o.add("employeeCode", employee.get("employeeCode"));
@@ -324,10 +419,10 @@ final class RoutesOnboarding {
         store.addProperty("createTime", BackendStandIn.now());
         s.records("stores").add(store);
         String[][] tasks = {
-                {"1", "营业执照认证", "上传营业执照完成认证，奖励", "上传清晰的营业执照照片"},
-                {"2", "法人实名认证", "完成法人实名认证，奖励", "法人本人身份证与手机号"},
-                {"3", "经营者实名认证", "完成经营者实名认证，奖励", "经营者本人身份证与手机号"},
-                {"4", "完善云店信息", "补充门头照、团队照与营业时间，奖励", "上传门头照与团队照"},
+                {"1", "营业执照认证", "上传营业执照完成认证，奖励", "上传清晰的营业执照照片", "营业执照徽章"},
+                {"2", "法人实名认证", "完成法人实名认证，奖励", "法人本人身份证与手机号", "法人实名徽章"},
+                {"3", "经营者实名认证", "完成经营者实名认证，奖励", "经营者本人身份证与手机号", "经营者实名徽章"},
+                {"4", "完善云店信息", "补充门头照、团队照与营业时间，奖励", "上传门头照与团队照", "云店完善徽章"},
         };
         for (String[] t : tasks) {
             JsonObject task = new JsonObject();
@@ -340,6 +435,7 @@ final class RoutesOnboarding {
             task.addProperty("description", t[2]);
             task.addProperty("giftName", "认证徽章");
             task.addProperty("demand", t[3]);
+            task.addProperty("iconName", t[4]);
             task.addProperty("isFinish", 0);
             s.records("tasks").add(task);
         }
@@ -431,8 +527,8 @@ final class RoutesOnboarding {
         check.addProperty("employeeCode", Scope.of(c).employeeCode());
         check.addProperty("idCardNumber", c.str("idCardNumber"));
         check.addProperty("name", c.str("name"));
-        // nothing is verified until the SDK reports back
-        check.add("result", new JsonPrimitive("0"));
+        // not performed until the face-check service reports the outcome (that service is not here)
+        check.addProperty("verifyStatus", -1);
         s.records("faceChecks").add(check);
         return Routes.pick(check, "bizId", "token");
     }

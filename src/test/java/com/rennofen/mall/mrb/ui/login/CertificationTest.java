@@ -22,8 +22,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * J010, J011, J012: the manager of a store whose licence is certified opens Mine ▸ store info and
  * is led to the next certification task: the legal person (ID number and an SMS code to their
- * phone, or a manual check with ID photos), the audit result of an earlier manual check, then the
- * store's photos and services.
+ * phone, or a manual check with ID photos picked from the album), the audit result of an earlier
+ * manual check and of the new one, then the store's door and team photos, services and hours. A
+ * finished task lights its badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -45,8 +46,8 @@ public class CertificationTest {
 
     private void fillLegalPerson(Activity form, String name) {
         Steps.type(form, R.id.et_name, name);
-        Steps.type(form, R.id.et_id_num, "330106199201010044");
-        Steps.type(form, R.id.et_phone, "13800138012");
+        Steps.type(form, R.id.et_id_num, "330106199201010061");
+        Steps.type(form, R.id.et_phone, "13900139012");
     }
 
     private JsonObject task(String code) {
@@ -58,20 +59,38 @@ public class CertificationTest {
         Activity form = nextTask();
         assertTrue(Host.describe(form), form instanceof LegalPersonAuthActivity);
         fillLegalPerson(form, "赵丽");
-        Steps.type(form, R.id.et_auth_code, Steps.smsCode(backend, form.findViewById(R.id.tv_get_code), "13800138012"));
+        Steps.type(form, R.id.et_auth_code, Steps.smsCode(backend, form.findViewById(R.id.tv_get_code), "13900139012"));
         Host.tap(form.findViewById(R.id.btn_auth));
         Host.waitFor(() -> task("AUTH-S201-2").get("isFinish").getAsInt() == 1);
         assertEquals(1, task("AUTH-S201-2").get("isFinish").getAsInt());
         JsonObject certificates = Steps.record(backend, "merchantInfos", "ownerCode", "S201");
-        assertEquals("330106199201010044", certificates.getAsJsonObject("legalPerson").get("idNumber").getAsString());
+        assertEquals("330106199201010061", certificates.getAsJsonObject("legalPerson").get("idNumber").getAsString());
+        Steps.dialogShows("恭喜您点亮了法人实名徽章");
 
         Activity supplement = nextTask();
         assertTrue(Host.describe(supplement), supplement instanceof SupplementStoreInfoActivity);
         Host.waitFor(() -> Host.shows(supplement, "免费WiFi"));
-        assertTrue(Host.describe(supplement), Host.shows(supplement, "美容护理"));
         Host.tap(supplement.findViewById(R.id.btn_submit));
         assertEquals("请上传云店门头照片", Host.lastToast());
-        assertEquals(0, backend.calls("app/store/supplInfo"));
+        Steps.pickPhoto(supplement, R.id.rl_store_pic);
+        Steps.pickPhoto(supplement, R.id.rl_team_pic);
+        Host.tapText(supplement, "美容护理");
+        Host.tapText(supplement, "免费WiFi");
+        Host.tap(supplement.findViewById(R.id.tv_time));
+        Steps.spin(Steps.dialog().findViewById(R.id.hour), 9);
+        Host.tap(Steps.dialog().findViewById(R.id.next_back));
+        Steps.spin(Steps.dialog().findViewById(R.id.hour), 21);
+        Host.tap(Steps.dialog().findViewById(R.id.next_back));
+        Host.tap(supplement.findViewById(R.id.btn_submit));
+        Host.waitFor(() -> task("AUTH-S201-4").get("isFinish").getAsInt() == 1);
+        JsonObject store = Steps.record(backend, "stores", "storeCode", "S201");
+        assertTrue(Steps.uploaded(backend, store.get("storeImage")));
+        assertTrue(Steps.uploaded(backend, store.get("teamPhoto")));
+        assertTrue(!store.get("storeImage").equals(store.get("teamPhoto")));
+        assertEquals("09:00:00", store.get("businessStartTime").getAsString());
+        assertEquals("21:00:00", store.get("businessEndTime").getAsString());
+        assertEquals("[1]", store.get("serverTypeIds").toString());
+        Steps.dialogShows("恭喜您点亮了云店完善徽章");
     }
 
     @Test
@@ -83,7 +102,7 @@ public class CertificationTest {
         assertEquals(0, backend.calls("app/store/apply"));
 
         fillLegalPerson(form, "赵莉");
-        Steps.type(form, R.id.et_auth_code, Steps.smsCode(backend, form.findViewById(R.id.tv_get_code), "13800138012"));
+        Steps.type(form, R.id.et_auth_code, Steps.smsCode(backend, form.findViewById(R.id.tv_get_code), "13900139012"));
         Host.tap(form.findViewById(R.id.btn_auth));
         assertEquals("真实姓名与营业执照上的法人姓名不一致", Steps.toast("真实姓名与营业执照上的法人姓名不一致"));
         assertEquals(0, task("AUTH-S201-2").get("isFinish").getAsInt());
@@ -105,5 +124,24 @@ public class CertificationTest {
         Host.tap(manual.findViewById(R.id.btn_submit));
         assertEquals("请上传身份证头像面", Host.lastToast());
         assertEquals(0, backend.calls("app/store/submitCertificationApply"));
+
+        Steps.pickPhoto(manual, R.id.iv_id_card_front);
+        Steps.pickPhoto(manual, R.id.iv_id_card_back);
+        Steps.pickPhoto(manual, R.id.iv_hold_id_card);
+        fillLegalPerson(manual, "赵丽");
+        Host.tap(manual.findViewById(R.id.iv_calendar));
+        Host.tapText(Steps.dialog(), "确定");
+        Host.tapText(Steps.dialog(), "取消");
+        Host.tap(manual.findViewById(R.id.tv_long_period));
+        Steps.type(manual, R.id.et_code, Steps.smsCode(backend, manual.findViewById(R.id.tv_get_code), "13900139012"));
+        Host.tap(manual.findViewById(R.id.btn_submit));
+        Activity audited = Host.follow(manual);
+        assertTrue(Host.describe(audited), Host.shows(audited, "审核中"));
+        JsonObject audit = backend.records("identityAudits").get(1).getAsJsonObject();
+        assertEquals(1, audit.get("auditState").getAsInt());
+        assertEquals("2999-12-31", audit.get("endDate").getAsString());
+        for (String photo : new String[]{"frontSideImage", "backSideImage", "holdIdPhoto"}) {
+            assertTrue(photo, Steps.uploaded(backend, audit.get(photo)));
+        }
     }
 }

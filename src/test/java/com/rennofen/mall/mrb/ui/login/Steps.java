@@ -3,17 +3,22 @@ package com.rennofen.mall.mrb.ui.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
+import com.rennofen.mall.mrb.widgets.LoadingDialog;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +82,48 @@ final class Steps {
         Host.tap(getCode);
         toast("验证码已发送");
         return backend.lastSmsCode(mobile);
+    }
+
+    /** Taps the control that opens the photo sheet, takes the album, picks a photo there and waits while it loads. */
+    static void pickPhoto(Activity screen, int control) throws Exception {
+        Host.tap(screen.findViewById(control));
+        Host.tap(dialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(screen, 1);
+        Host.waitFor(() -> !LoadingDialog.getDialog().isShowing());
+    }
+
+    /** Whether a stored address is of a picture the object store holds. */
+    static boolean uploaded(BackendStandIn backend, JsonElement address) {
+        String url = address.getAsString();
+        byte[] picture = url.startsWith("https://images.example/")
+                ? backend.objectStore.object(url.substring("https://images.example/".length())) : null;
+        return picture != null && picture.length > 0;
+    }
+
+    /** Turns a wheel of the dialog shown to the item, a row a tap below its centre. */
+    static void spin(WheelView wheel, int item) {
+        for (int i = 0; i < 30 && wheel.getCurrentItem() < item; i++) {
+            long t = SystemClock.uptimeMillis();
+            float x = wheel.getWidth() / 2f;
+            float y = wheel.getHeight() * 0.7f;
+            wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    /** Lets app time pass until the dialog on top shows this text; fails if it does not. */
+    static void dialogShows(String text) {
+        for (int i = 0; i < 20 && !showing(text); i++) {
+            Host.settle(Duration.ofMillis(500));
+        }
+        if (!showing(text)) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+    }
+
+    private static boolean showing(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Host.withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     static JsonObject record(BackendStandIn backend, String kind, String field, String value) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J013, J009: the company boss creates a cloud store from the workbench's store management, goes
  * on to its certification tasks and opens the business licence one, which wants the licence photo
- * before anything is sent.
+ * before anything is sent; the photo is uploaded and the licence saved, which lights its badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTasksTest {
@@ -60,5 +60,21 @@ public class StoreTasksTest {
         Host.tap(licence.findViewById(R.id.btn_submit));
         assertEquals("营业执照图片不能为空", Host.lastToast());
         assertEquals(0, backend.calls("businessLicense/save"));
+
+        // the stand-in reads only the licences it holds: the user types what the new one says
+        Steps.pickPhoto(licence, R.id.iv_pic);
+        assertEquals("未识别到营业执照信息", Host.lastToast());
+        Steps.type(licence, R.id.et_code, "92330106MA2S202001");
+        Steps.type(licence, R.id.et_name, "杭州丽颜文三路美容店");
+        Steps.type(licence, R.id.et_addr, "杭州市西湖区文三路1楼");
+        Steps.type(licence, R.id.et_legal, "孙悦");
+        Steps.type(licence, R.id.et_period, "2024年01月01日至长期");
+        Host.tap(licence.findViewById(R.id.btn_submit));
+        Steps.dialogShows("恭喜您点亮了营业执照徽章");
+        JsonObject saved = Steps.record(backend, "merchantInfos", "ownerCode", store.get("storeCode").getAsString())
+                .getAsJsonObject("businessLicense");
+        assertEquals("92330106MA2S202001", saved.get("registerNumber").getAsString());
+        assertEquals("孙悦", saved.get("legalPerson").getAsString());
+        assertTrue(Steps.uploaded(backend, saved.get("licenseImage")));
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Tencent LiteAV VOD player (com.tencent.rtmp.TXVodPlayer): plays a URL or file with android.media.MediaPlayer and reports begin (2004), progress (2005, every 0.5 s), end (2006) or failure (-2301); a VOD file id cannot be resolved here, so it fails. */
+/* Stand-in for Tencent LiteAV VOD player (com.tencent.rtmp.TXVodPlayer): plays a URL or file with android.media.MediaPlayer and reports begin (2004), progress (2005, every 0.5 s), end (2006) or failure (-2301); a VOD file id is resolved to its address by the VOD replacement of the backend stand-in (VodServer), as Tencent's player asks its VOD service. */
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -11,7 +11,11 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 
+import com.google.gson.JsonObject;
+import com.tencent.liteav.demo.videouploader.model.VodServer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.io.IOException;
 
 public class TXVodPlayer {
     private static final long PROGRESS_INTERVAL_MS = 500;
@@ -111,10 +115,27 @@ public class TXVodPlayer {
         return 0;
     }
 
-    /** A VOD file id needs Tencent's VOD service to become a URL; it is not here, so this reports failure. */
-    public int startPlay(TXPlayerAuthBuilder auth) {
+    /** Asks the VOD service for the file's address, then plays it; failure when it can't be had. */
+    public int startPlay(final TXPlayerAuthBuilder auth) {
         stopPlay(false);
-        postEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, message("点播服务不可用，无法播放 fileId=" + auth.getFileId()));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final JsonObject info = VodServer.call("vod/playinfo/" + auth.getFileId(), null);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mediaPlayer == null) {   // unless another play began meanwhile
+                                startPlay(info.get("videoUrl").getAsString());
+                            }
+                        }
+                    });
+                } catch (IOException | IllegalStateException e) {
+                    postEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, message("播放失败：" + e.getMessage()));
+                }
+            }
+        }, "TXVodPlayInfo").start();
         return 0;
     }
 

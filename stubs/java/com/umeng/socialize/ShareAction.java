@@ -1,12 +1,14 @@
-/* Stand-in for UMeng share (com.umeng.socialize.ShareAction): open() shows a plain share board of the display list; share() reports onStart then onResult for the chosen platform. */
+/* Stand-in for UMeng share (com.umeng.socialize.ShareAction): open() shows a plain share board with a button per platform of the display list; tapping one shares there. share() reports the outcome to the listener given (setCallback): onStart, then onResult for the platform. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
@@ -64,21 +66,27 @@ public class ShareAction {
     }
 
     public void open(ShareBoardConfig config) {
-        String[] names = new String[displayList.length];
-        for (int i = 0; i < displayList.length; i++) {
-            names[i] = displayList[i].getShowWord();
-        }
-        AlertDialog board = new AlertDialog.Builder(activity)
+        LinearLayout platforms = new LinearLayout(activity);
+        platforms.setOrientation(LinearLayout.VERTICAL);
+        final AlertDialog board = new AlertDialog.Builder(activity)
                 .setTitle("分享到")
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        setPlatform(displayList[which]);
-                        share();
-                    }
-                })
+                .setView(platforms)
                 .setNegativeButton("取消", null)
                 .create();
+        for (final SHARE_MEDIA one : displayList) {
+            TextView button = new TextView(activity);
+            button.setText(one.getShowWord());
+            button.setPadding(48, 32, 48, 32);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    board.dismiss();
+                    setPlatform(one);
+                    share();
+                }
+            });
+            platforms.addView(button);
+        }
         board.show();
         board.getWindow().setBackgroundDrawable(new ColorDrawable(config.getShareboardBackgroundColor()));
     }

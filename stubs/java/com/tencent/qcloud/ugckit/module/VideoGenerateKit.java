@@ -121,7 +121,8 @@ public class VideoGenerateKit {
         }
     }
 
-    private static void writeCover(Bitmap frame, File cover) throws IOException {
+    /** Writes the frame as a JPEG cover; a plain grey picture when there is no frame. */
+    public static void writeCover(Bitmap frame, File cover) throws IOException {
         Bitmap picture = frame;
         if (picture == null) {
             picture = Bitmap.createBitmap(270, 480, Bitmap.Config.ARGB_8888);

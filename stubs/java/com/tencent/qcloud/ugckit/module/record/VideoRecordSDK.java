@@ -1,12 +1,22 @@
-/* Stand-in for Tencent UGCKit (com.tencent.qcloud.ugckit.module.record.VideoRecordSDK): keeps the recorder and its settings; there is no camera here, so the preview shows nothing and a recording cannot start (START_RECORD_FAIL). */
+/* Stand-in for Tencent UGCKit (com.tencent.qcloud.ugckit.module.record.VideoRecordSDK): keeps the recorder and its settings. There is no camera here, so the preview shows nothing; a recording counts its time (reporting progress every 100 ms, paused while paused, ending by itself at the maximum length) and, when it stops, hands over a small placeholder video file and a cover in the app's storage, as the album path does. */
 package com.tencent.qcloud.ugckit.module.record;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.tencent.liteav.demo.beauty.BeautyParams;
+import com.tencent.liteav.demo.videouploader.ui.utils.Utils;
+import com.tencent.qcloud.ugckit.UGCKit;
+import com.tencent.qcloud.ugckit.module.VideoGenerateKit;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.ugc.TXRecordCommon;
 import com.tencent.ugc.TXUGCRecord;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class VideoRecordSDK {
     public static final int START_RECORD_SUCC = 0;
@@ -19,6 +29,24 @@ public class VideoRecordSDK {
     private OnVideoRecordListener recordListener;
     private OnRestoreDraftListener restoreDraftListener;
     private String recordVideoPath;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Milliseconds recorded before the running part; the running part began at startedAt (-1: not running). */
+    private long recordedMs;
+    private long startedAt = -1;
+    private final Runnable progressTask = new Runnable() {
+        @Override
+        public void run() {
+            long ms = recordedMs();
+            if (recordListener != null) {
+                recordListener.onRecordProgress(ms);
+            }
+            if (config != null && ms >= config.mMaxDuration) {
+                stopRecord();
+            } else {
+                mainHandler.postDelayed(this, 100);
+            }
+        }
+    };
 
     public interface OnVideoRecordListener {
         void onRecordProgress(long milliSecond);
@@ -82,20 +110,62 @@ public class VideoRecordSDK {
     public void stopCameraPreview() {
     }
 
+    /** Starts, or goes on after a pause; fails without a recorder (initSDK). */
     public int startRecord() {
-        return START_RECORD_FAIL;
+        if (recorder == null) {
+            return START_RECORD_FAIL;
+        }
+        if (startedAt < 0) {
+            startedAt = SystemClock.uptimeMillis();
+            mainHandler.postDelayed(progressTask, 100);
+        }
+        return START_RECORD_SUCC;
     }
 
     public void pauseRecord() {
+        if (startedAt >= 0) {
+            recordedMs = recordedMs();
+            startedAt = -1;
+        }
+        mainHandler.removeCallbacks(progressTask);
     }
 
-    /** Nothing was recorded, so the result is a failure. */
+    /** Ends the recording: writes the video (a placeholder) and its cover, and reports them. */
     public void stopRecord() {
-        if (recordListener != null) {
-            TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        pauseRecord();
+        TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        String video = Utils.generateVideoPath(UGCKit.getAppContext());
+        try {
+            writePlaceholder(new File(video), recordedMs);
+            String cover = video.replace(".mp4", ".jpg");
+            VideoGenerateKit.writeCover(null, new File(cover));
+            recordVideoPath = video;
+            result.retCode = TXRecordCommon.RECORD_RESULT_OK;
+            result.descMsg = "录制完成";
+            result.videoPath = video;
+            result.coverPath = cover;
+        } catch (IOException e) {
             result.retCode = TXRecordCommon.RECORD_RESULT_FAILED;
-            result.descMsg = "没有摄像头，无法录制";
+            result.descMsg = "录制失败：" + e.getMessage();
+        }
+        recordedMs = 0;
+        if (recordListener != null) {
             recordListener.onRecordComplete(result);
+        }
+    }
+
+    private long recordedMs() {
+        return recordedMs + (startedAt < 0 ? 0 : SystemClock.uptimeMillis() - startedAt);
+    }
+
+    /** A small file in place of the camera's video: an MP4 type box and the recorded length. */
+    private static void writePlaceholder(File file, long ms) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            out.write(("recorded " + ms + " ms").getBytes("UTF-8"));
+        } finally {
+            out.close();
         }
     }
 
@@ -104,6 +174,9 @@ public class VideoRecordSDK {
     }
 
     public void releaseRecord() {
+        mainHandler.removeCallbacks(progressTask);
+        startedAt = -1;
+        recordedMs = 0;
         recorder = null;
     }
 }

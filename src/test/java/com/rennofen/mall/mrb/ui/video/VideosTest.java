@@ -1,33 +1,51 @@
 package com.rennofen.mall.mrb.ui.video;
 
+import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Gallery;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.mine.act.VideoDetailAndPublishActivity;
 import com.rennofen.mall.mrb.ui.mine.act.VideoManageActivity;
+import com.rennofen.mall.mrb.ui.mine.fragment.AlbumSelectVideoFragment;
+import com.rennofen.mall.mrb.ui.mine.fragment.VideoShotFragment;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static com.rennofen.mall.mrb.host.Host.withText;
 import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P14 (J081, J083): a store's videos, from the app's start. Recording and upload rest on the
- * Tencent video stand-in, which can't record or upload; what is tested is managing the stored ones.
+ * P14 (J081–J084): a store's videos, from the app's start: managing them, recording or picking one
+ * and publishing it through the VOD stand-in, editing, playing, liking, commenting and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 
     private BackendStandIn backend;
+    private Activity list;
 
     @Before
     public void start() throws Exception {
@@ -36,7 +54,7 @@ public class VideosTest {
 
     @Test
     public void storeManagerSeesTheStoresVideosOpensOneAndDeletesAnother() throws Exception {
-        Activity list = openTile("13800138000", R.string.str_video_manage);
+        list = openTile("13800138000", R.string.str_video_manage);
         assertTrue(list instanceof VideoManageActivity);
         see(list, "补水护理全过程");
         assertTrue(Host.describe(list), Host.shows(list, "肩颈放松小技巧"));
@@ -61,14 +79,141 @@ public class VideosTest {
     }
 
     @Test
-    public void recordingANewVideoCannotStartOnTheStandIn() throws Exception {
-        Activity list = openTile("13800138000", R.string.str_video_manage);
+    public void recordsAVideoAndPicksAnotherAndPublishesBoth() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list = openTile("13800138000", R.string.str_video_manage);
         see(list, "补水护理全过程");
-        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
-        Activity publish = Host.follow(list);
-        assertTrue(Host.describe(publish), publish instanceof com.rennofen.mall.mrb.ui.mine.act.PublishVideoActivity);
-        Host.tap(publish.findViewById(R.id.iv_play));
-        assertEquals("开始录制失败", Host.lastToast());
-        assertFalse(publish.isFinishing());
+        Activity publish = openPublish(list);
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        View shot = page(publish, VideoShotFragment.class);
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(3));
+        Host.tap(shot.findViewById(R.id.tv_shot_finish));
+        Host.tap(shot.findViewById(R.id.tv_use_video));
+        Activity detail = Host.follow(publish);
+        assertTrue(detail instanceof VideoDetailAndPublishActivity);
+        Host.tap(detail.findViewById(R.id.tv_publish));
+        assertEquals("请输入标题", Host.lastToast());
+        type(detail, R.id.et_title, "新录的护理视频");
+        Host.tap(detail.findViewById(R.id.rl_attach));
+        Activity projects = Host.follow(detail);
+        tapText(projects.findViewById(R.id.recyclerView), "深层补水护理");
+        Host.tap(projects.findViewById(R.id.tv_confirm));
+        back(projects, detail);
+        publishAs(detail);
+        JsonObject recorded = backend.records("videos").get(3).getAsJsonObject();
+        assertEquals("新录的护理视频", recorded.get("videoTitle").getAsString());
+        assertEquals(1, recorded.get("projectId").getAsInt());
+        assertEquals("S101", recorded.get("storeCode").getAsString());
+        assertEquals(recorded.get("videoFileId"), backend.records("vodFiles").get(3).getAsJsonObject().get("fileId"));
+        see(list, "新录的护理视频");
+
+        Gallery.holdsVideo("VID_0001.mp4", 8000);
+        publish = openPublish(list);
+        Host.tap(page(publish, AlbumSelectVideoFragment.class).findViewById(R.id.iv_image));
+        Activity album = Host.follow(publish);
+        Host.tap(((RecyclerView) album.findViewById(R.id.recycler_view)).getChildAt(0));
+        Host.tap(album.findViewById(R.id.btn_ok));
+        Host.waitFor(album::isFinishing);
+        Activity picked = Host.follow(album);
+        type(picked, R.id.et_title, "相册里的护理视频");
+        publishAs(picked);
+        JsonObject fromAlbum = backend.records("videos").get(4).getAsJsonObject();
+        assertEquals("相册里的护理视频", fromAlbum.get("videoTitle").getAsString());
+        assertEquals("8", fromAlbum.get("duration").getAsString());
+        see(list, "相册里的护理视频");
+        assertTrue(Host.describe(list), Host.shows(list, "新录的护理视频"));
+    }
+
+    @Test
+    public void editsAVideoAndSavesIt() throws Exception {
+        Activity detail = openVideo("补水护理全过程");
+        Host.tap(detail.findViewById(R.id.tv_edit));
+        type(detail, R.id.et_title, " ");
+        Host.tap(detail.findViewById(R.id.tv_publish));
+        assertEquals("请输入标题", Host.lastToast());
+        type(detail, R.id.et_title, "补水护理全过程·新版");
+        publishAs(detail);
+        assertEquals("补水护理全过程·新版", video(0).get("videoTitle").getAsString());
+        assertEquals(1, video(0).get("projectId").getAsInt());
+        see(list, "补水护理全过程·新版");
+    }
+
+    @Test
+    public void playsAVideoLikesCommentsRepliesAndShares() throws Exception {
+        String file = System.getProperty(BackendStandIn.BASE_URL_PROPERTY, BackendStandIn.DEFAULT_BASE_URL)
+                + "vod/file/VF1001";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Activity detail = openVideo("补水护理全过程");
+        Host.tap(detail.findViewById(R.id.rl_video));
+        Activity play = Host.follow(detail);
+        assertEquals(View.GONE, play.findViewById(R.id.iv_cover).getVisibility());   // playing
+
+        TextView likes = play.findViewById(R.id.tv_like);
+        Host.tap(likes);
+        Host.waitFor(() -> likes.getText().toString().equals("26"));
+        assertEquals("26", likes.getText().toString());
+        assertEquals(26, video(0).get("likeNum").getAsInt());
+        Host.settle(Duration.ofSeconds(1));
+        Host.tap(likes);
+        Host.waitFor(() -> likes.getText().toString().equals("25"));
+        assertEquals("25", likes.getText().toString());
+        assertEquals(0, backend.records("videoLikes").size());
+
+        Host.tap(play.findViewById(R.id.tv_comment));
+        Activity comments = Host.follow(play);
+        see(comments, "请问一次要多久？");
+        EditText input = ((InputLayout) comments.findViewById(R.id.input_layout)).getInputText();
+        input.setText("效果真好");
+        tapText(comments.findViewById(R.id.input_layout), "发送");
+        see(comments, "4条评论");
+        View asked = (View) withText(comments.findViewById(R.id.dialog_bottomsheet_rv_lists), "请问一次要多久？")
+                .getParent();
+        Host.tap(asked.findViewById(R.id.rl_group));
+        input.setText("一小时左右");
+        tapText(comments.findViewById(R.id.input_layout), "发送");
+        see(comments, "5条评论");
+        assertTrue(Host.describe(comments), Host.shows(comments, "一小时左右"));
+        JsonObject reply = backend.records("videoComments").get(5).getAsJsonObject();
+        assertEquals("一小时左右", reply.get("content").getAsString());
+        assertEquals(2, reply.get("commentId").getAsInt());
+        assertEquals(5, video(0).get("commentNum").getAsInt());
+        comments.finish();
+        assertEquals("5", ((TextView) play.findViewById(R.id.tv_comment)).getText().toString());
+
+        Host.tap(play.findViewById(R.id.tv_repost));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        Host.waitFor(() -> backend.calls("app/video/share/success/callback") == 1);
+        assertEquals("5", ((TextView) play.findViewById(R.id.tv_repost)).getText().toString());
+        assertEquals(5, video(0).get("shareNum").getAsInt());
+        assertEquals(0, backend.records("videoShares").get(0).getAsJsonObject().get("channel").getAsInt());
+    }
+
+    private static Activity openPublish(Activity list) throws ClassNotFoundException {
+        Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        return Host.follow(list);
+    }
+
+    /** Opens a video of the list (view mode). */
+    private Activity openVideo(String title) throws Exception {
+        list = openTile("13800138000", R.string.str_video_manage);
+        see(list, title);
+        tapText(list.findViewById(R.id.recyclerView), title);
+        Activity detail = Host.follow(list);
+        see(detail, title);
+        return detail;
+    }
+
+    /** Taps 发布 / 保存并发布 and waits until the screen closes on success. */
+    private static void publishAs(Activity detail) {
+        Host.tap(detail.findViewById(R.id.tv_publish));
+        Host.waitFor(detail::isFinishing);
+        assertEquals("视频发布成功", Host.lastToast());
+    }
+
+    private JsonObject video(int index) {
+        return backend.records("videos").get(index).getAsJsonObject();
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -136,6 +137,19 @@ public class MineTest {
         Activity badge = Host.follow(tasks);
         assertEquals("TaskBadgeDetailActivity", badge.getClass().getSimpleName());
         assertTrue(Host.describe(badge), Host.shows(badge, "点亮该徽章，即可获得“首页推荐位3天”奖励"));
+        assertFalse(Host.shows(badge, "分享"));
+        badge.finish();
+        tasks.finish();
+
+        Host.tapText(main.getWindow().getDecorView(), "云店认证");         // a finished medal is shared
+        Activity medals = Host.follow(main);
+        Host.waitFor(() -> Host.shows(medals, "营业执照认证"));
+        Host.tapText(medals.getWindow().getDecorView(), "营业执照认证");
+        Activity done = Host.follow(medals);
+        Host.tapText(done, "分享");
+        Activity share = Host.follow(done);
+        Host.tapText(share, "微信");
+        assertTrue(share.isFinishing());
     }
 
     @Test

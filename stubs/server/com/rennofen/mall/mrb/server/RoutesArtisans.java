@@ -50,31 +50,45 @@ final class RoutesArtisans {
             }
             return JsonNull.INSTANCE;
         });
-        // adds the full-time beautician sent (ArtisansListEntity) to the caller's store
+        // adds the full-time beautician sent (ArtisansListEntity) to the caller's store; a
+        // beautician with this phone who works for no store (as found by getBeauticianByMobile)
+        // is taken on as a full-time one, keeping their own profile
         s.on("POST", "store/addBeau", c -> {
             Scope scope = Scope.of(c);
-            for (JsonObject e : s.where("employees", "tel", c.str("tel"))) {
-                if (Figures.num(e, "delFlag") != 1) {
+            JsonObject e = null;
+            for (JsonObject one : s.where("employees", "tel", c.str("tel"))) {
+                int type = Figures.num(one, "employeeType");
+                if (Figures.num(one, "delFlag") == 1) {
+                    continue;
+                }
+                if (type != 4 && type != 5) {
                     throw new BackendStandIn.Refusal("500", "该手机号已存在");
                 }
+                if (!text(one, "storeCode").isEmpty()) {
+                    throw new BackendStandIn.Refusal("500", "该手艺人已隶属其他门店");
+                }
+                e = one;
             }
             JsonObject store = s.find("stores", "storeCode", text(scope.employee, "storeCode"));
-            JsonObject e = new JsonObject();
-            int id = nextId(s, "employees");
-            e.addProperty("id", id);
-            e.addProperty("employeeCode", "E" + id);
-            beauticianFields(e, c.body);
-            e.add("account", e.get("tel"));
+            if (e == null) {
+                e = new JsonObject();
+                int id = nextId(s, "employees");
+                e.addProperty("id", id);
+                e.addProperty("employeeCode", "E" + id);
+                beauticianFields(e, c.body);
+                e.add("account", e.get("tel"));
+                e.addProperty("createTime", BackendStandIn.now());
+                s.records("employees").add(e);
+            }
             e.addProperty("employeeType", 4);
             e.addProperty("roleCode", "30000001");
+            e.remove("roles");
             e.add("storeCode", store.get("storeCode"));
             e.add("storeName", store.get("storeName"));
             e.add("brandCode", store.get("brandCode"));
             e.add("settleCode", store.get("settleCode"));
             e.addProperty("state", 1);
-            e.addProperty("createTime", BackendStandIn.now());
             e.addProperty("joiningTime", BackendStandIn.now());
-            s.records("employees").add(e);
             return JsonNull.INSTANCE;
         });
         s.on("POST", "store/updateBeau", c -> {
@@ -251,7 +265,7 @@ final class RoutesArtisans {
             o.add("tel", store.get("storeTel"));
             o.addProperty("specificAddr", "");
             o.add("intro", store.get("resume"));
-            o.addProperty("signingTime", text(me, "joiningTime").isEmpty() ? text(me, "createTime") : text(me, "joiningTime"));
+            o.addProperty("signingTime", signingTime(me));
             o.add("labels", named(s, "serverTypes", store.get("serverTypeIds")));
             o.add("attachServer", named(s, "attachServices", store.get("attachServerIds")));
             JsonObject last = null;
@@ -310,6 +324,22 @@ final class RoutesArtisans {
             }
             return Routes.pageOf(found, c);
         });
+        // SignContractApplyInfoEntity: an application to the caller's stores with the beautician
+        // who sent it (the application's reason is the store's answer, resignReason the beautician's)
+        s.on("GET", "store/recruitApply/detail/{applyId}", c -> {
+            JsonObject apply = storeApply(s, c, c.var("applyId"));
+            JsonObject beautician = s.find("employees", "employeeCode", text(apply, "beauticianCode"));
+            JsonObject o = artisan(s, beautician);
+            o.remove("id");
+            for (String field : new String[]{"id", "recruitId", "beauticianCode", "type", "applyState", "reason",
+                    "applyTime", "storeCode", "resignReason"}) {
+                o.add(field, apply.has(field) ? apply.get(field).deepCopy() : JsonNull.INSTANCE);
+            }
+            o.add("storeName", s.find("stores", "storeCode", text(apply, "storeCode")).get("storeName"));
+            o.add("verifyTime", apply.get("handleTime"));
+            o.addProperty("signingTime", signingTime(beautician));
+            return o;
+        });
         // agrees (2) or refuses (3) an application waiting; Integer 1 done, or 2 (nothing done)
         // when agreeing to sign a beautician already signed with another store
         s.on("POST", "store/recruitApply/changeApplyState", c -> {
@@ -360,6 +390,11 @@ final class RoutesArtisans {
             id = Math.max(id, Figures.num(o, "id"));
         }
         return id + 1;
+    }
+
+    /** When a beautician joined their store (for those seeded without it, when they were added). */
+    private static String signingTime(JsonObject e) {
+        return text(e, "joiningTime").isEmpty() ? text(e, "createTime") : text(e, "joiningTime");
     }
 
     /** The beautician's applications to end the signing with the store, oldest first. */

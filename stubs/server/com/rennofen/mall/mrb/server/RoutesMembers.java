@@ -193,6 +193,20 @@ final class RoutesMembers {
             return Routes.pageOf(newestFirst(found), c);
         });
         s.on("GET", "app/saasVipCard/detail/{cardCode}", c -> card(c, c.var("cardCode")));
+        // OrganizationEntity: the caller's stores a card may go to, those holding every project
+        // named (with none named, all of them) in state 1
+        s.on("POST", "app/saasVipCard/searchStore", c -> {
+            List<String> projects = c.list("projectIds");
+            return RoutesProjects.storesTree(s, c, store -> {
+                for (String id : projects) {
+                    JsonObject project = s.find("projects", "id", id);
+                    if (project == null || !project.get("storeCode").toString().contains("\"" + text(store, "storeCode") + "\"")) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        });
         // the cards named go on (1) or off (0) the shelf
         s.on("POST", "app/saasVipCard/batchShelf", c -> {
             List<JsonObject> cards = new ArrayList<>();

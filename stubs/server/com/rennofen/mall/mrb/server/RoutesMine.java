@@ -24,10 +24,11 @@ final class RoutesMine {
 
     static void register(final BackendStandIn s) {
         // ------------------------------------------------------------ profile
-        // one field of the caller's own profile at a time, as the personal info screen sends it
+        // one field of the caller's own profile at a time, as the personal info screen sends it,
+        // or the certificates the base info screen sends
         s.on("POST", "app/employee/editBaseInfo", c -> {
             JsonObject employee = Routes.employee(s, c.account());
-            for (String field : new String[]{"avatar", "nickname", "gender", "birthday"}) {
+            for (String field : new String[]{"avatar", "nickname", "gender", "birthday", "certificates"}) {
                 if (c.body.has(field)) {
                     employee.add(field, c.body.get(field));
                 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import static com.rennofen.mall.mrb.server.Routes.text;
 
@@ -204,28 +205,34 @@ final class RoutesProjects {
             for (JsonObject child : s.where("serverTypes", "parentId", c.var("serverId"))) {
                 categories.add(text(child, "id"));
             }
-            JsonObject tree = Routes.organization(s, Routes.employee(s, c.account()));
-            markStores(s, tree, categories);
-            return tree;
+            return storesTree(s, c, store -> {
+                boolean offers = false;
+                JsonElement ids = store == null ? null : store.get("serverTypeIds");
+                if (ids != null && ids.isJsonArray()) {
+                    for (JsonElement id : ids.getAsJsonArray()) {
+                        offers |= categories.contains(id.getAsString());
+                    }
+                }
+                return offers;
+            });
         });
     }
 
-    private static void markStores(BackendStandIn s, JsonObject node, List<String> categories) {
+    /** OrganizationEntity: the caller's organization down to its stores, those that may be picked in state 1. */
+    static JsonObject storesTree(BackendStandIn s, BackendStandIn.Call c, Predicate<JsonObject> pickable) {
+        JsonObject tree = Routes.organization(s, Routes.employee(s, c.account()));
+        markStores(s, tree, pickable);
+        return tree;
+    }
+
+    private static void markStores(BackendStandIn s, JsonObject node, Predicate<JsonObject> pickable) {
         if (Figures.num(node, "entityType") == 3) {
-            JsonObject store = s.find("stores", "storeCode", text(node, "entityCode"));
-            boolean offers = false;
-            JsonElement ids = store == null ? null : store.get("serverTypeIds");
-            if (ids != null && ids.isJsonArray()) {
-                for (JsonElement id : ids.getAsJsonArray()) {
-                    offers |= categories.contains(id.getAsString());
-                }
-            }
-            node.addProperty("state", offers ? 1 : 0);
+            node.addProperty("state", pickable.test(s.find("stores", "storeCode", text(node, "entityCode"))) ? 1 : 0);
             return;
         }
         node.addProperty("state", 1);
         for (JsonElement child : node.getAsJsonArray("children")) {
-            markStores(s, child.getAsJsonObject(), categories);
+            markStores(s, child.getAsJsonObject(), pickable);
         }
     }
 

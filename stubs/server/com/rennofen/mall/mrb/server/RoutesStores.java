@@ -45,6 +45,7 @@ final class RoutesStores {
         });
 
         brands(s);
+        storeEdits(s);
 
         // ------------------------------------------------------------ company / brand / store info
         // StoreAndAuditInfoEntity of what the caller works for
@@ -148,6 +149,35 @@ final class RoutesStores {
             writeBrand(brand, c.body);
             return JsonNull.INSTANCE;
         });
+        // moves the person in charge of the company's brands from one mobile to a new one, checked
+        // by the SMS codes sent to both
+        s.on("POST", "app/brand/verifyMobile", c -> {
+            Scope scope = companyOnly(c);
+            String origin = c.str("originAccount");
+            String target = c.str("targetAccount");
+            List<JsonObject> brands = new ArrayList<>();
+            for (JsonObject one : s.where("brands", "personPhone", origin)) {
+                if (text(one, "settleCode").equals(text(scope.employee, "settleCode"))) {
+                    brands.add(one);
+                }
+            }
+            if (brands.isEmpty()) {
+                throw new BackendStandIn.Refusal("500", "原手机号不是品牌负责人手机号");
+            }
+            if (s.lastSmsCode(origin) == null || !s.lastSmsCode(origin).equals(c.str("originSmsCode"))) {
+                throw new BackendStandIn.Refusal("500", "原手机号验证码错误");
+            }
+            if (target == null || target.equals(origin)) {
+                throw new BackendStandIn.Refusal("500", "新手机号不能与原手机号相同");
+            }
+            if (s.lastSmsCode(target) == null || !s.lastSmsCode(target).equals(c.str("targetSmsCode"))) {
+                throw new BackendStandIn.Refusal("500", "新手机号验证码错误");
+            }
+            for (JsonObject brand : brands) {
+                brand.addProperty("personPhone", target);
+            }
+            return null;
+        });
         s.on("POST", "app/brand/delete/{brandCode}", c -> {
             JsonObject brand = companyBrand(s, c, c.var("brandCode"));
             if (!s.where("stores", "brandCode", c.var("brandCode")).isEmpty()) {
@@ -156,6 +186,131 @@ final class RoutesStores {
             s.records("brands").remove(brand);
             return JsonNull.INSTANCE;
         });
+    }
+
+    /**
+     * The store manager's edits of the store: its base info, saved at once, and its certificates,
+     * kept as an edit in review ("certEdit" of its merchantInfos record: verifyState 1 in review,
+     * 3 refused) beside the certificates in force until the platform has reviewed it.
+     */
+    private static void storeEdits(final BackendStandIn s) {
+        // ShopStoreDetailBean of the caller's store
+        s.on("GET", "store/current/store", c -> {
+            JsonObject store = ownStore(s, c);
+            JsonObject o = Routes.pick(store, "storeCode", "storeName", "logo", "settleCode", "state", "storeType",
+                    "businessStartTime", "businessEndTime", "storeAddr", "specificAddr", "cityName", "latitude",
+                    "longitude", "shelf", "createTime");
+            JsonObject brand = s.find("brands", "brandCode", text(store, "brandCode"));
+            o.addProperty("brandName", text(brand, "brandName"));
+            o.add("tel", store.get("storeTel"));
+            o.add("intro", store.get("resume"));
+            o.add("labels", serverTypes(s, store));
+            o.add("attachServer", named(s, "attachServices", store.get("attachServerIds")));
+            return o;
+        });
+        // the service types the caller's store offers
+        s.on("GET", "store/getServerType", c -> serverTypes(s, ownStore(s, c)));
+        s.on("POST", "store/updateBaseInfo", c -> {
+            JsonObject store = managedStore(s, c);
+            String[][] fields = {{"storeName", "storeName"}, {"logo", "logo"}, {"tel", "storeTel"},
+                    {"businessStartTime", "businessStartTime"}, {"businessEndTime", "businessEndTime"},
+                    {"storeAddr", "storeAddr"}, {"cityName", "cityName"}, {"specificAddr", "specificAddr"},
+                    {"intro", "resume"}, {"shelf", "shelf"}};
+            for (String[] field : fields) {
+                if (c.body.has(field[0])) {
+                    store.add(field[1], c.body.get(field[0]).deepCopy());
+                }
+            }
+            for (String field : new String[]{"latitude", "longitude"}) {
+                if (c.body.has(field)) {
+                    store.addProperty(field, Double.parseDouble(c.str(field)));
+                }
+            }
+            JsonArray attach = new JsonArray();
+            if (c.body.has("attachServer")) {
+                for (JsonElement one : c.body.getAsJsonArray("attachServer")) {
+                    attach.add(one.getAsJsonObject().get("id"));
+                }
+            }
+            store.add("attachServerIds", attach);
+            return null;
+        });
+        // StoreCertDetailBean: the certificates in review, else those in force (verifyState 2)
+        s.on("GET", "store/cert/detail", c -> {
+            JsonObject info = certificates(s, ownStore(s, c));
+            if (info.has("certEdit")) {
+                JsonObject edit = info.getAsJsonObject("certEdit").deepCopy();
+                edit.addProperty("popUps", false);
+                return edit;
+            }
+            JsonObject license = info.has("businessLicense") ? info.getAsJsonObject("businessLicense") : new JsonObject();
+            JsonObject person = info.getAsJsonObject(info.has("operatorPerson") ? "operatorPerson" : "legalPerson");
+            JsonObject o = new JsonObject();
+            o.addProperty("businessLicenceUrl", text(license, "licenseImage"));
+            o.addProperty("leaderName", text(person, "realName"));
+            o.addProperty("identityFrontUrl", text(person, "frontSideImage"));
+            o.addProperty("identityBackUrl", text(person, "backSideImage"));
+            o.add("otherCerts", info.has("otherCerts") ? info.get("otherCerts").deepCopy() : new JsonArray());
+            o.addProperty("verifyState", info.has("businessLicense") ? 2 : 0);
+            o.addProperty("popUps", false);
+            return o;
+        });
+        // sends the certificates for review
+        s.on("POST", "store/cert/save", c -> {
+            JsonObject info = certificates(s, managedStore(s, c));
+            if (info.has("certEdit") && Figures.num(info.getAsJsonObject("certEdit"), "verifyState") == 1) {
+                throw new BackendStandIn.Refusal("500", "资质正在审核中，请勿重复提交");
+            }
+            String[][] needed = {{"businessLicenceUrl", "请上传营业执照"}, {"leaderName", "请输入负责人姓名"},
+                    {"identityFrontUrl", "请上传身份证正面"}, {"identityBackUrl", "请上传身份证反面"}};
+            for (String[] field : needed) {
+                if (text(c.body, field[0]).trim().isEmpty()) {
+                    throw new BackendStandIn.Refusal("500", field[1]);
+                }
+            }
+            JsonObject edit = Routes.pick(c.body, "businessLicenceUrl", "leaderName", "identityFrontUrl", "identityBackUrl");
+            edit.add("otherCerts", c.body.has("otherCerts") ? c.body.get("otherCerts").deepCopy() : new JsonArray());
+            edit.addProperty("verifyState", 1);
+            edit.addProperty("verifyTime", BackendStandIn.now());
+            info.add("certEdit", edit);
+            return null;
+        });
+        // drops the certificates in review; those in force stay
+        s.on("POST", "store/cert/cancelEdit", c -> {
+            if (certificates(s, managedStore(s, c)).remove("certEdit") == null) {
+                throw new BackendStandIn.Refusal("500", "没有可取消的资质修改");
+            }
+            return null;
+        });
+    }
+
+    /** The caller's store, which only its staff above the beauticians may change. */
+    private static JsonObject managedStore(BackendStandIn s, BackendStandIn.Call c) {
+        if (Scope.of(c).isBeautician()) {
+            throw new BackendStandIn.Refusal("500", "无权修改门店信息");
+        }
+        return ownStore(s, c);
+    }
+
+    /** The store's merchantInfos record, made when it has none yet. */
+    private static JsonObject certificates(BackendStandIn s, JsonObject store) {
+        JsonObject info = s.find("merchantInfos", "ownerCode", text(store, "storeCode"));
+        if (info == null) {
+            info = new JsonObject();
+            info.add("ownerCode", store.get("storeCode"));
+            s.records("merchantInfos").add(info);
+        }
+        return info;
+    }
+
+    private static JsonArray serverTypes(BackendStandIn s, JsonObject store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement one : named(s, "serverTypes", store.get("serverTypeIds"))) {
+            JsonObject type = one.getAsJsonObject();
+            type.add("parentId", s.find("serverTypes", "id", text(type, "id")).get("parentId"));
+            out.add(type);
+        }
+        return out;
     }
 
     private static Scope companyOnly(BackendStandIn.Call c) {

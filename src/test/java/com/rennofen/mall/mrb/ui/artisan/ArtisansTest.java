@@ -11,7 +11,9 @@ import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.mine.act.AddRecruitingActivity;
 import com.rennofen.mall.mrb.ui.mine.act.AffiliatedListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ArtisansDetailsActivity;
 import com.rennofen.mall.mrb.ui.mine.act.ArtisansListActivity;
+import com.rennofen.mall.mrb.ui.mine.act.BreakContractApplyDetailActivity;
 import com.rennofen.mall.mrb.ui.mine.act.ArtisansManagerActivity;
 import com.rennofen.mall.mrb.ui.mine.act.EmployeesDetailsActivity;
 import com.rennofen.mall.mrb.ui.mine.act.RecruitingDetailsActivity;
@@ -31,9 +33,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J056-J059: from the artisans hub the store manager lists the store's beauticians and ends one's
- * employment, publishes and stops a recruiting post and agrees to a signing application; a
- * beautician browses the posts and applies (J059), and a signed one applies to end the signing (J061).
+ * J056-J059: from the artisans hub the store manager lists the store's beauticians, adds one with a
+ * photo, changes one's photo, ends one's employment and takes her on again by her phone, publishes
+ * and stops a recruiting post and answers signing applications, from the list and the detail; a
+ * beautician browses the posts and applies (J059), and a signed one applies to end the signing
+ * (J061), which the company agrees to from the application's detail (J057).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtisansTest {
@@ -73,6 +77,104 @@ public class ArtisansTest {
         assertTrue(details.isFinishing());
         Host.waitFor(() -> !Host.shows(list, "李娜"));
         assertFalse(Host.describe(list), Host.shows(list, "李娜"));
+
+        // found again by her phone, she is taken on anew with her own profile
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.titlebar)).getRightImageButton());
+        Activity add = Host.follow(list);
+        Host.waitFor(() -> add.findViewById(R.id.tv_mobile) != null);
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13800138001");
+        Host.waitFor(() -> add.findViewById(R.id.rl_search_result).isShown());
+        assertTrue(Host.describe(add), Host.shows(add, "李娜"));
+        Host.tap(add.findViewById(R.id.tv_btn_confirm));
+        assertEquals("添加手艺人成功", Host.lastToast());
+        assertEquals("S101", employee("E1002").get("storeCode").getAsString());
+        Activity again = Host.follow(add);
+        Host.waitFor(() -> Host.shows(again, "李娜"));
+        assertTrue(Host.describe(again), Host.shows(again, "李娜"));
+    }
+
+    @Test
+    public void addsAnArtisanWithAPhotoThenChangesAnotherOnesPhoto() throws Exception {
+        Activity hub = artisansHub();
+        Host.tapText(hub, "添加美容师");
+        Activity add = Host.follow(hub);
+        Host.waitFor(() -> Host.shows(add, "面部护理"));
+        Host.tapText(add, "面部护理");
+        pickPhoto(add);
+        ((EditText) add.findViewById(R.id.tv_name)).setText("吴倩");
+        Host.tap(add.findViewById(R.id.tv_age));
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139021");
+        Host.tap(add.findViewById(R.id.btn_sure));
+        Host.waitFor(() -> "添加手艺人成功".equals(Host.lastToast()));
+        JsonObject added = backend.records("employees").get(backend.records("employees").size() - 1).getAsJsonObject();
+        assertEquals("吴倩", added.get("userName").getAsString());
+        assertStored(added.get("avatar").getAsString());
+        Activity list = Host.follow(add);
+        Host.waitFor(() -> Host.shows(list, "吴倩"));
+        assertTrue(Host.describe(list), Host.shows(list, "吴倩"));
+
+        // 李娜's stored photo lets her be edited as she is; a new one goes up first
+        Host.tapText(list, "李娜");
+        Activity details = Host.follow(list);
+        Host.waitFor(() -> details.findViewById(R.id.btn_sure).isShown());
+        Host.tap(details.findViewById(R.id.btn_sure));
+        Activity edit = Host.follow(details);
+        Host.waitFor(() -> Host.shows(edit, "13800138001"));
+        pickPhoto(edit);
+        Host.tap(edit.findViewById(R.id.btn_sure));
+        Host.waitFor(edit::isFinishing);
+        String photo = employee("E1002").get("avatar").getAsString();
+        assertFalse(photo.endsWith("e1002.jpg"));
+        assertStored(photo);
+    }
+
+    @Test
+    public void refusesASigningApplicationFromItsDetail() throws Exception {
+        Activity hub = artisansHub();
+        Host.tapText(hub, "签约申请");
+        Activity applies = Host.follow(hub);
+        Host.waitFor(() -> Host.shows(applies, "林晓"));
+        Host.tapText(applies, "林晓");
+        Activity detail = Host.follow(applies);
+        assertTrue(detail instanceof ArtisansDetailsActivity);
+        Host.waitFor(() -> Host.shows(detail, "13800138055"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "丽颜美容·人民路店"));
+        giveReason(detail.findViewById(R.id.btn_Refused), "本店暂不缺人");
+        JsonObject apply = backend.records("recruitApplies").get(0).getAsJsonObject();
+        assertEquals(3, apply.get("applyState").getAsInt());
+        assertEquals("本店暂不缺人", apply.get("reason").getAsString());
+        assertTrue(detail.isFinishing());
+        Host.waitFor(() -> Host.shows(applies, "已拒绝"));
+        assertTrue(Host.describe(applies), Host.shows(applies, "已拒绝"));
+    }
+
+    @Test
+    public void theCompanyAgreesToEndASigningFromTheApplicationsDetail() throws Exception {
+        Activity main = Host.logIn("13800138002", "abc12345");
+        ARouter.getInstance().build("/mine/signstoreinfo").navigation(main);
+        Activity info = Host.follow(main);
+        Host.waitFor(() -> info.findViewById(R.id.tv_sign).isShown());
+        giveReason(info.findViewById(R.id.tv_sign), "想去外地发展");
+        info.finish();
+        Host.tap(main.findViewById(R.id.tv_mine));
+        Host.tap(main.findViewById(R.id.rl_logout));
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.out));
+        Host.follow(main);
+
+        Activity boss = Host.logIn("13800138009", "abc12345");
+        ARouter.getInstance().build("/mine/affiliatedlist").navigation(boss);
+        Activity applies = Host.follow(boss);
+        Host.tapText(applies, "解约申请");
+        Host.waitFor(() -> Host.shows(applies, "张敏"));
+        Host.tapText(applies, "张敏");
+        Activity detail = Host.follow(applies);
+        assertTrue(detail instanceof BreakContractApplyDetailActivity);
+        Host.waitFor(() -> Host.shows(detail, "想去外地发展"));
+        Host.tap(detail.findViewById(R.id.tv_agree));
+        assertTrue(detail.isFinishing());
+        assertEquals(2, backend.records("recruitApplies").get(1).getAsJsonObject().get("applyState").getAsInt());
+        assertEquals("", employee("E1003").get("storeCode").getAsString());
     }
 
     @Test
@@ -171,10 +273,7 @@ public class ArtisansTest {
         Host.waitFor(() -> Host.shows(info, "丽颜美容·湖滨店"));
         assertTrue(Host.describe(info), Host.shows(info, "10:00-22:00"));
 
-        Host.tap(info.findViewById(R.id.tv_sign));
-        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) reasons.findViewById(R.id.et_serviceName)).setText("家里搬迁，离门店太远");
-        Host.tap(reasons.findViewById(R.id.btn_submit));
+        giveReason(info.findViewById(R.id.tv_sign), "家里搬迁，离门店太远");
         JsonObject apply = backend.records("recruitApplies").get(1).getAsJsonObject();
         assertEquals(1, apply.get("type").getAsInt());
         assertEquals("S102", apply.get("storeCode").getAsString());
@@ -218,6 +317,26 @@ public class ArtisansTest {
         Host.tapText(dialog, "删除");
         assertEquals(0, backend.records("recruitApplies").size());
         assertEquals("S102", employee("E1003").get("storeCode").getAsString());
+    }
+
+    /** Taps the button that asks for a reason, writes it in the sheet and sends it. */
+    private static void giveReason(View button, String reason) {
+        Host.tap(button);
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) reasons.findViewById(R.id.et_serviceName)).setText(reason);
+        Host.tap(reasons.findViewById(R.id.btn_submit));
+    }
+
+    /** The user picks a photo in the gallery from the form's photo sheet. */
+    private static void pickPhoto(Activity form) throws Exception {
+        org.robolectric.Shadows.shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Host.tap(form.findViewById(R.id.ll_icon));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        Host.pickFromGallery(form, 1);
+    }
+
+    private void assertStored(String address) {
+        assertTrue(address, backend.objectStore.object(address.replace("https://images.example/", "")).length > 0);
     }
 
     private JsonObject employee(String code) {

@@ -13,6 +13,7 @@ import com.rennofen.mall.mrb.ui.mine.act.AddStaffEditActivity;
 import com.rennofen.mall.mrb.ui.mine.act.AddStaffSuccessActivity;
 import com.rennofen.mall.mrb.ui.mine.act.StaffInformDetailActivity;
 import com.rennofen.mall.mrb.ui.mine.act.StaffManageSelectPostActivity;
+import com.rennofen.mall.mrb.ui.mine.act.StaffLableSelectActivity;
 import com.rennofen.mall.mrb.ui.mine.act.StaffManagementActivity;
 
 import org.junit.Before;
@@ -27,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J053-J055: the store manager opens 员工管理 on the workbench, filters the staff by post, adds an
- * employee, and disables and deletes one from its detail.
+ * J053-J055: the store manager opens 员工管理 on the workbench, filters the staff by post, adds a
+ * beautician with an avatar and personal labels, and disables and deletes one from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
@@ -83,22 +84,45 @@ public class StaffTest {
         ((EditText) add.findViewById(R.id.et_work_year)).setText("2");
         ((EditText) add.findViewById(R.id.et_work_id)).setText("A0103");
         Host.tap(add.findViewById(R.id.tv_jobrole));
-        Host.waitFor(() -> Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前台接待") != null);
+        Host.waitFor(() -> Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "专职手艺人") != null);
         View roles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Host.tapText(roles, "前台接待");
+        Host.tapText(roles, "专职手艺人");
         Host.tapText(roles, "确定");
+        Host.tapText(add, "美容护理");
+        assertTrue(Host.describe(add), Host.shows(add, "每添加一名员工，企业奖励10积分"));
+
+        // a beautician's personal labels, picked by group
+        Host.tap(add.findViewById(R.id.tv_select_label));
+        Activity labels = Host.follow(add);
+        assertTrue(labels instanceof StaffLableSelectActivity);
+        Host.waitFor(() -> Host.shows(labels, "专长"));
+        Host.tapText(labels, "专长");
+        Host.tapText(labels, "皮肤管理");
+        Host.tap(labels.findViewById(R.id.tv_sure));
+
+        // the avatar, picked in the gallery, goes to the object store
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Host.tap(add.findViewById(R.id.ll_icon));
+        Host.tap(dialogView(R.id.iv_album));
+        Host.pickFromGallery(add, 1);
 
         Host.tap(add.findViewById(R.id.btn_sure));
         assertTrue(Host.lastToast(), Host.follow(add) instanceof AddStaffSuccessActivity);
         JsonObject saved = backend.records("employees").get(backend.records("employees").size() - 1).getAsJsonObject();
         assertEquals("周婷", saved.get("userName").getAsString());
         assertEquals("S101", saved.get("storeCode").getAsString());
+        assertEquals("[202]", saved.get("personalLabelIds").toString());
+        assertTrue(backend.objectStore.object(saved.get("avatar").getAsString().replace("https://images.example/", "")).length > 0);
 
         // the list reloaded; the new row is below the fold, so the user searches for it
         ((EditText) staff.findViewById(R.id.et_input)).setText("周婷");
-        Host.waitFor(() -> Host.shows(staff, "周婷"));
-        assertTrue(Host.describe(staff), Host.shows(staff, "周婷"));
+        Host.waitFor(() -> Host.shows(staff, "A0103"));
+        assertTrue(Host.describe(staff), Host.shows(staff, "A0103"));
         assertFalse(Host.shows(staff, "王芳"));
+        Host.tapText(staff, "A0103");
+        Activity detail = Host.follow(staff);
+        Host.waitFor(() -> Host.shows(detail, "皮肤管理"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "皮肤管理"));
     }
 
     @Test

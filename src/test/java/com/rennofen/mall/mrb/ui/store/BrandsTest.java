@@ -10,6 +10,7 @@ import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.mine.act.BrandManageActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandSuccessActivity;
+import com.rennofen.mall.mrb.ui.mine.act.ModifyBrandMobileActitivy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J070: the company boss opens 品牌管理 on the workbench, sees the brand with its stores and edits
- * its person in charge; a wrong phone is refused before any request and a brand that still has
- * stores is not deleted.
+ * its person in charge, their phone (checked by SMS codes) and the logo (picked in the gallery and
+ * uploaded); a wrong phone is refused before any request and a brand that still has stores is not
+ * deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsTest {
@@ -46,17 +49,35 @@ public class BrandsTest {
     }
 
     @Test
-    public void editsThePersonInChargeOfTheBrand() throws Exception {
+    public void editsThePersonInChargeTheirPhoneAndTheLogo() throws Exception {
+        JsonObject brand = backend.records("brands").get(0).getAsJsonObject();
         ((EditText) screen.findViewById(R.id.et_person)).setText("李明");
-        ((EditText) screen.findViewById(R.id.et_personPhone)).setText("13900001111");
+
+        // the new phone is checked by a code sent to each number
+        Host.tap(screen.findViewById(R.id.tv_modify));
+        Activity phone = Host.follow(screen);
+        assertTrue(Host.describe(phone), phone instanceof ModifyBrandMobileActitivy);
+        Host.tap(phone.findViewById(R.id.tv_get_code_old));
+        ((EditText) phone.findViewById(R.id.et_code_old)).setText(backend.lastSmsCode("13800138009"));
+        ((EditText) phone.findViewById(R.id.et_phone_new)).setText("13900001111");
+        Host.tap(phone.findViewById(R.id.tv_get_code_new));
+        ((EditText) phone.findViewById(R.id.et_code_new)).setText(backend.lastSmsCode("13900001111"));
+        Host.tap(phone.findViewById(R.id.btn_confirm));
+        assertTrue(Host.lastToast(), phone.isFinishing());
+        assertEquals("13900001111", brand.get("personPhone").getAsString());
+        shadowOf(screen).receiveResult(phone.getIntent(), shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertEquals("13900001111", ((EditText) screen.findViewById(R.id.et_personPhone)).getText().toString());
+
+        Host.tap(screen.findViewById(R.id.rl_logo));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
+        Host.pickFromGallery(screen, 1);
         Host.tap(screen.findViewById(R.id.btn_modify));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof InsertBrandSuccessActivity);
         assertTrue(Host.describe(screen), Host.shows(screen, "品牌编辑成功!"));
-        JsonObject brand = backend.records("brands").get(0).getAsJsonObject();
         assertEquals("李明", brand.get("person").getAsString());
-        assertEquals("13900001111", brand.get("personPhone").getAsString());
-        assertEquals("https://images.example/brands/b100.jpg", brand.get("brandLogo").getAsString());
+        String logo = brand.get("brandLogo").getAsString();
+        assertTrue(logo, backend.objectStore.object(logo.replace("https://images.example/", "")).length > 0);
     }
 
     @Test

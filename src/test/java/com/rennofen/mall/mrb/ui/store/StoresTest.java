@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
@@ -16,22 +18,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J067: the store manager reads the cloud store's info and certificates from the Mine tab.
+ * J068: the store manager edits the store's info with a new photo, drops the refused edit of the
+ * certificates and sends new ones for review.
  * J071: the company boss sees the certified stores with their figures and the stores still to
  * certify.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
+    private BackendStandIn backend;
     private Activity screen;
 
     @Before
     public void startStandIn() throws Exception {
-        BackendStandIn.start();
+        backend = BackendStandIn.start();
     }
 
     @Test
@@ -47,6 +55,69 @@ public class StoresTest {
         assertTrue(Host.describe(screen), Host.shows(screen, "经营类目：面部护理"));
         assertTrue(Host.describe(screen), Host.shows(screen, "统一社会信用代码：92330100MA2S101001"));
         assertTrue(Host.describe(screen), Host.shows(screen, "法人姓名：王芳"));
+    }
+
+    /** J068, opened by its route (no screen of the app opens it): the store's name, detail address and photo. */
+    @Test
+    public void storeManagerEditsTheStoreInfoWithANewPhoto() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        screen = openRoute(main, "/mine/edit_store_info");
+        Host.waitFor(() -> Host.shows(screen, "专注面部与身体护理十年"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "09:00-21:00"));
+        ((EditText) screen.findViewById(R.id.shop_name)).setText("丽颜美容·人民路旗舰店");
+        ((EditText) screen.findViewById(R.id.input_shop_detail_address)).setText("二楼201室");
+        Host.tap(screen.findViewById(R.id.shop_image));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(screen, 1);
+        Host.tap(screen.findViewById(R.id.submit_for_review));
+        Host.waitFor(() -> "修改成功".equals(Host.lastToast()));
+        assertTrue(screen.isFinishing());
+        JsonObject store = backend.records("stores").get(0).getAsJsonObject();
+        assertEquals("丽颜美容·人民路旗舰店", store.get("storeName").getAsString());
+        assertEquals("二楼201室", store.get("specificAddr").getAsString());
+        assertStored(store.get("logo").getAsString());
+
+        Activity again = openRoute(main, "/mine/edit_store_info");
+        Host.waitFor(() -> Host.shows(again, "丽颜美容·人民路旗舰店"));
+        assertTrue(Host.describe(again), Host.shows(again, "二楼201室"));
+    }
+
+    /**
+     * J068: the refused edit of the certificates is dropped, then a new business licence and person
+     * in charge go to review; the screen then shows them in review.
+     */
+    @Test
+    public void storeManagerDropsTheRefusedEditAndSendsNewCertificates() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        screen = openRoute(main, "/mine/edit_store_certificate");
+        Host.waitFor(() -> Host.shows(screen, "营业执照照片模糊，请重新上传"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "审核未通过"));
+        Host.tap(screen.findViewById(R.id.edit_error_cancel));
+        Host.waitFor(() -> !Host.shows(screen, "审核未通过"));
+        assertEquals("取消成功", Host.lastToast());
+        assertFalse(backend.records("merchantInfos").get(1).getAsJsonObject().has("certEdit"));
+
+        Host.tap(screen.findViewById(R.id.submit_for_review));
+        Host.tap(screen.findViewById(R.id.business_license));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
+        Host.pickFromGallery(screen, 1);
+        ((EditText) screen.findViewById(R.id.input_name_person_charge)).setText("李芳");
+        Host.tap(screen.findViewById(R.id.submit_for_review));
+        Host.waitFor(() -> Host.shows(screen, "资料审核中"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "资料审核中"));
+        JsonObject edit = backend.records("merchantInfos").get(1).getAsJsonObject().getAsJsonObject("certEdit");
+        assertEquals("李芳", edit.get("leaderName").getAsString());
+        assertStored(edit.get("businessLicenceUrl").getAsString());
+        assertEquals("https://images.example/stores/330101198502020022-f.jpg", edit.get("identityFrontUrl").getAsString());
+    }
+
+    private static Activity openRoute(Activity main, String route) throws Exception {
+        ARouter.getInstance().build(route).navigation(main);
+        return Host.follow(main);
+    }
+
+    private void assertStored(String address) {
+        assertTrue(address, backend.objectStore.object(address.replace("https://images.example/", "")).length > 0);
     }
 
     @Test

@@ -176,19 +176,47 @@ public class VipMembersTest {
         assertEquals(item, w.getCurrentItem());
     }
 
+    /** The form of a new recharge card, opened from the card list, with its name, original price and recharge amount. */
+    static Activity newRechargeCard(Activity cards, String name, String originalPrice, String recharge) throws Exception {
+        Host.tap(cards.findViewById(R.id.tv_add_card));
+        Activity add = Host.follow(cards);
+        Host.tap(add.findViewById(R.id.ll_card_type));
+        spin(3);
+        tapInDialog("确定");
+        ((EditText) add.findViewById(R.id.et_card_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_origin_price)).setText(originalPrice);
+        ((EditText) add.findViewById(R.id.et_Recharge)).setText(recharge);
+        return add;
+    }
+
+    /** J066: the company's recharge card, of no project, may go to any of its stores; the boss picks one. */
+    @Test
+    public void companyRechargeCardGoesToTheStorePicked() throws Exception {
+        Activity manage = openWorkbenchTile("13800138009", R.string.service_management);
+        Host.tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, "千元储值卡"));
+        Activity add = newRechargeCard(manage, "湖滨店五百储值卡", "500", "450");
+        Host.tap(add.findViewById(R.id.ll_select_store));
+        Activity stores = Host.follow(add);
+        Host.waitFor(() -> Host.shows(stores, "丽颜美容·人民路店"));
+        Host.tapText(stores, "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_sure));
+        org.robolectric.Shadows.shadowOf(add).receiveResult(stores.getIntent(),
+                org.robolectric.Shadows.shadowOf(stores).getResultCode(), org.robolectric.Shadows.shadowOf(stores).getResultIntent());
+        assertTrue(Host.describe(add), Host.shows(add, "已选择1家云店"));
+        Host.tap(add.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
+        assertEquals("[\"S102\"]", backend.records("cards").get(2).getAsJsonObject().get("storeCode").toString());
+        Host.waitFor(() -> Host.shows(manage, "湖滨店五百储值卡"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "湖滨店五百储值卡"));
+    }
+
     @Test
     public void createsARechargeCardThatThenShowsInTheCardList() throws Exception {
         Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
         Host.tapText(manage, "卡项");
         Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
-        Host.tap(manage.findViewById(R.id.tv_add_card));
-        Activity add = Host.follow(manage);
-        Host.tap(add.findViewById(R.id.ll_card_type));
-        spin(3);
-        tapInDialog("确定");
-        ((EditText) add.findViewById(R.id.et_card_name)).setText("两千储值卡");
-        ((EditText) add.findViewById(R.id.et_origin_price)).setText("2000");
-        ((EditText) add.findViewById(R.id.et_Recharge)).setText("2000");
+        Activity add = newRechargeCard(manage, "两千储值卡", "2000", "2000");
         Host.tap(add.findViewById(R.id.tv_btn_publish));
         assertEquals("充值金额应小于原价", Host.lastToast());
         assertEquals(0, backend.calls("app/saasVipCard/add"));

@@ -200,7 +200,10 @@ public class SchedulesTest {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
         Activity todo = Host.follow(main);
         Host.waitFor(() -> Host.shows(todo, "刘女士"));
-        Host.tap(todo.findViewById(R.id.tv_publish_call_up));
+        Host.tapText(todo, "查看");   // the list's row offers no call-up; the appointment's detail does
+        Activity detail = Host.follow(todo);
+        Host.waitFor(() -> Host.shows(detail, "刘女士"));
+        Host.tap(detail.findViewById(R.id.tv_publish_call_up));
         // 李娜 is free then, so the store is asked first; it calls up signed beauticians all the same
         Host.waitFor(() -> dialogShows("发布征招令"));
         tapInDialog("发布征招令");
@@ -211,7 +214,7 @@ public class SchedulesTest {
         assertEquals(0, backend.calls("app/reservation/conscript/publish"));
         Host.tap(pub.findViewById(R.id.tv_near));
         Host.tap(pub.findViewById(R.id.tv_confirm));
-        Activity success = Host.follow(todo);
+        Activity success = Host.follow(detail);
         Host.waitFor(() -> Host.shows(success, "1位签约手艺人已收到征招令"));
         assertTrue(Host.describe(success), Host.shows(success, "1位签约手艺人已收到征招令"));
 

@@ -163,9 +163,7 @@ public class VideosTest {
         input.setText("效果真好");
         tapText(comments.findViewById(R.id.input_layout), "发送");
         see(comments, "4条评论");
-        View asked = (View) withText(comments.findViewById(R.id.dialog_bottomsheet_rv_lists), "请问一次要多久？")
-                .getParent();
-        Host.tap(asked.findViewById(R.id.rl_group));
+        tapText(comments.findViewById(R.id.dialog_bottomsheet_rv_lists), "请问一次要多久？");   // its rl_group
         input.setText("一小时左右");
         tapText(comments.findViewById(R.id.input_layout), "发送");
         see(comments, "5条评论");

@@ -1,6 +1,7 @@
 package com.rennofen.mall.mrb.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,9 +9,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,14 +57,27 @@ public final class Host {
         return screen;
     }
 
-    /** A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked. */
+    /** The app's stored state of a returning user: the home guide was gone through on an earlier start. */
+    public static void returningUser() {
+        for (String guide : new String[]{"SP_FIRST_HOME_MANAGER", "SP_FIRST_HOME_FULL", "SP_FIRST_HOME_ATTACH"}) {
+            SPUtils.getInstance().put(guide, false);
+        }
+    }
+
+    /** A returning user's way in. */
     public static Activity logIn(String phone, String password) throws ClassNotFoundException {
+        returningUser();
+        return follow(submitLogIn(phone, password));
+    }
+
+    /** SplashActivity, then LoginActivity with phone, password and the agreement ticked, submitted. */
+    public static Activity submitLogIn(String phone, String password) throws ClassNotFoundException {
         Activity screen = follow(launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) screen.findViewById(R.id.input_mobile_number)).setText(phone);
         ((EditText) screen.findViewById(R.id.input_pwd)).setText(password);
         tap(screen.findViewById(R.id.iv_select));
         screen.findViewById(R.id.login_submit).performClick();
-        return follow(screen);
+        return screen;
     }
 
     /** Taps a view as a person does, then lets the app react. */
@@ -161,6 +180,13 @@ public final class Host {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The push service's part: a message (UMeng's JSON form) arrives and goes to the app's handler. */
+    public static void push(String json) throws JSONException {
+        Context app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, new UMessage(new JSONObject(json)));
+        settle(Duration.ofSeconds(1));
     }
 
     /** The toast shown last, or null. */

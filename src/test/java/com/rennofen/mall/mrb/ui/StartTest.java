@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J001, J003, J017: the app starts at SplashActivity, a new user logs in with phone and password,
+ * J001, J003, J017: the app starts at SplashActivity, a user logs in with phone and password,
  * and reaches MainActivity whose tabs show the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +35,7 @@ public class StartTest {
     @Before
     public void startAtSplash() throws Exception {
         backend = BackendStandIn.start();
+        Host.returningUser();
         screen = Host.follow(Host.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
     }
 
@@ -56,9 +57,9 @@ public class StartTest {
         assertTrue(Host.describe(screen), screen instanceof MainActivity);
 
         // Home: the store, its figures and its to-dos.
-        Host.waitFor(() -> Host.shows(screen, "您有1笔退款单需要处理"));
+        Host.waitFor(() -> Host.shows(screen, "您有1笔待处理预约单"));
         assertTrue(Host.describe(screen), Host.shows(screen, "丽颜美容·人民路店"));
-        assertTrue(Host.describe(screen), Host.shows(screen, "您有1笔退款单需要处理"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "您有1笔待处理预约单"));
 
         screen.findViewById(R.id.tv_workbench).performClick();
         Host.settle(Duration.ofSeconds(1));

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.hwangjr.rxbus.RxBus;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.utils.UserUtils;
 import com.umeng.message.UmengMessageHandler;
@@ -139,7 +140,7 @@ public class MrbUmengMessageHandler extends UmengMessageHandler {
 
     /**
      * 接收通知的回调方法，通知送达时会回调此方法
-     * 仅在已登录时交给默认处理进行展示
+     * 仅在已登录时交给默认处理进行展示，并把通知文字交给首页语音播报
      */
     @Override
     public void dealWithNotificationMessage(Context context, UMessage msg) {
@@ -147,6 +148,7 @@ public class MrbUmengMessageHandler extends UmengMessageHandler {
         // When the user is logged out, super is never called, so the notification is not shown.
         if (UserUtils.isLogin()) {
             super.dealWithNotificationMessage(context, msg);
+            RxBus.get().post("BUS_TAG_UMPUSH_MESSAGE", msg.text);
         }
     }
 

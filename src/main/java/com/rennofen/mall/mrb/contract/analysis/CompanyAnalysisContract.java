@@ -386,7 +386,7 @@ public class CompanyAnalysisContract {
 
         private BaseDelegateAdapter initrankListAdapter(int rankType, List<ServerTypeRankEntity.RecordsBean> tempList) {
             BaseDelegateAdapter adapter = new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_rank_item,
-                    tempList.size() > 3 ? 3 : tempList.size(), 3) {
+                    tempList.size() > 3 ? 3 : tempList.size(), 10) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
                     super.onBindViewHolder(holder, position);
@@ -539,7 +539,7 @@ public class CompanyAnalysisContract {
          * 服务统计顶部信息
          */
         private BaseDelegateAdapter initServiceAdapter(final ServiceStatisticsEntity entity) {
-            BaseDelegateAdapter adapter = new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapater_service_data_view, 1, 1) {
+            BaseDelegateAdapter adapter = new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapater_service_data_view, 1, 9) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);

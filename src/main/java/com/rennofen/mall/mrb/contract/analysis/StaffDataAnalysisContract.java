@@ -616,7 +616,7 @@ public class StaffDataAnalysisContract {
          * same alignment rules as the single chart.
          */
         private DelegateAdapter.Adapter initSallAndExpendAdapter(final SaleIncomeEntity entity) {
-            BaseDelegateAdapter sallAndExpendAdapter = new BaseDelegateAdapter( getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_sale_expend_line_view, 1, 2 ) {
+            BaseDelegateAdapter sallAndExpendAdapter = new BaseDelegateAdapter( getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_sale_expend_line_view, 1, 9 ) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     super.onBindViewHolder( holder, position );
@@ -973,9 +973,8 @@ public class StaffDataAnalysisContract {
         private DelegateAdapter.Adapter initRankListAdapter(int type,  List<ServerTypeRankEntity.RecordsBean> list) {
 
             // The row count is capped at three, so only the top three records are shown. For 7
-            // records the count is 3, for 2 records it is 2. The item view type is the ranking
-            // type passed in.
-            BaseDelegateAdapter rankAdapter = new BaseDelegateAdapter( getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_rank_item, list.size() > 3 ? 3 : list.size(), type ) {
+            // records the count is 3, for 2 records it is 2.
+            BaseDelegateAdapter rankAdapter = new BaseDelegateAdapter( getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_rank_item, list.size() > 3 ? 3 : list.size(), 10 ) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     super.onBindViewHolder( holder, position );

@@ -1,5 +1,6 @@
 package com.rennofen.mall.mrb.contract.main;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -45,6 +46,7 @@ import com.rennofen.mall.mrb.entity.mine.SelectedRoleEntity;
 import com.rennofen.mall.mrb.entity.response.SecretPhoneEntity;
 import com.rennofen.mall.mrb.entity.response.TaskAuthTips;
 import com.rennofen.mall.mrb.entity.response.TtsTokenBean;
+import com.rennofen.mall.mrb.ui.login.act.IndependentStoreSettledActivity;
 import com.rennofen.mall.mrb.ui.main.adapter.ViewPagerAdapter;
 import com.rennofen.mall.mrb.ui.main.fragment.AttachBeauAppointDetailDialog;
 import com.rennofen.mall.mrb.utils.ARouterUtils;
@@ -500,28 +502,28 @@ public class NewHomeContract {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/addStore/addCloudStore");
+                                    mContext.startActivity(new Intent(mContext, IndependentStoreSettledActivity.class).putExtra("type", 2));
                                 }
                             });
                         } else if (mAddBrandP && entity.getTitleRes() == R.string.str_new_brand) {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/mine/addBrand");
+                                    ARouterUtils.navigation("/mine/brandInsert");
                                 }
                             });
                         } else if (mAddProjectP && entity.getTitleRes() == R.string.str_new_project) {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/project/addProject");
+                                    ARouterUtils.navigation("/mine/newproject");
                                 }
                             });
                         } else if (mAddEmployeeP && entity.getTitleRes() == R.string.str_new_employee) {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/mine/addEmployee");
+                                    ARouterUtils.navigation("/mine/addstaff");
                                 }
                             });
                         }
@@ -549,7 +551,7 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/operation/operationRefundOrderList");
+                                        ARouterUtils.navigation("/mine/refunOrderdlist");
                                     }
                                 });
                             }
@@ -561,21 +563,21 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/addStore/addCloudStore");
+                                        mContext.startActivity(new Intent(mContext, IndependentStoreSettledActivity.class).putExtra("type", 2));
                                     }
                                 });
                             } else if (mAddProjectP && entity.getTitleRes() == R.string.str_new_project) {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/project/addProject");
+                                        ARouterUtils.navigation("/mine/newproject");
                                     }
                                 });
                             } else if (mAddEmployeeP && entity.getTitleRes() == R.string.str_new_employee) {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/mine/addEmployee");
+                                        ARouterUtils.navigation("/mine/addstaff");
                                     }
                                 });
                             }
@@ -591,14 +593,14 @@ public class NewHomeContract {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/operation/scanAuth");
+                                    ARouterUtils.navigation("/service/scanCode");
                                 }
                             });
                         } else if (entity.getTitleRes() == R.string.str_input_code_to_auth_cancel) {
                             holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                 @Override
                                 public void onClick(android.view.View v) {
-                                    ARouterUtils.navigation("/operation/inputAuthCode");
+                                    ARouterUtils.navigation("/order/serviceCodeAuth");
                                 }
                             });
                         } else if (!roleCodeList.contains("30000000") && !roleCodeList.contains("30000003")
@@ -630,7 +632,7 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/operation/operationRefundOrderList");
+                                        ARouterUtils.navigation("/mine/refunOrderdlist");
                                     }
                                 });
                             }
@@ -639,7 +641,7 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/operation/bill");
+                                        ARouterUtils.navigation("/mine/bill");
                                     }
                                 });
                             } else if (mVipManageP && entity.getTitleRes() == R.string.str_vip_manage) {
@@ -653,7 +655,7 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/mine/addEmployee");
+                                        ARouterUtils.navigation("/mine/addstaff");
                                     }
                                 });
                             } else if (mReservationListP && entity.getTitleRes() == R.string.str_reservation_manage) {
@@ -674,7 +676,7 @@ public class NewHomeContract {
                                 holder.getView(R.id.layout_item).setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override
                                     public void onClick(android.view.View v) {
-                                        ARouterUtils.navigation("/project/projectList");
+                                        ARouterUtils.navigation("/mine/commoditymanagement");
                                     }
                                 });
                             }
@@ -996,10 +998,10 @@ public class NewHomeContract {
         }
 
         private BaseDelegateAdapter initTodoEventsAdapter(TodoEventEntity data) {
-            // A null entity and a refund count of 0 both show the empty message. Only the refund
-            // count is read, so this section shows at most one row, of type 3. A negative count
+            // A null entity, or all three counts 0, show the empty message. A negative count
             // passes this check but adds no row.
-            if (data == null || data.getRefundCount() == 0) {
+            if (data == null || data.getPendingCount() == 0 && data.getConscriptionCount() == 0
+                    && data.getRefundCount() == 0) {
                 return new BaseDelegateAdapter(getView().getContextActivity(), new SingleLayoutHelper(),
                         R.layout.layout_no_appointment, 1, MODULE_TODO_EMPTY) {
                     @Override
@@ -1010,6 +1012,12 @@ public class NewHomeContract {
             } else {
                 List<TodoEventItemEntity> items = new ArrayList<>();
 
+                if (data.getPendingCount() > 0) {
+                    items.add(new TodoEventItemEntity(1, data.getPendingCount()));
+                }
+                if (data.getConscriptionCount() > 0) {
+                    items.add(new TodoEventItemEntity(2, data.getConscriptionCount()));
+                }
                 if (data.getRefundCount() > 0) {
                     items.add(new TodoEventItemEntity(3, data.getRefundCount()));
                 }
@@ -1019,8 +1027,6 @@ public class NewHomeContract {
                     @Override
                     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                         TodoEventItemEntity item = items.get(position);
-                        // Types 1 and 2 are handled when binding, but this method only ever
-                        // creates type 3 items.
                         if (item.getType() == 1) {
                             holder.setImageResource(R.id.iv_icon, R.mipmap.icon_todo_appoint);
                             holder.setText(R.id.tv_content, "待安排的预约单");
@@ -1785,9 +1791,6 @@ public class NewHomeContract {
                     });
         }
 
-        /**
-         * Only the refund count from this response is used by initTodoEventsAdapter.
-         */
         public void getTodoEvents(boolean pullToRefresh) {
 
             Api.getApiManager().subscribe(Api.getApiService().getTodoList(),

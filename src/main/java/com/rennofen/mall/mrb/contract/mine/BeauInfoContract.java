@@ -642,8 +642,8 @@ public class BeauInfoContract {
                 }
 
             }
-            //图片集合不为null进行上传图片
-            if (detailsList != null && detailsList.size() != 0){
+            //图片集合不为null进行上传图片；只有文字时没有要上传的图片，直接保存
+            if (detailsList != null){
                 ArrayList<String> urlList = new ArrayList<>();
                 //图片集合存在,跳过已是线上路径、不需要上传到oss的图片
                 for (int i =0; i<detailsList.size();i++){

@@ -20,8 +20,8 @@ import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P15 (J085, J086): the data tab for each level of the organization, and the rankings behind it,
- * from the app's start (the store manager's tab itself is in StartTest).
+ * P15 (J085, J086): the data tab for each level of the organization, scrolled down and back up, and
+ * the rankings behind it, from the app's start (the store manager's tab itself is in StartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataDashboardsTest {
@@ -39,9 +39,23 @@ public class DataDashboardsTest {
         return main;
     }
 
+    /** The person scrolls the tab's lists down to the end and back up to the top. */
+    private static void scrollDownAndBackUp(Activity main) {
+        for (int dy : new int[]{600, -600}) {
+            for (int i = 0; i < 10; i++) {
+                for (RecyclerView list : all(main.findViewById(R.id.viewpager), RecyclerView.class, new ArrayList<>())) {
+                    list.scrollBy(0, dy);
+                }
+            }
+            Host.settle(java.time.Duration.ofMillis(200));
+        }
+    }
+
     @Test
     public void staffRankingOpensFromTheStoreManagersDashboard() throws Exception {
         Activity main = dataTab("13800138000");
+        see(main, "当前订单");
+        scrollDownAndBackUp(main);
         see(main, "当前订单");
         String title = main.getString(R.string.analysis_str_staff_performance);
         for (int i = 0; i < 20 && !Host.shows(main, title); i++) {        // the person scrolls down to it
@@ -67,6 +81,8 @@ public class DataDashboardsTest {
         see(main, "公司");
         assertTrue(Host.describe(main), Host.shows(main, "品牌") && Host.shows(main, "云店"));
         see(main, "当前订单");
+        scrollDownAndBackUp(main);
+        see(main, "当前订单");
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         see(main, "门店销售额");                                      // the stores' top five
         assertTrue(Host.describe(main), Host.shows(main, "门店累计预约"));
@@ -76,6 +92,8 @@ public class DataDashboardsTest {
     @Test
     public void aBeauticianSeesOnlyTheirOwnTab() throws Exception {
         Activity main = dataTab("13800138001");
+        see(main, "月业绩趋势（元）");
+        scrollDownAndBackUp(main);
         see(main, "月业绩趋势（元）");
         assertTrue(Host.describe(main), Host.shows(main, "我的") && !Host.shows(main, "当前订单"));
     }

@@ -31,8 +31,9 @@ final class Steps {
     private Steps() {
     }
 
-    /** The app from its launcher up to the login screen. */
+    /** The app from its launcher up to the login screen, for a user who went through the home guide before. */
     static Activity start() throws Exception {
+        Host.returningUser();
         return Host.follow(Host.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
     }
 

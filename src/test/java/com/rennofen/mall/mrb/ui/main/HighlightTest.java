@@ -1,40 +1,50 @@
 package com.rennofen.mall.mrb.ui.main;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.highlight.HighlightHomeActivity;
+import com.rennofen.mall.mrb.ui.main.act.MainActivity;
+import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J026: the store manager's first-use guide of the home screen (HighlightHomeActivity, which no
- * screen opens yet) steps on, and once understood it is not to be shown again.
+ * J026: a new store manager meets the home guide on Main's first showing; it steps on over the
+ * workbench and mine tabs and, once removed, stays away on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightTest {
 
     @Test
-    public void managersHomeGuideStepsOnAndIsRemembered() throws Exception {
+    public void managersGuideStepsOverTheTabsAndStaysAwayOnceRemoved() throws Exception {
         BackendStandIn.start();
-        Activity main = Host.logIn("13800138000", "abc12345");
-        Activity guide = Host.launch(new Intent(main, HighlightHomeActivity.class));
-        assertTrue(guide.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
-        Host.tap(guide.findViewById(R.id.iv_next_1));
-        assertTrue(guide.findViewById(R.id.rl_item_manager).getVisibility() == View.VISIBLE);
-        assertFalse(guide.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
-        Host.tap(guide.findViewById(R.id.iv_know));
+        Activity login = Host.submitLogIn("13800138000", "abc12345");
+        Host.settle(Duration.ofSeconds(2));
+        Activity main = Host.launch(shadowOf(login.getApplication()).getNextStartedActivity());
+        Activity guide = Host.follow(main);
+        assertTrue(Host.describe(guide), guide instanceof HighlightHomeActivity && Host.shows(guide, "经营数据"));
+        Host.tapText(guide, "下一步");
+        assertTrue(Host.describe(guide), Host.shows(guide, "待办事项与常用功能"));
+        Host.tapText(guide, "下一步");
         assertTrue(guide.isFinishing());
-        assertFalse(SPUtils.getInstance().getBoolean("SP_FIRST_HOME_MANAGER", true));
+
+        assertTrue(Host.describe(main), Host.shows(main, "在这里查看和处理预约"));
+        Host.tapText(main, "下一步");
+        assertTrue(Host.describe(main), Host.shows(main, "在这里管理门店和个人信息"));
+        Host.tapText(main, "我知道了");
+        assertFalse(Host.describe(main), Host.shows(main, "在这里管理门店和个人信息"));
+
+        Activity again = Host.follow(Host.launch(new android.content.Intent(main, SplashActivity.class)));
+        assertTrue(Host.describe(again), again instanceof MainActivity);
     }
 }

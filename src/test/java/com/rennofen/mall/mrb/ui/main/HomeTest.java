@@ -1,6 +1,7 @@
 package com.rennofen.mall.mrb.ui.main;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,15 +49,37 @@ public class HomeTest {
         return null;
     }
 
+    /** Scrolls home down to the to-dos and taps the button of the row with this title; returns the screen it opened. */
+    private static Activity toDo(Activity main, String title) throws Exception {
+        ((RecyclerView) main.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
+        Host.settle(Duration.ofMillis(200));
+        View row = Host.withText(main.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.tv_btn) == null) {
+            row = (View) row.getParent();
+        }
+        Host.tap(row.findViewById(R.id.tv_btn));
+        return Host.follow(main);
+    }
+
     @Test
-    public void storeManagerSeesTheFiguresAndOpensTheRefundToDo() throws Exception {
+    public void storeManagerSeesTheFiguresAndOpensEachToDo() throws Exception {
+        // a call-up is out for R100002, the store's appointment still to be arranged
+        appointment("R100002").addProperty("conscriptState", 1);
+        JsonObject callUp = new JsonObject();
+        callUp.addProperty("reservationNo", "R100002");
+        callUp.addProperty("storeCode", "S101");
+        callUp.add("noticed", new com.google.gson.JsonArray());
+        backend.records("callUps").add(callUp);
         Activity main = Host.logIn("13800138000", "abc12345");
-        Host.waitFor(() -> Host.shows(main, "您有1笔退款单需要处理"));
+        Host.waitFor(() -> Host.shows(main, "您有1笔待处理预约单"));
         // today's sales: the 198.00 paid for R100002's order today
         assertTrue(Host.describe(main), Host.shows(main, "198.00"));
-        Host.tapText(main, "去处理");
-        Activity refunds = Host.follow(main);
-        assertEquals("RefundManageListActivity", refunds.getClass().getSimpleName());
+        assertEquals("TodoAppointmentActivity", toDo(main, "您有1笔待处理预约单").getClass().getSimpleName());
+        Activity callUps = toDo(main, "您已发出1个征招令");
+        assertEquals("CallUpListActivity", callUps.getClass().getSimpleName());
+        Host.waitFor(() -> Host.shows(callUps, "肩颈舒缓按摩"));
+        assertTrue(Host.describe(callUps), Host.shows(callUps, "肩颈舒缓按摩"));
+        assertEquals("RefundManageListActivity", toDo(main, "您有1笔退款单需要处理").getClass().getSimpleName());
     }
 
     @Test

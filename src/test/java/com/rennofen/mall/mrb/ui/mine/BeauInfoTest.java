@@ -10,7 +10,10 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.Screens;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +29,35 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BeauInfoTest {
 
-    @Test
-    public void beauticianChangesTheGenderInTheProfile() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    /** The full-time beautician logs in and opens the profile. */
+    private static Activity profile() throws Exception {
         Activity main = Host.logIn("13800138001", "abc12345");
         ARouter.getInstance().build("/mine/beauInfo").navigation(main);
         Activity profile = Host.follow(main);
         Host.waitFor(() -> Host.shows(profile, "李娜"));
+        return profile;
+    }
+
+    private JsonObject stored() {
+        for (int i = 0; i < backend.records("employees").size(); i++) {
+            JsonObject e = backend.records("employees").get(i).getAsJsonObject();
+            if ("E1002".equals(e.get("employeeCode").getAsString())) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void beauticianChangesTheGenderInTheProfile() throws Exception {
+        Activity profile = profile();
         assertTrue(Host.describe(profile), Host.shows(profile, "全职"));
         assertTrue(Host.describe(profile), Host.shows(profile, "丽颜美容·人民路店"));
 
@@ -42,24 +67,29 @@ public class BeauInfoTest {
         Host.waitFor(() -> "个人信息保存成功".equals(Host.lastToast()));
         assertEquals("个人信息保存成功", Host.lastToast());
         assertEquals("男", ((TextView) profile.findViewById(R.id.tv_gender)).getText().toString());
-        JsonObject saved = null;
-        for (int i = 0; i < backend.records("employees").size(); i++) {
-            JsonObject e = backend.records("employees").get(i).getAsJsonObject();
-            if ("E1002".equals(e.get("employeeCode").getAsString())) {
-                saved = e;
-            }
-        }
+        JsonObject saved = stored();
         assertEquals(1, saved.get("gender").getAsInt());
         assertEquals("李娜", saved.get("userName").getAsString());
     }
 
     @Test
+    public void aTextOnlyIntroductionIsStored() throws Exception {
+        Activity profile = profile();
+        Host.tap(profile.findViewById(R.id.tv_userDetails));
+        Activity intro = Host.follow(profile);
+        Host.tap(intro.findViewById(R.id.btn_editor));
+        Host.tap(intro.findViewById(R.id.btn_addText));
+        ((EditText) intro.findViewById(R.id.et_text)).setText("从业八年，擅长皮肤管理");
+        Host.tap(intro.findViewById(R.id.btn_sure));
+        Host.tap(((CommonTitleBar) intro.findViewById(R.id.titlebar)).getRightTextView());
+        Screens.back(intro, profile);
+        Host.waitFor(() -> "个人信息保存成功".equals(Host.lastToast()));
+        assertTrue(stored().get("introduction").getAsString().contains("从业八年，擅长皮肤管理"));
+    }
+
+    @Test
     public void aNewMobileIsReachedOnlyWithTheRightSmsCode() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        Activity main = Host.logIn("13800138001", "abc12345");
-        ARouter.getInstance().build("/mine/beauInfo").navigation(main);
-        Activity profile = Host.follow(main);
-        Host.waitFor(() -> Host.shows(profile, "李娜"));
+        Activity profile = profile();
 
         Host.tap(profile.findViewById(R.id.tv_mobile));
         Activity verify = Host.follow(profile);

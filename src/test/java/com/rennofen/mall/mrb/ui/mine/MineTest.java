@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,7 +39,7 @@ public class MineTest {
     public void logInAsStoreManager() throws Exception {
         backend = BackendStandIn.start();
         main = Host.logIn("13800138000", "abc12345");
-        Host.waitFor(() -> Host.shows(main, "您有1笔退款单需要处理"));
+        Host.waitFor(() -> Host.shows(main, "您有1笔待处理预约单"));
     }
 
     private Activity openFromMine(String row) throws Exception {
@@ -104,6 +105,23 @@ public class MineTest {
         Host.waitFor(() -> "提交成功".equals(Host.lastToast()));
         assertEquals("希望增加预约提醒", backend.records("suggestions").get(0).getAsJsonObject().get("details").getAsString());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutOffersAnUpdateOnlyForANewerVersion() throws Exception {
+        Activity about = openFromMine("关于我们");
+        assertTrue(Host.describe(about), Host.shows(about, "版本 v1.9.1"));
+        assertEquals(View.GONE, about.findViewById(R.id.tv_versionNew).getVisibility());
+        Host.tap(about.findViewById(R.id.ll_version));
+        Host.waitFor(() -> Host.lastToast() != null);
+        assertEquals("已经是最新版本", Host.lastToast());
+        JsonObject newer = backend.records("versions").get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("versionNum", 192);
+        newer.addProperty("versionName", "1.9.2");
+        backend.records("versions").add(newer);
+        Host.tap(about.findViewById(R.id.ll_version));
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Host.withText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到1.9.2版本？") != null);
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.api.Api;
 import com.rennofen.mall.mrb.contract.main.MainContract;
 import com.rennofen.mall.mrb.entity.response.UserInfoEntity;
+import com.rennofen.mall.mrb.ui.highlight.HighlightHomeActivity;
 import com.rennofen.mall.mrb.ui.main.fragment.DataAnalysisFragment;
 import com.rennofen.mall.mrb.ui.main.fragment.NewHomeFragment;
 import com.rennofen.mall.mrb.ui.main.fragment.WorkbenchFragment;
@@ -152,9 +153,22 @@ public class MainActivity extends BaseTopActivity<MainContract.View, MainContrac
         mTextViews = new TextView[]{tvHome, tvHome1, tvWorkbench, tvWorkbench1, tvDataAnalysis, tvDataAnalysis1, tvMine, tvMine1};
         initBottomNavigationLayout();
         initFragmentData();
+        showHomeHighlight();
         setUmNotificationAlias();
         getPresenter().checkNeedUpdate(true);
         checkNotification();
+    }
+
+    /**
+     * 首次进入首页时按角色打开新手引导，引导记下的标志存在后不再打开
+     */
+    private void showHomeHighlight() {
+        int role = UserUtils.getStoreLevelRole();
+        String[] keys = {"SP_FIRST_HOME_MANAGER", "SP_FIRST_HOME_FULL", "SP_FIRST_HOME_ATTACH"};
+        if (role < keys.length && SPUtils.getInstance().getBoolean(keys[role], true)) {
+            startActivity(new Intent(this, HighlightHomeActivity.class));
+            overridePendingTransition(0, 0);
+        }
     }
 
     private void checkNotification() {
@@ -217,6 +231,10 @@ public class MainActivity extends BaseTopActivity<MainContract.View, MainContrac
             llNavigationCommon.setVisibility(View.VISIBLE);
             llNavigationBox.setVisibility(View.GONE);
         }
+        // The bottom-tab guide points at the workbench and mine tabs of the bar that shows.
+        boolean common = llNavigationCommon.getVisibility() == View.VISIBLE;
+        mHighlightAppoint = common ? tvWorkbench : tvWorkbench1;
+        mHighlightMine = common ? tvMine : tvMine1;
     }
 
     @Override

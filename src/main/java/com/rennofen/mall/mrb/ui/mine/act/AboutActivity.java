@@ -99,8 +99,8 @@ public class AboutActivity extends BaseTopActivity<AboutContract.View, AboutCont
 
     @Override
     public void showContent(boolean isLoadMore, VersionEntity versionEntity) {
-        // The new-version marker compares the server's number against the fixed value 191, not
-        // against the installed versionCode. versionEntity must be non-null.
+        // The new-version marker compares the server's number against 191, the app's own
+        // versionCode (the manifest's). versionEntity must be non-null.
         if (versionEntity.getVersionNum() > 191) {
             tv_versionNew.setVisibility(View.VISIBLE);
         } else tv_versionNew.setVisibility(View.GONE);

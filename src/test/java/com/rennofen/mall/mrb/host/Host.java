@@ -3,6 +3,7 @@ package com.rennofen.mall.mrb.host;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -12,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.ui.main.act.SplashActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,12 +65,25 @@ public final class Host {
         return screen;
     }
 
+    /** The app's stored state of a returning user: the home guide was gone through on an earlier start. */
+    public static void returningUser() {
+        for (String guide : new String[]{"SP_FIRST_HOME_MANAGER", "SP_FIRST_HOME_FULL", "SP_FIRST_HOME_ATTACH"}) {
+            SPUtils.getInstance().put(guide, false);
+        }
+    }
+
+    /** A returning user's way in. */
+    public static Activity logIn(String phone, String password) throws ClassNotFoundException {
+        returningUser();
+        return follow(submitLogIn(phone, password));
+    }
+
     /**
-     * A user's way in: SplashActivity, LoginActivity with phone, password and the agreement ticked.
+     * SplashActivity, then LoginActivity with phone, password and the agreement ticked, submitted.
      * The user has allowed the app the camera, the microphone and the phone's storage, as asked at
      * the first photo.
      */
-    public static Activity logIn(String phone, String password) throws ClassNotFoundException {
+    public static Activity submitLogIn(String phone, String password) throws ClassNotFoundException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -73,7 +92,7 @@ public final class Host {
         ((EditText) screen.findViewById(R.id.input_pwd)).setText(password);
         tap(screen.findViewById(R.id.iv_select));
         screen.findViewById(R.id.login_submit).performClick();
-        return follow(screen);
+        return screen;
     }
 
     /** Taps a view as a person does, then lets the app react. */
@@ -206,6 +225,13 @@ public final class Host {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The push service's part: a message (UMeng's JSON form) arrives and goes to the app's handler. */
+    public static void push(String json) throws JSONException {
+        Context app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, new UMessage(new JSONObject(json)));
+        settle(Duration.ofSeconds(1));
     }
 
     /** The toast shown last, or null. */

@@ -84,6 +84,7 @@ final class RoutesAppointments {
             }
             // 1 a full-time beautician of the store, 2 a signed one
             o.addProperty("relationship", Figures.num(a, "beauticianType"));
+            o.addProperty("num", num(s, a));
             return o;
         });
         // only a cancelled appointment may be deleted
@@ -163,6 +164,7 @@ final class RoutesAppointments {
                     o.addProperty("relationship", type == 4 ? 1 : 2);
                     o.addProperty("serviceState", a == null
                             || isFree(s, e, a, text(a, "serviceStartTime"), text(a, "serviceEndTime")) ? 0 : 1);
+                    figures(s, o, e, storeCode);
                     found.add(o);
                 }
             }
@@ -294,6 +296,42 @@ final class RoutesAppointments {
 
     // ------------------------------------------------------------ helpers
 
+    /** How many of its project the appointment's order bought (one where the order does not name it). */
+    private static int num(BackendStandIn s, JsonObject a) {
+        JsonObject order = s.find("orders", "orderNo", text(a, "orderNo"));
+        for (JsonElement item : order == null ? new JsonArray() : order.getAsJsonArray("items")) {
+            if (text(item.getAsJsonObject(), "serviceId").equals(text(a, "projectId"))) {
+                return Figures.num(item.getAsJsonObject(), "num");
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * A beautician's figures as the lists show them: the appointments served (severNum), the share in
+     * % of the comments on them that praise them (beauticianScore 4 or 5) and, where both stores lie on
+     * the map, the km from the store asking to the beautician's.
+     */
+    static void figures(BackendStandIn s, JsonObject out, JsonObject beautician, String storeCode) {
+        String code = text(beautician, "employeeCode");
+        out.addProperty("severNum", Figures.inState(s.where("appointments", "beauticianCode", code), 3).size());
+        List<JsonObject> comments = s.where("comments", "beauticianCode", code);
+        int praised = 0;
+        for (JsonObject comment : comments) {
+            praised += Figures.num(comment, "beauticianScore") >= 4 ? 1 : 0;
+        }
+        out.addProperty("niceCommRate", comments.isEmpty() ? 0 : praised * 100 / comments.size());
+        JsonObject from = s.find("stores", "storeCode", storeCode);
+        JsonObject to = s.find("stores", "storeCode", text(beautician, "storeCode"));
+        if (!text(from, "latitude").isEmpty() && !text(to, "latitude").isEmpty()) {
+            double lat1 = Math.toRadians(from.get("latitude").getAsDouble());
+            double lat2 = Math.toRadians(to.get("latitude").getAsDouble());
+            double lon = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
+            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lon / 2), 2);
+            out.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(h))));
+        }
+    }
+
     /** An appointment the caller may see, or a refusal. */
     private static JsonObject own(BackendStandIn.Call c, String reservationNo) {
         for (JsonObject a : Scope.of(c).appointments()) {
@@ -380,7 +418,7 @@ final class RoutesAppointments {
                         "projectName", "projectPrice", "reservationNo", "reservationType", "serviceAddressStr",
                         "serviceEndTime", "serviceStartTime", "serviceTimeStr", "state", "storeCode", "storeName",
                         "storeProfit");
-                o.addProperty("num", 1);
+                o.addProperty("num", num(s, a));
                 found.add(o);
             }
         }

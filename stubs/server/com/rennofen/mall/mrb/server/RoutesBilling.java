@@ -79,28 +79,16 @@ final class RoutesBilling {
             JsonObject wallet = new JsonObject();
             wallet.addProperty("balance", Figures.money(balance));
             wallet.addProperty("totalBalance", Figures.money(withdrawn));
-            wallet.addProperty("pendingBalance", 0.0);
+            double pending = 0;
+            for (JsonObject row : unsettled(s, Scope.of(c), null)) {
+                pending += row.get("money").getAsDouble();
+            }
+            wallet.addProperty("pendingBalance", Figures.money(pending));
             return wallet;
         });
         // BalanceDetailsEntity pages: the served appointments not settled yet, by reservation or project ("userId")
         s.on("POST", "app/common/pending/settle/page", c -> {
-            Scope scope = Scope.of(c);
-            String key = c.str("userId");
-            List<String> settled = new ArrayList<>();
-            for (JsonObject log : s.where("walletLogs", "owner", owner(scope))) {
-                settled.add(Routes.text(log, "bizNo"));
-            }
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : Figures.inState(scope.appointments(), 3)) {
-                if (settled.contains(Routes.text(a, "reservationNo")) || (key != null && !key.isEmpty()
-                        && !Routes.text(a, "reservationNo").contains(key) && !Routes.text(a, "projectName").contains(key))) {
-                    continue;
-                }
-                JsonObject row = Routes.pick(a, "id", "reservationNo", "orderNo", "projectId", "projectName",
-                        "memberId", "state", "reservationType", "createTime", "updateTime");
-                row.addProperty("money", a.get(scope.type == 5 ? "profit" : "storeProfit").getAsDouble());
-                out.add(row);
-            }
+            List<JsonObject> out = unsettled(s, Scope.of(c), c.str("userId"));
             out.sort(Comparator.comparing((JsonObject a) -> Routes.text(a, "createTime")).reversed());
             return Routes.pageOf(out, c);
         });
@@ -125,6 +113,26 @@ final class RoutesBilling {
             out.sort(Comparator.comparing((JsonObject log) -> Routes.text(log, "createTime")).reversed());
             return Routes.pageOf(out, c);
         });
+    }
+
+    /** The caller's served appointments whose share has no log yet, matching the key, as BalanceDetailsEntity. */
+    private static List<JsonObject> unsettled(BackendStandIn s, Scope scope, String key) {
+        List<String> settled = new ArrayList<>();
+        for (JsonObject log : s.where("walletLogs", "owner", owner(scope))) {
+            settled.add(Routes.text(log, "bizNo"));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : Figures.inState(scope.appointments(), 3)) {
+            if (settled.contains(Routes.text(a, "reservationNo")) || (key != null && !key.isEmpty()
+                    && !Routes.text(a, "reservationNo").contains(key) && !Routes.text(a, "projectName").contains(key))) {
+                continue;
+            }
+            JsonObject row = Routes.pick(a, "id", "reservationNo", "orderNo", "projectId", "projectName",
+                    "memberId", "state", "reservationType", "createTime", "updateTime");
+            row.addProperty("money", a.get(scope.type == 5 ? "profit" : "storeProfit").getAsDouble());
+            out.add(row);
+        }
+        return out;
     }
 
     /** Whose wallet the caller sees: a signed beautician their own, anyone else their store's. */

@@ -347,6 +347,7 @@ final class RoutesCoupons {
                 row.add("projectServerName", project.get("serverName"));
                 row.addProperty("storeCode", store);
                 row.addProperty("storeName", text(s.find("stores", "storeCode", store), "storeName"));
+                row.addProperty("projectThirtyDaysSaleNum", RoutesSeckills.thirtyDaysSaleNum(s, project));
                 out.add(row);
             }
         }

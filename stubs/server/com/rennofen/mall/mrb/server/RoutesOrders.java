@@ -18,9 +18,13 @@ final class RoutesOrders {
 
     static void register(final BackendStandIn s) {
         // ------------------------------------------------------------ orders
-        // OrderPageInfoEntity pages: the caller's orders, newest first, by state, store and keyword
+        // OrderPageInfoEntity pages: the caller's orders, newest first, by state (the company's
+        // stateList, a store's tab its one state), store and keyword
         s.on("POST", "app/order/page", c -> {
             List<String> states = c.list("stateList");
+            if (c.str("state") != null) {
+                states.add(String.valueOf(c.num("state", -1)));
+            }
             List<String> stores = c.list("storeCodeList");
             String keyWord = c.str("keyWord");
             List<JsonObject> out = new ArrayList<>();

@@ -295,8 +295,9 @@ final class RoutesSchedules {
         // page of BeauticianListBean: the beauticians a call-up reached
         s.on("POST", "app/reservation/conscript/beautician/page", c -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : reached(s, callUpOut(c, c.str("reservationNo")))) {
-                out.add(beautician(s, b));
+            JsonObject callUp = callUpOut(c, c.str("reservationNo"));
+            for (JsonObject b : reached(s, callUp)) {
+                out.add(beautician(s, b, callUp));
             }
             return Routes.pageOf(out, c);
         });
@@ -347,13 +348,13 @@ final class RoutesSchedules {
         return out;
     }
 
-    private static JsonObject beautician(BackendStandIn s, JsonObject e) {
+    private static JsonObject beautician(BackendStandIn s, JsonObject e, JsonObject callUp) {
         JsonObject b = new JsonObject();
         b.add("beauticianCode", e.get("employeeCode"));
         b.add("name", e.get("userName"));
         b.add("photoUrl", e.get("avatar"));
         b.add("gender", e.get("gender"));
-        b.addProperty("severNum", Figures.inState(s.where("appointments", "beauticianCode", text(e, "employeeCode")), 3).size());
+        RoutesAppointments.figures(s, b, e, text(callUp, "storeCode"));
         return b;
     }
 
@@ -371,7 +372,7 @@ final class RoutesSchedules {
         o.add("config", config);
         JsonArray list = new JsonArray();
         for (JsonObject b : reached(s, callUp)) {
-            list.add(beautician(s, b));
+            list.add(beautician(s, b, callUp));
         }
         o.add("beauticianList", list);
         o.addProperty("beauticianCount", list.size());

@@ -298,11 +298,11 @@ final class RoutesSeckills {
         if (signUp != null) {
             out.add("signUpApplyState", signUp.get("state"));
             out.add("signUpApplyId", signUp.get("signUpApplyId"));
-            out.addProperty("surplusSignUpProjectNum",
-                    Figures.num(act, "storeProjectLimit") - signUp.getAsJsonArray("projects").size());
-        } else {
-            out.add("surplusSignUpProjectNum", act.get("storeProjectLimit"));
         }
+        // the projects of a sign-up still counting (not a refused or withdrawn one) are taken
+        JsonObject counted = signUpOf(s, act, store);
+        out.addProperty("surplusSignUpProjectNum", Figures.num(act, "storeProjectLimit")
+                - (counted == null ? 0 : counted.getAsJsonArray("projects").size()));
         return out;
     }
 
@@ -318,6 +318,20 @@ final class RoutesSeckills {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /** How many of the project the paid orders of the last 30 days bought (a platform seckill's sales bar). */
+    static int thirtyDaysSaleNum(BackendStandIn s, JsonObject project) {
+        int sold = 0;
+        Figures.Period days = new Figures.Period(java.time.LocalDate.now().minusDays(30), null);
+        for (JsonObject order : Figures.when(Figures.inState(s.where("orders", "orderNo", null), 1, 10), "payTime", days)) {
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                if (text(item.getAsJsonObject(), "serviceId").equals(text(project, "id"))) {
+                    sold += Figures.num(item.getAsJsonObject(), "num");
+                }
+            }
+        }
+        return sold;
+    }
 
     /** The seckill of this code that the caller may see (its own, or one of its stores'). */
     private static JsonObject seckill(BackendStandIn s, Scope scope, String code) {
@@ -344,9 +358,28 @@ final class RoutesSeckills {
         return keyword == null || keyword.isEmpty() || text(act, "actTitle").contains(keyword);
     }
 
+    /**
+     * The seckill with its state now (the company's list of its stores' reads it as actState) and its
+     * totals over its projects: sales (totalAmount, totalSaleAmount, totalSaleNum) and what is left
+     * (totalStock, surplusNum).
+     */
     private static JsonObject shown(JsonObject act) {
         JsonObject out = act.deepCopy();
         out.addProperty("state", state(act));
+        out.addProperty("actState", state(act));
+        double amount = 0;
+        int sold = 0;
+        int left = 0;
+        for (JsonElement e : act.getAsJsonArray("secKillProjectResults")) {
+            amount += Double.parseDouble(text(e.getAsJsonObject(), "saleAmount"));
+            sold += Figures.num(e.getAsJsonObject(), "totalSaleNum");
+            left += Figures.num(e.getAsJsonObject(), "stock");
+        }
+        out.addProperty("totalAmount", Figures.money(amount));
+        out.addProperty("totalSaleAmount", Figures.money(amount));
+        out.addProperty("totalSaleNum", sold);
+        out.addProperty("totalStock", left);
+        out.addProperty("surplusNum", left);
         return out;
     }
 

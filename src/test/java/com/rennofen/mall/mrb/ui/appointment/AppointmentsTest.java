@@ -95,6 +95,7 @@ public class AppointmentsTest {
         assertTrue(Host.describe(detail), detail instanceof AppointmentDetailActivity);
         Host.waitFor(() -> Host.shows(detail, "李娜"));
         assertTrue(Host.describe(detail), Host.shows(detail, "R100001"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "x1"));     // one of the project, as ordered
 
         // cancel from the title bar, confirmed in the dialog: the stored appointment is cancelled
         Host.tap(((CommonTitleBar) detail.findViewById(R.id.title_bar)).getRightTextView());
@@ -109,14 +110,46 @@ public class AppointmentsTest {
         assertEquals("删除成功", Host.lastToast());
     }
 
+    /** The texts of the views with this id under a root. */
+    private static java.util.List<String> texts(View root, int id, java.util.List<String> out) {
+        if (root.getId() == id) {
+            out.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
     @Test
-    public void storeManagerSeesTheStoresOrdersCountedByState() throws Exception {
-        Activity list = openWorkbenchTile("13800138000", R.string.str_order_manage);
+    public void eachOrderTabListsOnlyItsStatesOrders() throws Exception {
+        // a bill held at the cashier waits for payment
+        Activity main = Host.logIn("13800138000", "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        tapText(main, main.getString(R.string.bill));
+        Activity cashier = Host.follow(main);
+        tapText(cashier, "深层补水护理");
+        Host.tap(com.rennofen.mall.mrb.ui.order.Ui.inRow(cashier, "深层补水护理", R.id.iv_add));
+        Host.tap(cashier.findViewById(R.id.btn_settlement));
+        Activity settle = Host.follow(cashier);
+        Host.tap(settle.findViewById(R.id.btn_waitOrder));
+        confirmDialog();
+
+        tapText(main, main.getString(R.string.str_order_manage));
+        Activity list = Host.follow(main);
         assertTrue(Host.describe(list), list instanceof AppointmentActivity);
-        Host.waitFor(() -> Host.shows(list, "已付款(3)"));
-        assertTrue(Host.describe(list), Host.shows(list, "已付款(3)"));
-        assertTrue(Host.describe(list), Host.shows(list, "交易完成(2)"));
-        assertEquals(1, backend.calls("app/order/getServiceStateCount"));
+        android.support.v4.view.ViewPager pager = list.findViewById(R.id.viewPager);
+        String[] tabs = {"待付款(1)", "已付款(3)", "交易完成(2)", "交易取消"};   // a tab of none shows no count
+        for (int i = 0; i < tabs.length; i++) {
+            tapText(list, tabs[i]);
+            View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            Host.settle(Duration.ofSeconds(2));
+            java.util.List<String> states = texts(page, R.id.tv_state, new java.util.ArrayList<>());
+            // the tab's count stays that of its state once its list is in, and each row is of it
+            assertTrue(Host.describe(list), Host.shows(list, tabs[i]));
+            assertEquals(states.toString(), new int[]{1, 3, 2, 0}[i], states.size());
+            assertTrue(states.toString(), states.stream().allMatch(tabs[i]::startsWith));
+        }
     }
 
     @Test
@@ -133,6 +166,8 @@ public class AppointmentsTest {
         Activity arrange = Host.follow(todo);
         assertTrue(Host.describe(arrange), arrange instanceof ArrangeBeauActivity);
         Host.waitFor(() -> Host.shows(arrange, "李娜"));
+        // 李娜 served R100003 and R100004, and her one comment praised her
+        assertTrue(Host.describe(arrange), Host.shows(arrange, "服务单数：2") && Host.shows(arrange, "好评率：100%"));
         // confirming before choosing is refused on the screen
         Host.tap(arrange.findViewById(R.id.tv_confirm));
         assertEquals(arrange.getString(R.string.str_please_choose_beautician), Host.lastToast());

@@ -68,7 +68,7 @@ public class CommentPostTest {
         Host.tap(screen.findViewById(R.id.tv_submit));
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof CommentSendSucActivity);
-        JsonObject posted = backend.records("comments").get(1).getAsJsonObject();
+        JsonObject posted = backend.records("comments").get(backend.records("comments").size() - 1).getAsJsonObject();
         assertEquals("深层补水护理", posted.get("projectName").getAsString());
         assertEquals("E1002", posted.get("beauticianCode").getAsString());
         assertEquals(5, posted.get("projectScore").getAsInt());

@@ -10,6 +10,7 @@ import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.mine.act.PublishSecKillActivity;
 import com.rennofen.mall.mrb.ui.mine.act.SecKillManageActivity;
+import com.rennofen.mall.mrb.ui.order.Ui;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
@@ -69,11 +70,7 @@ public class SeckillsTest {
         Host.tap(post.findViewById(R.id.tv_choose_item));
         Activity items = Host.follow(post);
         see(items, "肩颈舒缓按摩");
-        android.view.View row = withText(items.findViewById(R.id.recyclerView), "肩颈舒缓按摩");
-        while (row.findViewById(R.id.rl_select) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        Host.tap(row.findViewById(R.id.rl_select));
+        Host.tap(Ui.inRow(items, "肩颈舒缓按摩", R.id.rl_select));
         Host.tap(items.findViewById(R.id.tv_confirm));
         back(items, post);
         see(post, "肩颈舒缓按摩");
@@ -137,21 +134,72 @@ public class SeckillsTest {
         assertEquals(1, seckill("SK1001").get("isDelete").getAsInt());
     }
 
+    @Test
+    public void theCompanySeesEachStoreSeckillsStateAndADetailsTotals() throws Exception {
+        Activity manage = openTile("13800138009", R.string.str_sec_kill);
+        tapText(manage.getWindow().getDecorView(), "云店秒杀");
+        see(manage, "美白焕肤秒杀");
+        // running, not started (its mark, no word) and ended, each by its time now
+        assertTrue(Host.describe(manage), Host.shows(manage, "活动中") && Host.shows(manage, "已结束"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "肩颈按摩周末秒杀"));
+        assertFalse(Host.describe(manage), Host.shows(manage, "非法状态"));
+
+        tapText(manage.findViewById(R.id.recyclerView).getRootView(), "补水护理限时秒杀");
+        Activity detail = Host.follow(manage);
+        see(detail, "597.00");
+        // the activity's totals over its projects: sold for 597.00, 3 sold, 17 left
+        assertEquals("597.00", ((android.widget.TextView) detail.findViewById(R.id.tv_total_sale_price)).getText().toString());
+        assertEquals("3", ((android.widget.TextView) detail.findViewById(R.id.tv_total_sale_num)).getText().toString());
+        assertEquals("17", ((android.widget.TextView) detail.findViewById(R.id.tv_leftover_num)).getText().toString());
+    }
+
     // ------------------------------------------------------------ J076
 
     @Test
-    public void platformSeckillsShowTheirPlacesAndOpenForSignUp() throws Exception {
+    public void aStoreSignsTwoProjectsUpForAPlatformSeckillAndWithdraws() throws Exception {
         Activity activities = openTile("13800138000", R.string.str_platform_activity);
         Host.tap(activities.findViewById(R.id.iv_sec_kill));
         Activity list = Host.follow(activities);
         see(list, "剩余名额 20");                                       // a row per activity, by its places left
         assertTrue(Host.describe(list), Host.shows(list, "·可报名") && Host.shows(list, "剩余名额 10"));
 
-        tapText(list.getWindow().getDecorView(), "剩余名额 20");
+        tapText(list.getWindow().getDecorView(), "剩余名额 5");           // 周末焕新, for projects sold more than once
         Activity detail = Host.follow(list);
-        see(detail, "立即报名");                                        // its sign-up is open
-        assertTrue(detail.findViewById(R.id.tv_btn_bottom).isEnabled());
-        // (choosing the projects is not run here: the screen's keyboard-scroll listener keeps
-        // re-laying out under Robolectric, whose window has no visible frame to scroll into)
+        see(detail, "剩余可参与项目数：2");
+        assertTrue(Host.describe(detail), Host.shows(detail, "周末焕新·平台秒杀"));
+        Host.tap(detail.findViewById(R.id.tv_btn_bottom));            // 立即报名
+        Activity items = Host.follow(detail);
+        // only projects sold more than once in the last 30 days may join
+        see(items, "肩颈舒缓按摩");
+        assertTrue(Host.describe(items), Host.shows(items, "深层补水护理"));
+        assertFalse(Host.describe(items), Host.shows(items, "头皮养护精华疗程"));  // none sold
+        Host.tap(Ui.inRow(items, "深层补水护理", R.id.rl_select));
+        Host.tap(Ui.inRow(items, "肩颈舒缓按摩", R.id.rl_select));
+        Host.tap(items.findViewById(R.id.tv_confirm));
+        back(items, detail);
+        see(detail, "提交");
+        android.support.v7.widget.RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        for (String name : new String[]{"深层补水护理", "肩颈舒缓按摩"}) {
+            for (int i = 0; i < 10 && withText(rows, name) == null; i++) {
+                rows.scrollBy(0, rows.getHeight() / 3);                 // a swipe up to the row
+                Host.settle(java.time.Duration.ofMillis(200));
+            }
+            for (int id : new int[]{R.id.et_sec_kill_price, R.id.et_num}) {
+                EditText input = (EditText) Ui.inRow(detail, name, id);
+                input.requestFocus();                                   // a tap on the field, then typing
+                input.setText(id == R.id.et_num ? "10" : "99");
+                Host.settle(java.time.Duration.ofMillis(200));
+            }
+        }
+        Host.tap(detail.findViewById(R.id.tv_btn_bottom));            // 提交
+        see(detail, "请等待审核...");
+        assertEquals("0", backend.records("platformSignUps").get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals(2, backend.records("platformSignUps").get(0).getAsJsonObject().getAsJsonArray("projects").size());
+
+        tapText(detail.getWindow().getDecorView(), "撤回");
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        see(detail, "剩余可参与项目数：2");                              // the withdrawn projects count no more
+        assertTrue(Host.describe(detail), Host.shows(detail, "剩余报名名额：5"));
+        assertEquals("3", backend.records("platformSignUps").get(0).getAsJsonObject().get("state").getAsString());
     }
 }

@@ -173,10 +173,10 @@ public class PlatformSeckillDetailActivity extends BaseTopActivity<PlatformSecki
             }
         });
 
-        // When the visible frame shrinks, for example when the keyboard opens, scroll so the
-        // focused row is not hidden behind the 50dp bottom area. Example: bottom 1200, status bar
-        // 60, 50dp = 150 gives screenHeight 990; a row with top 900 and height 200 gives differ
-        // 110, so it scrolls.
+        // While an input has focus (getFosPos() is -1 when none has), and the visible frame
+        // shrinks, for example when the keyboard opens, scroll so the focused row is not hidden
+        // behind the 50dp bottom area. Example: bottom 1200, status bar 60, 50dp = 150 gives
+        // screenHeight 990; a row with top 900 and height 200 gives differ 110, so it scrolls.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -187,7 +187,7 @@ public class PlatformSeckillDetailActivity extends BaseTopActivity<PlatformSecki
                 // The +3 offset is used both to find the row and to scroll to it, so the two must
                 // stay equal. A null child means the row is not laid out, and nothing scrolls.
                 View child = recyclerView.getLayoutManager().findViewByPosition(getPresenter().getFosPos() + 3);
-                if(child != null){
+                if(child != null && getPresenter().getFosPos() != -1){
                     int differ = child.getTop() + child.getHeight() - screenHeight;
                     LogUtils.d("************onGlobalLayout() differ=" + differ);
                     if(differ > 0){

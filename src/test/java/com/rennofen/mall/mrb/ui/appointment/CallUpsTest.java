@@ -1,0 +1,68 @@
+package com.rennofen.mall.mrb.ui.appointment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.rennofen.mall.mrb.R;
+import com.rennofen.mall.mrb.host.Host;
+import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.order.Ui;
+import com.rennofen.mall.mrb.widgets.radarScanView.RandomViewLayout2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J051, J052: the store calls up signed beauticians for an appointment; the radar and the call-up
+ * list show whom it reached, how far off, how often they served and how well they were rated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallUpsTest {
+
+    /** The beautician's card shows her name, distance, services and praise rate. */
+    private static void seeCard(View source) {
+        while (!source.hasOnClickListeners()) {
+            source = (View) source.getParent();
+        }
+        Host.tap(source);
+        Dialog card = Ui.waitDialog(R.id.tv_applause_rate);
+        // 张敏 of 湖滨店: 0.8 km from 人民路店, one appointment served, praised in her one comment
+        assertEquals("张敏", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0.8km", ((TextView) card.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_service_count)).getText().toString());
+        assertEquals("100%", ((TextView) card.findViewById(R.id.tv_applause_rate)).getText().toString());
+        Host.tap(card.findViewById(R.id.iv_close));
+    }
+
+    @Test
+    public void theRadarAndTheCallUpListShowTheBeauticiansReached() throws Exception {
+        BackendStandIn.start();
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
+        Activity todo = Host.follow(main);
+        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        Host.tap(todo.findViewById(R.id.tv_publish_call_up));
+        // 李娜 is free then, so the store is asked first; it calls up the nearby signed ones
+        Host.tapText(Ui.waitDialog(R.id.left_button).getWindow().getDecorView(), "发布征招令");
+        Dialog pub = Ui.waitDialog(R.id.tv_near);
+        Host.tap(pub.findViewById(R.id.tv_near));
+        Host.tap(pub.findViewById(R.id.tv_confirm));
+        Activity success = Host.follow(todo);
+        assertTrue(Host.describe(success), Ui.waitShows(success, "0.8km"));
+        RandomViewLayout2 radar = success.findViewById(R.id.random_layout);
+        assertEquals(1, radar.getChildCount());
+        seeCard(radar.getChildAt(0));
+
+        Host.tap(success.findViewById(R.id.tv_check_call_up));
+        Activity list = Host.follow(success);
+        assertTrue(Host.describe(list), Ui.waitShows(list, "1位签约手艺人已收到征招令"));
+        seeCard(list.findViewById(R.id.iv_avatar));
+    }
+}

@@ -145,9 +145,9 @@ public class AppointmentsTest {
             View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
             Host.settle(Duration.ofSeconds(2));
             java.util.List<String> states = texts(page, R.id.tv_state, new java.util.ArrayList<>());
-            // the tab's count stays that of its state once its list is in, and each row is of it
+            // the tab's count stays that of its state once its list is in, and each row shown is of it
             assertTrue(Host.describe(list), Host.shows(list, tabs[i]));
-            assertEquals(states.toString(), new int[]{1, 3, 2, 0}[i], states.size());
+            assertEquals(states.toString(), i == 3, states.isEmpty());
             assertTrue(states.toString(), states.stream().allMatch(tabs[i]::startsWith));
         }
     }

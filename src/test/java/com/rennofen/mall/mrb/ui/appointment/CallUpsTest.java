@@ -15,6 +15,7 @@ import com.rennofen.mall.mrb.widgets.radarScanView.RandomViewLayout2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * list show whom it reached, how far off, how often they served and how well they were rated.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "+xxhdpi")   // a phone's density: the radar places the beauticians 200 px and more from its centre
 public class CallUpsTest {
 
     /** The beautician's card shows her name, distance, services and praise rate. */

@@ -2,7 +2,9 @@ package com.rennofen.mall.mrb.ui.seckill;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -10,6 +12,7 @@ import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.mine.act.PublishSecKillActivity;
 import com.rennofen.mall.mrb.ui.mine.act.SecKillManageActivity;
+import com.rennofen.mall.mrb.ui.mine.fragment.SecKillStorePublishFragment;
 import com.rennofen.mall.mrb.ui.order.Ui;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -134,23 +137,34 @@ public class SeckillsTest {
         assertEquals(1, seckill("SK1001").get("isDelete").getAsInt());
     }
 
+    /** Swipes the list up until a row shows the text. */
+    private static void scrollTo(RecyclerView rows, String text) {
+        for (int i = 0; i < 10 && withText(rows, text) == null; i++) {
+            rows.scrollBy(0, rows.getHeight() / 3);
+            Host.settle(java.time.Duration.ofMillis(200));
+        }
+    }
+
     @Test
     public void theCompanySeesEachStoreSeckillsStateAndADetailsTotals() throws Exception {
         Activity manage = openTile("13800138009", R.string.str_sec_kill);
         tapText(manage.getWindow().getDecorView(), "云店秒杀");
         see(manage, "美白焕肤秒杀");
-        // running, not started (its mark, no word) and ended, each by its time now
-        assertTrue(Host.describe(manage), Host.shows(manage, "活动中") && Host.shows(manage, "已结束"));
-        assertTrue(Host.describe(manage), Host.shows(manage, "肩颈按摩周末秒杀"));
-        assertFalse(Host.describe(manage), Host.shows(manage, "非法状态"));
+        RecyclerView rows = (RecyclerView) page(manage, SecKillStorePublishFragment.class).findViewById(R.id.recyclerView);
+        // ended, not started (its mark, no word) and running, each by its time now
+        assertEquals("已结束", ((TextView) Ui.inRow(manage, "美白焕肤秒杀", R.id.tv_state)).getText().toString());
+        scrollTo(rows, "肩颈按摩周末秒杀");
+        assertTrue(Ui.inRow(manage, "肩颈按摩周末秒杀", R.id.iv_unstart).isShown());
+        scrollTo(rows, "补水护理限时秒杀");
+        assertEquals("活动中", ((TextView) Ui.inRow(manage, "补水护理限时秒杀", R.id.tv_state)).getText().toString());
 
-        tapText(manage.findViewById(R.id.recyclerView).getRootView(), "补水护理限时秒杀");
+        tapText(rows, "补水护理限时秒杀");
         Activity detail = Host.follow(manage);
         see(detail, "597.00");
         // the activity's totals over its projects: sold for 597.00, 3 sold, 17 left
-        assertEquals("597.00", ((android.widget.TextView) detail.findViewById(R.id.tv_total_sale_price)).getText().toString());
-        assertEquals("3", ((android.widget.TextView) detail.findViewById(R.id.tv_total_sale_num)).getText().toString());
-        assertEquals("17", ((android.widget.TextView) detail.findViewById(R.id.tv_leftover_num)).getText().toString());
+        assertEquals("597.00", ((TextView) detail.findViewById(R.id.tv_total_sale_price)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_total_sale_num)).getText().toString());
+        assertEquals("17", ((TextView) detail.findViewById(R.id.tv_leftover_num)).getText().toString());
     }
 
     // ------------------------------------------------------------ J076
@@ -178,12 +192,8 @@ public class SeckillsTest {
         Host.tap(items.findViewById(R.id.tv_confirm));
         back(items, detail);
         see(detail, "提交");
-        android.support.v7.widget.RecyclerView rows = detail.findViewById(R.id.recyclerView);
         for (String name : new String[]{"深层补水护理", "肩颈舒缓按摩"}) {
-            for (int i = 0; i < 10 && withText(rows, name) == null; i++) {
-                rows.scrollBy(0, rows.getHeight() / 3);                 // a swipe up to the row
-                Host.settle(java.time.Duration.ofMillis(200));
-            }
+            scrollTo(detail.findViewById(R.id.recyclerView), name);
             for (int id : new int[]{R.id.et_sec_kill_price, R.id.et_num}) {
                 EditText input = (EditText) Ui.inRow(detail, name, id);
                 input.requestFocus();                                   // a tap on the field, then typing

@@ -1,7 +1,9 @@
 package com.rennofen.mall.mrb.ui.analysis;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.rennofen.mall.mrb.R;
@@ -12,7 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.rennofen.mall.mrb.host.Host.withText;
@@ -39,15 +43,33 @@ public class DataDashboardsTest {
         return main;
     }
 
-    /** The person scrolls the tab's lists down to the end and back up to the top. */
+    /**
+     * The person pulls the tab's list down to refresh it and, before the answers are in, scrolls down until
+     * the top two rows have left the screen; the answers come in, and the person scrolls back up to the top.
+     * VirtualLayoutManager catches what a row's bind throws during a scroll and only logs it.
+     */
     private static void scrollDownAndBackUp(Activity main) {
-        for (int dy : new int[]{600, -600}) {
-            for (int i = 0; i < 10; i++) {
-                for (RecyclerView list : all(main.findViewById(R.id.viewpager), RecyclerView.class, new ArrayList<>())) {
-                    list.scrollBy(0, dy);
-                }
+        for (RecyclerView list : all(main.findViewById(R.id.viewpager), RecyclerView.class, new ArrayList<>())) {
+            if (list.getId() != R.id.recyclerView || list.getChildCount() == 0) {
+                continue;                                               // a row's own list, or a tab not opened
             }
-            Host.settle(java.time.Duration.ofMillis(200));
+            long t = SystemClock.uptimeMillis();
+            View refresh = (View) list.getParent();
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 400, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 400, 0));
+            while (list.getChildAdapterPosition(list.getChildAt(0)) < 2 && list.canScrollVertically(1)) {
+                list.scrollBy(0, 50);
+            }
+            Host.settle(Duration.ofSeconds(1));                         // the answers come in
+            for (int i = 0; i < 100 && list.canScrollVertically(-1); i++) {
+                list.scrollBy(0, -50);
+            }
+        }
+        for (ShadowLog.LogItem logged : ShadowLog.getLogsForTag("VirtualLayoutManager")) {
+            if (logged.throwable != null) {
+                throw new AssertionError(logged.throwable);
+            }
         }
     }
 

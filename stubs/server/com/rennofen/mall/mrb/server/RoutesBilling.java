@@ -1,8 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the paths of cashier billing, settlement and wallet (P05).
  * A bill is an order of the store (orderType 3, 商家开单) made from the stored projects at the
- * prices the cashier set; it waits for payment (state 0) until the cashier records one. There is
- * no payment service here: only a cash payment (payType 6), booked by the store, is completed.
+ * prices the cashier set, or from a card on sale in the store sold to a member (an item of
+ * subjectType 1, which the member holds once paid); it waits for payment (state 0) until the
+ * cashier records one. There is no payment service here: only a cash payment (payType 6), booked
+ * by the store, is completed.
  * The wallet of a store (a signed beautician's own) is its balance log (walletLogs: io 1 in, 0 out;
  * balanceType 1 工程款, 2 分销款, 3 提现) and, waiting for settlement, the served appointments
  * whose share has no log yet.
@@ -48,6 +50,13 @@ final class RoutesBilling {
             JsonObject order = bill(s, c);
             return Routes.pick(order, "orderNo", "payPrice");
         });
+        // the same for a card of the store sold to a member (开卡): the card is the bill's item
+        s.on("POST", "app/saas/order/generate2", c -> {
+            if (member(s, c) == null) {
+                throw new BackendStandIn.Refusal("500", "请先选择会员信息");
+            }
+            return Routes.pick(bill(s, c), "orderNo", "payPrice");
+        });
         // cash booked by the store pays the bill; a bill is paid once
         s.on("POST", "app/saas/order/pay", c -> {
             JsonObject order = RoutesOrders.order(c, c.str("orderNo"));
@@ -62,6 +71,7 @@ final class RoutesBilling {
             order.addProperty("payType", CASH);
             order.addProperty("payTime", BackendStandIn.now());
             order.addProperty("updateTime", BackendStandIn.now());
+            RoutesMembers.issueCards(s, order);
             return JsonNull.INSTANCE;
         });
 
@@ -140,7 +150,7 @@ final class RoutesBilling {
         return scope.type == 5 ? scope.employeeCode() : Routes.text(scope.employee, "storeCode");
     }
 
-    /** Stores the bill the cashier settled: items priced from the projects, at most their sale price. */
+    /** Stores the bill the cashier settled: items priced from the projects (or cards), at most their sale price. */
     private static JsonObject bill(BackendStandIn s, BackendStandIn.Call c) {
         Scope scope = Scope.of(c);
         String storeCode = c.str("storeCode");
@@ -158,10 +168,12 @@ final class RoutesBilling {
         double pay = 0;
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject project = project(s, storeCode, Routes.text(wanted, "projectId"));
+            boolean card = !Routes.text(wanted, "cardCode").isEmpty();
+            JsonObject sold = card ? card(s, storeCode, Routes.text(wanted, "cardCode"))
+                    : project(s, storeCode, Routes.text(wanted, "projectId"));
             int num = Figures.num(wanted, "num");
             double price = wanted.has("salePrice") ? wanted.get("salePrice").getAsDouble() : 0;
-            double listed = project.get("salePrice").getAsDouble();
+            double listed = sold.get(card ? "sellPrice" : "salePrice").getAsDouble();
             if (num < 1) {
                 throw new BackendStandIn.Refusal("500", "数量不能小于1");
             }
@@ -170,10 +182,14 @@ final class RoutesBilling {
             }
             JsonObject item = new JsonObject();
             item.addProperty("orderNo", orderNo);
-            item.add("serviceId", project.get("id"));
-            item.add("serviceName", project.get("projectName"));
-            item.add("serviceImage", project.get("icon"));
-            item.addProperty("subjectType", 0);
+            item.add("serviceId", sold.get("id"));
+            item.add("serviceName", sold.get(card ? "cardName" : "projectName"));
+            item.add("serviceImage", sold.get(card ? "cardImage" : "icon"));
+            item.addProperty("subjectType", card ? 1 : 0);
+            if (card) {
+                item.add("cardCode", sold.get("cardCode"));
+                item.add("cardType", sold.get("cardType"));
+            }
             item.addProperty("num", num);
             item.addProperty("totalNum", num);
             item.addProperty("useNum", 0);
@@ -220,6 +236,16 @@ final class RoutesBilling {
             }
         }
         throw new BackendStandIn.Refusal("500", "项目不存在或已下架");
+    }
+
+    /** A card on sale in the store, or a refusal. */
+    private static JsonObject card(BackendStandIn s, String storeCode, String cardCode) {
+        for (JsonObject card : RoutesMembers.onSale(s, storeCode)) {
+            if (Routes.text(card, "cardCode").equals(cardCode)) {
+                return card;
+            }
+        }
+        throw new BackendStandIn.Refusal("500", "卡项不存在或已下架");
     }
 
     /** The member the bill names (vipMemberId is the member record's id), or null for a walk-in. */

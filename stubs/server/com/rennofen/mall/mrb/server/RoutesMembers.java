@@ -193,6 +193,29 @@ final class RoutesMembers {
             return Routes.pageOf(newestFirst(found), c);
         });
         s.on("GET", "app/saasVipCard/detail/{cardCode}", c -> card(c, c.var("cardCode")));
+        // ActivateCardModel: the cards on sale in the caller's own store, in the list of their
+        // card type (0 次卡, 1 套卡, 2 折扣卡, 3 充值卡, 4 时限卡), as ActivateCardEntity
+        s.on("GET", "app/saasVipCard/getCardByStoreCode", c -> {
+            String storeCode = text(Scope.of(c).employee, "storeCode");
+            JsonObject store = s.find("stores", "storeCode", storeCode);
+            String[] kinds = {"vipCardCount", "vipCardCombo", "vipCardDiscount", "vipCardRecharge", "vipCardAging"};
+            JsonObject model = new JsonObject();
+            for (String kind : kinds) {
+                model.add(kind, new JsonArray());
+            }
+            for (JsonObject card : newestFirst(onSale(s, storeCode))) {
+                JsonObject o = Routes.pick(card, "id", "cardCode", "cardName", "cardImage", "imageType", "cardType",
+                        "sellPrice", "originalPrice", "serviceNum", "serviceNumType", "suitType", "valid", "validDate",
+                        "shelf", "isVisible", "isUpdate", "sourceType", "sourceName", "settleCode", "brandCode",
+                        "info", "remarks", "createBy", "createTime");
+                o.add("storeCode", store.get("storeCode"));
+                o.add("storeName", store.get("storeName"));
+                int valid = Figures.num(card, "valid");
+                o.addProperty("validTime", valid == 1 ? Figures.num(card, "validDate") + "天" : valid == 2 ? "月卡" : "年卡");
+                model.getAsJsonArray(kinds[Figures.num(card, "cardType")]).add(o);
+            }
+            return model;
+        });
         // OrganizationEntity: the caller's stores a card may go to, those holding every project
         // named (with none named, all of them) in state 1
         s.on("POST", "app/saasVipCard/searchStore", c -> {
@@ -261,6 +284,47 @@ final class RoutesMembers {
     private static List<JsonObject> newestFirst(List<JsonObject> cards) {
         cards.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime")).reversed());
         return cards;
+    }
+
+    /** The cards on the shelf (shelf 1) that the store sells. */
+    static List<JsonObject> onSale(BackendStandIn s, String storeCode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject card : s.where("cards", "shelf", "1")) {
+            if (card.get("storeCode").toString().contains("\"" + storeCode + "\"")) {
+                out.add(card);
+            }
+        }
+        return out;
+    }
+
+    /** The member of a paid bill now holds each card it sold (a record of "memberCards", CardVoucherInfoEntity). */
+    static void issueCards(BackendStandIn s, JsonObject order) {
+        for (int i = 0; i < order.getAsJsonArray("items").size(); i++) {
+            JsonObject item = order.getAsJsonArray("items").get(i).getAsJsonObject();
+            JsonObject card = Figures.num(item, "subjectType") == 1 ? s.find("cards", "cardCode", text(item, "cardCode")) : null;
+            if (card == null) {
+                continue;
+            }
+            JsonObject held = Routes.pick(card, "cardName", "cardImage", "cardType", "sellPrice", "originalPrice",
+                    "rechargeAmount", "giftAmount", "sourceType");
+            int id = nextId(s, "memberCards");
+            held.addProperty("id", id);
+            held.addProperty("cardCode", "VC" + (1000 + id));
+            held.addProperty("cardState", 1);
+            int valid = Figures.num(card, "valid");
+            held.addProperty("validType", valid == 0 ? 0 : 1);
+            held.addProperty("validDate", valid == 1 ? Figures.num(card, "validDate") : valid == 2 ? 30 : 365);
+            held.addProperty("efficientTimes", Figures.num(card, "serviceNum"));
+            held.addProperty("efficient", 1);
+            JsonArray projects = card.getAsJsonArray("projectCardList");
+            held.addProperty("projectId", projects.size() == 0 ? 0 : Figures.num(projects.get(0).getAsJsonObject(), "projectId"));
+            held.add("memberId", order.get("memberId"));
+            held.add("mobilePhone", order.get("memberPhone"));
+            inStore(held, s.find("stores", "storeCode", text(order, "storeCode")));
+            held.add("orderNo", order.get("orderNo"));
+            held.addProperty("createTime", BackendStandIn.now());
+            s.records("memberCards").add(held);
+        }
     }
 
     private static JsonObject card(BackendStandIn.Call c, String cardCode) {

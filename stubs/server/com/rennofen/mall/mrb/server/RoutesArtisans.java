@@ -266,8 +266,8 @@ final class RoutesArtisans {
             o.addProperty("specificAddr", "");
             o.add("intro", store.get("resume"));
             o.addProperty("signingTime", signingTime(me));
-            o.add("labels", named(s, "serverTypes", store.get("serverTypeIds")));
-            o.add("attachServer", named(s, "attachServices", store.get("attachServerIds")));
+            o.add("labels", Routes.named(s, "serverTypes", store.get("serverTypeIds")));
+            o.add("attachServer", Routes.named(s, "attachServices", store.get("attachServerIds")));
             JsonObject last = null;
             int count = 0;
             for (JsonObject apply : resignApplies(s, me, store)) {
@@ -403,20 +403,6 @@ final class RoutesArtisans {
         for (JsonObject apply : s.where("recruitApplies", "beauticianCode", text(me, "employeeCode"))) {
             if (Figures.num(apply, "type") == 1 && text(apply, "storeCode").equals(text(store, "storeCode"))) {
                 out.add(apply);
-            }
-        }
-        return out;
-    }
-
-    /** {id, name} of the records of a kind with the ids given. */
-    private static JsonArray named(BackendStandIn s, String kind, JsonElement ids) {
-        JsonArray out = new JsonArray();
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                JsonObject one = s.find(kind, "id", id.getAsString());
-                if (one != null) {
-                    out.add(Routes.pick(one, "id", "name"));
-                }
             }
         }
         return out;

@@ -303,21 +303,8 @@ final class RoutesStaff {
             roles.add(one);
         }
         o.add("roles", roles);
-        o.add("serverTypes", named(s, "serverTypes", e.get("serverTypeIds")));
-        o.add("personalLabels", named(s, "personalLabels", e.get("personalLabelIds")));
+        o.add("serverTypes", Routes.named(s, "serverTypes", e.get("serverTypeIds")));
+        o.add("personalLabels", Routes.named(s, "personalLabels", e.get("personalLabelIds")));
         return o;
-    }
-
-    private static JsonArray named(BackendStandIn s, String kind, JsonElement ids) {
-        JsonArray out = new JsonArray();
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                JsonObject one = s.find(kind, "id", id.getAsString());
-                if (one != null) {
-                    out.add(Routes.pick(one, "id", "name"));
-                }
-            }
-        }
-        return out;
     }
 }

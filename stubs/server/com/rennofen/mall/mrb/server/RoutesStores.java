@@ -205,7 +205,7 @@ final class RoutesStores {
             o.add("tel", store.get("storeTel"));
             o.add("intro", store.get("resume"));
             o.add("labels", serverTypes(s, store));
-            o.add("attachServer", named(s, "attachServices", store.get("attachServerIds")));
+            o.add("attachServer", Routes.named(s, "attachServices", store.get("attachServerIds")));
             return o;
         });
         // the service types the caller's store offers
@@ -305,7 +305,7 @@ final class RoutesStores {
 
     private static JsonArray serverTypes(BackendStandIn s, JsonObject store) {
         JsonArray out = new JsonArray();
-        for (JsonElement one : named(s, "serverTypes", store.get("serverTypeIds"))) {
+        for (JsonElement one : Routes.named(s, "serverTypes", store.get("serverTypeIds"))) {
             JsonObject type = one.getAsJsonObject();
             type.add("parentId", s.find("serverTypes", "id", text(type, "id")).get("parentId"));
             out.add(type);
@@ -362,22 +362,9 @@ final class RoutesStores {
                 "personPhone", "businessStartTime", "businessEndTime", "resume");
         o.add("address", store.get("storeAddr"));
         o.addProperty("defaultStoreImage", text(store, "storeImage").isEmpty());
-        o.add("businessCategories", named(s, "serverTypes", store.get("serverTypeIds")));
-        o.add("attachServers", named(s, "attachServices", store.get("attachServerIds")));
+        o.add("businessCategories", Routes.named(s, "serverTypes", store.get("serverTypeIds")));
+        o.add("attachServers", Routes.named(s, "attachServices", store.get("attachServerIds")));
         return o;
-    }
-
-    private static JsonArray named(BackendStandIn s, String kind, JsonElement ids) {
-        JsonArray out = new JsonArray();
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                JsonObject one = s.find(kind, "id", id.getAsString());
-                if (one != null) {
-                    out.add(Routes.pick(one, "id", "name"));
-                }
-            }
-        }
-        return out;
     }
 
     /** The caller's stores, certified or not, as CloudStoreManageEntity, searched as asked. */

@@ -61,7 +61,7 @@ public class BeauInfoTest {
     }
 
     @Test
-    public void beauticianChangesTheGenderInTheProfile() throws Exception {
+    public void beauticianChangesTheGenderThenUploadsCertificatesAndAnIntroductionPicture() throws Exception {
         Activity profile = profile();
         assertTrue(Host.describe(profile), Host.shows(profile, "全职"));
         assertTrue(Host.describe(profile), Host.shows(profile, "丽颜美容·人民路店"));
@@ -87,7 +87,7 @@ public class BeauInfoTest {
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         Host.tap(certificates.findViewById(R.id.tv_save));
         Host.waitFor(certificates::isFinishing);
-        shadowOf(profile).receiveResult(asked.intent, shadowOf(certificates).getResultCode(), shadowOf(certificates).getResultIntent());
+        Screens.back(certificates, profile);
         JsonArray stored = JsonParser.parseString(saved.get("certificate").getAsString()).getAsJsonArray();
         assertEquals(2, stored.size());
         String key = stored.get(0).getAsString().substring("https://images.example/".length());
@@ -102,7 +102,7 @@ public class BeauInfoTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
         Host.pickFromGallery(intro, 1);
         Host.tap(((CommonTitleBar) intro.findViewById(R.id.titlebar)).getRightTextView());
-        shadowOf(profile).receiveResult(asked.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        Screens.back(intro, profile);
         JsonObject employee = saved;
         Host.waitFor(() -> employee.get("introduction").getAsString().contains("https://images.example/"));
         JsonArray introduction = JsonParser.parseString(employee.get("introduction").getAsString()).getAsJsonArray();

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.Screens;
 import com.rennofen.mall.mrb.ui.mine.act.CommodityManagementActivity;
 import com.rennofen.mall.mrb.ui.mine.act.NewProjectActivity;
 import com.rennofen.mall.mrb.ui.mine.act.ProjectDetailActivity;
@@ -204,7 +205,7 @@ public class ProjectsTest {
         ((EditText) details.findViewById(R.id.et_text)).setText("玻尿酸深层补水，肌肤水润");
         Host.tap(details.findViewById(R.id.btn_sure));
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) details.findViewById(R.id.titlebar)).getRightTextView());
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        Screens.back(details, screen);
         Host.tap(screen.findViewById(R.id.btn_submit));
         Host.waitFor(() -> "发布项目成功".equals(Host.lastToast()));
         JsonObject created = backend.records("projects").get(backend.records("projects").size() - 1).getAsJsonObject();

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.Screens;
 import com.rennofen.mall.mrb.ui.mine.act.BrandManageActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandSuccessActivity;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J070: the company boss opens 品牌管理 on the workbench, sees the brand with its stores and edits
@@ -65,7 +65,7 @@ public class BrandsTest {
         Host.tap(phone.findViewById(R.id.btn_confirm));
         assertTrue(Host.lastToast(), phone.isFinishing());
         assertEquals("13900001111", brand.get("personPhone").getAsString());
-        shadowOf(screen).receiveResult(phone.getIntent(), shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        Screens.back(phone, screen);
         assertEquals("13900001111", ((EditText) screen.findViewById(R.id.et_personPhone)).getText().toString());
 
         Host.tap(screen.findViewById(R.id.rl_logo));

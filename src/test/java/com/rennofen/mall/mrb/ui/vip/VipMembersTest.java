@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,8 +202,7 @@ public class VipMembersTest {
         Host.waitFor(() -> Host.shows(stores, "丽颜美容·人民路店"));
         Host.tapText(stores, "丽颜美容·湖滨店");
         Host.tap(stores.findViewById(R.id.btn_sure));
-        org.robolectric.Shadows.shadowOf(add).receiveResult(stores.getIntent(),
-                org.robolectric.Shadows.shadowOf(stores).getResultCode(), org.robolectric.Shadows.shadowOf(stores).getResultIntent());
+        Screens.back(stores, add);
         assertTrue(Host.describe(add), Host.shows(add, "已选择1家云店"));
         Host.tap(add.findViewById(R.id.tv_btn_publish));
         Host.waitFor(() -> "添加成功".equals(Host.lastToast()));

@@ -285,6 +285,17 @@ final class RoutesOnboarding {
         // FaceRecognitionTokenBean: a token for the face-check SDK
         s.on("GET", "auth/token", c -> faceToken(s, c));
         s.on("POST", "auth/token", c -> faceToken(s, c));
+        // the face-check service's part, told by the SDK stand-in (RPVerify) that the check of an
+        // issued token was done: it can't see a face, so the check of that token is recorded as passed
+        s.open("POST", "rp/verify", c -> {
+            JsonObject check = s.find("faceChecks", "token", c.str("token"));
+            if (check == null) {
+                throw new BackendStandIn.Refusal("500", "认证token无效");
+            }
+            check.addProperty("verifyStatus", 1);
+            check.addProperty("verifyTime", BackendStandIn.now());
+            return Routes.pick(check, "verifyStatus");
+        });
         // String: the outcome of the caller's face check of that bizId, as stored (verifyStatus as
         // the SDK reports it: 1 passed, 2 failed, -1 not performed); only a passed check is answered
         s.on("GET", "auth/result/{bizId}", c -> {
@@ -527,7 +538,7 @@ final class RoutesOnboarding {
         check.addProperty("employeeCode", Scope.of(c).employeeCode());
         check.addProperty("idCardNumber", c.str("idCardNumber"));
         check.addProperty("name", c.str("name"));
-        // not performed until the face-check service reports the outcome (that service is not here)
+        // not performed until the face-check service (rp/verify) records the outcome
         check.addProperty("verifyStatus", -1);
         s.records("faceChecks").add(check);
         return Routes.pick(check, "bizId", "token");

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J014, J015: a signed beautician whose settlement the back office refused sends it again with a
- * new tag, address and certificate photo, sees that it was sent and then the settlement as stored.
+ * new tag, address and certificate photo, sees that it was sent and then the settlement as stored;
+ * sent again while in audit, it goes through the face check (J014's face branch).
  * Nothing in the app opens the re-apply form (the tip that leads there is never shown), so it is
  * opened from Main as the settle-in state screen's "edit" opens it.
  */
@@ -72,5 +73,18 @@ public class SettleInTest {
         assertTrue(Host.describe(detail), Host.shows(detail, "12号楼502"));
         assertTrue(Host.describe(detail), Host.shows(detail, "美甲美睫"));
         assertTrue(Host.describe(detail), Host.shows(detail, "7年"));
+
+        // sent again while in audit, the settlement takes the face check, which the backend records
+        ARouter.getInstance().build("/login/individual_residence").withInt("MOVE_IN_CIDE", 3).navigation(main);
+        Activity again = Host.follow(main);
+        scrollDown(again);
+        Host.tap(again.findViewById(R.id.read_and_agree_ll));
+        Host.tap(again.findViewById(R.id.submit_post));
+        Activity checked = Host.follow(again);
+        assertTrue(Host.describe(checked), checked instanceof ResidenceStateActivity);
+        assertTrue(Host.describe(checked), Host.shows(checked, "提交成功"));
+        JsonObject check = Steps.record(backend, "faceChecks", "employeeCode", "E2013");
+        assertEquals(1, check.get("verifyStatus").getAsInt());
+        assertEquals(1, backend.calls("auth/result/" + check.get("bizId").getAsString()));
     }
 }

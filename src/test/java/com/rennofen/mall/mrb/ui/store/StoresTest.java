@@ -11,8 +11,12 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.coupon.Screens;
 import com.rennofen.mall.mrb.ui.main.act.CloudStoreManageActivity;
+import com.rennofen.mall.mrb.ui.main.act.StoreManageToAuthActivity;
 import com.rennofen.mall.mrb.ui.mine.act.CompanyOrStoreInfoActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * J068: the store manager edits the store's info with a new photo, drops the refused edit of the
  * certificates and sends new ones for review.
  * J071: the company boss sees the certified stores with their figures and the stores still to
- * certify.
+ * certify; J013: 去认证 on each of those opens its certification tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
@@ -133,6 +137,20 @@ public class StoresTest {
         Host.tapText(screen.getWindow().getDecorView(), "未认证");
         Host.waitFor(() -> Host.shows(screen, "去认证 (3/4)"));
         assertTrue(Host.describe(screen), Host.shows(screen, "丽颜美容·湖滨店"));
+
+        // J013: 去认证 on each store still to certify opens that store's certification tasks
+        for (TextView toAuth : Screens.all(screen.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (toAuth.getId() != R.id.tv_to_auth) {
+                continue;
+            }
+            Host.tap(toAuth);
+            Activity tasks = Host.follow(screen);
+            assertTrue(Host.describe(tasks), tasks instanceof StoreManageToAuthActivity);
+            Host.waitFor(() -> Host.shows(tasks, "奖励认证徽章"));
+            assertTrue(Host.describe(tasks), Host.shows(tasks, "营业执照认证"));
+            tasks.finish();
+        }
+        assertEquals(1, backend.calls("task/list"));   // 湖滨店, the one store still to certify
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("湖滨");
         Host.waitFor(() -> !Host.shows(screen, "丽颜美容·人民路店"));

@@ -198,8 +198,12 @@ final class RoutesProjects {
 
         // ------------------------------------------------------------ stores a project may go to
         // OrganizationEntity: the caller's organization down to its stores; a store may be picked
-        // (state 1) when it offers a category of the one asked for (a parent category or one of it)
+        // (state 1) when it offers a category of the one asked for (a parent category or one of it);
+        // serverId 0 asks for no category (the coupon's store picker), so every store may be picked
         s.on("GET", "app/project/v2/organization/{serverId}", c -> {
+            if ("0".equals(c.var("serverId"))) {
+                return storesTree(s, c, store -> true);
+            }
             List<String> categories = new ArrayList<>();
             categories.add(c.var("serverId"));
             for (JsonObject child : s.where("serverTypes", "parentId", c.var("serverId"))) {

@@ -3,7 +3,9 @@ package com.rennofen.mall.mrb.ui.coupon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -16,13 +18,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static com.rennofen.mall.mrb.host.Host.withText;
 import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P13 (J077–J080): coupons and experience tickets, from the app's start.
@@ -47,6 +53,13 @@ public class CouponsTest {
         return null;
     }
 
+    /** Every button that shows on the screen says what it does. */
+    private static void noBlankButton(Activity screen) {
+        for (Button b : all(screen.getWindow().getDecorView(), Button.class, new ArrayList<>())) {
+            assertTrue(Host.describe(screen), !b.isShown() || b.getText().length() > 0);
+        }
+    }
+
     // ------------------------------------------------------------ J077, J078
 
     @Test
@@ -59,6 +72,8 @@ public class CouponsTest {
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
         Activity post = Host.follow(list);
         assertTrue(post instanceof PostCouponActivity);
+        noBlankButton(post);
+        assertFalse(post.findViewById(R.id.tv_cloud_store).isShown());     // its own store: no picker
         type(post, R.id.post_coupon_title_et, "会员日立减20元");
         type(post, R.id.coupon_voucher_et, "20");
         type(post, R.id.coupon_validity_et, "30");
@@ -89,6 +104,13 @@ public class CouponsTest {
         type(post, R.id.post_coupon_title_et, "立减券");
         Host.tap(post.findViewById(R.id.post_coupon_ok));
         assertEquals("请输入优惠金额", Host.lastToast());
+        // 满减券: over X, cut Y yuan, in place of the voucher's amount
+        assertFalse(Host.describe(post), Host.shows(post, "满多少元"));
+        Host.tap(post.findViewById(R.id.coupon_discount_tv));
+        assertTrue(Host.shows(post, "满多少元") && Host.shows(post, "减多少元") && !Host.shows(post, "请输入面额"));
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        assertEquals("请输入满减金额", Host.lastToast());
+        Host.tap(post.findViewById(R.id.coupon_voucher_tv));
         type(post, R.id.coupon_voucher_et, "20");
         type(post, R.id.coupon_validity_et, "30");
         type(post, R.id.coupon_total_et, "100");
@@ -99,6 +121,43 @@ public class CouponsTest {
         assertEquals("请勿选择已过的时间", Host.lastToast());
         assertEquals(0, backend.calls("app/coupon/save"));
         assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void theCompanyPicksStoresForItsCouponAndPublishesIt() throws Exception {
+        Activity manage = openTile("13800138009", R.string.str_coupon);
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) manage.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(manage);
+        noBlankButton(post);
+        assertFalse(post.findViewById(R.id.post_coupon_ok).isShown());     // its own 发布优惠券 only
+        Host.tap(post.findViewById(R.id.btn_publish_coupon));
+        assertEquals("请选择云店", Host.lastToast());
+
+        TextView cloudStore = post.findViewById(R.id.tv_cloud_store);
+        assertEquals("请选择适用云店", cloudStore.getHint().toString());
+        Host.tap(cloudStore);
+        ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
+        Activity stores = Host.follow(Host.launch(asked.intent));
+        see(stores, "丽颜美容·湖滨店");
+        assertFalse(Host.describe(stores), Host.shows(stores, "未包含所选分类"));   // no category asked: all may be picked
+        tapText(stores.getWindow().getDecorView(), "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_sure));
+        shadowOf(post).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertEquals("已选1家云店", cloudStore.getText().toString());
+
+        type(post, R.id.post_coupon_title_et, "湖滨店开业券");
+        type(post, R.id.coupon_voucher_et, "50");
+        type(post, R.id.coupon_validity_et, "30");
+        type(post, R.id.coupon_total_et, "100");
+        Host.tap(post.findViewById(R.id.coupon_time_start_tv));
+        pickLater(5);
+        Host.tap(post.findViewById(R.id.coupon_time_end_tv));
+        pickLater(1);
+        Host.tap(post.findViewById(R.id.btn_publish_coupon));
+        Host.waitFor(post::isFinishing);
+        assertEquals("发布成功", Host.lastToast());
+        assertEquals("湖滨店开业券", coupon("CP1004").get("couponName").getAsString());
+        assertEquals("[\"S102\"]", coupon("CP1004").get("storeCode").toString());
     }
 
     @Test

@@ -98,12 +98,26 @@ public class SeckillsTest {
         Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
         Activity post = Host.follow(list);
         see(post, "选择项目");
+        assertFalse(post.findViewById(R.id.tv_belong_store).isShown());      // its own store: no store row
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("请输入秒杀标题", Host.lastToast());
         type(post, R.id.et_title, "护理周秒杀");
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("请选择活动开始时间", Host.lastToast());
         assertEquals(0, backend.calls("app/secKill/activity/save"));
+    }
+
+    @Test
+    public void theCompanysFormNamesItsStoreRowAndAsksForItFirst() throws Exception {
+        Activity manage = openTile("13800138009", R.string.str_sec_kill);
+        Host.tap(((CommonTitleBar) manage.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(manage);
+        see(post, "选择项目");
+        TextView store = post.findViewById(R.id.tv_belong_store);
+        assertTrue(store.isShown());
+        assertEquals("请选择归属云店", store.getHint().toString());
+        Host.tap(post.findViewById(R.id.tv_choose_item));
+        assertEquals("请先选择归属云店", Host.lastToast());
     }
 
     @Test

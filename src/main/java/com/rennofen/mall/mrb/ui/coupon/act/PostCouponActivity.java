@@ -688,7 +688,7 @@ public class PostCouponActivity extends BaseTopActivity<PostCouponContract.View,
         if (selectedEmployeeType == 1 || selectedEmployeeType == 2) {
             if (mCouponDetailEntity != null) {
                 cloudStoreList = mCouponDetailEntity.getCloudStoreList();
-                if (cloudStoreList.size() == 0) {
+                if (cloudStoreList == null || cloudStoreList.size() == 0) {
                     showToast("请选择云店");
                     return;
                 }

@@ -27,6 +27,7 @@ final class Routes {
             if (account == null || !account.get("password").getAsString().equals(c.str("password"))) {
                 throw new BackendStandIn.Refusal("500", "账号或密码错误");
             }
+            refuseIfOff(s, account);
             return loginUser(s, account, s.newSession(c.str("username")));
         });
         s.open("POST", "captcha/login", c -> {
@@ -36,6 +37,7 @@ final class Routes {
             if (account == null || sent == null || !sent.equals(c.str("smsCode"))) {
                 throw new BackendStandIn.Refusal("500", "验证码错误");
             }
+            refuseIfOff(s, account);
             return loginUser(s, account, s.newSession(mobile));
         });
         s.open("GET", "sms/get/smsCode/{type}/{mobile}", c -> {
@@ -99,6 +101,17 @@ final class Routes {
     }
 
     // ------------------------------------------------------------ helpers shared by the parts
+
+    /** Refuses the login of an employee deleted (delFlag 1) or disabled (a state other than 1; none is enabled). */
+    private static void refuseIfOff(BackendStandIn s, JsonObject account) {
+        JsonObject employee = employee(s, account);
+        if (Figures.num(employee, "delFlag") == 1) {
+            throw new BackendStandIn.Refusal("500", "该账号已被删除，无法登录");
+        }
+        if (!text(employee, "state").isEmpty() && Figures.num(employee, "state") != 1) {
+            throw new BackendStandIn.Refusal("500", "该账号已被禁用，无法登录");
+        }
+    }
 
     static JsonObject employee(BackendStandIn s, JsonObject account) {
         return s.find("employees", "employeeCode", account.get("employeeCode").getAsString());

@@ -423,7 +423,8 @@ final class RoutesArtisans {
     private static void beauticianFields(JsonObject e, JsonObject sent) {
         String[][] names = {{"name", "userName"}, {"nickName", "nickname"}, {"photoUrl", "avatar"}, {"age", "birthday"},
                 {"gender", "gender"}, {"tel", "tel"}, {"workingYears", "workingYears"}, {"labels", "labels"},
-                {"introduction", "introduction"}, {"certificates", "certificates"}};
+                {"introduction", "introduction"}, {"certificates", "certificates"}, {"goodAtProject", "goodAtProject"},
+                {"beauticianState", "beauticianState"}};
         for (String[] name : names) {
             if (sent.has(name[0]) && !sent.get(name[0]).isJsonNull()) {
                 e.add(name[1], sent.get(name[0]).deepCopy());
@@ -497,10 +498,12 @@ final class RoutesArtisans {
         one.add("photoUrl", e.get("avatar"));
         one.add("age", e.get("birthday"));
         one.addProperty("relationShip", Figures.num(e, "employeeType") == 5 ? 2 : 1);
-        one.add("beauticianState", e.get("state"));
+        // as the lists read it: 1 待审核, any other 已认证; 0 (已认证) until the form gives another
+        one.addProperty("beauticianState", Figures.num(e, "beauticianState"));
         one.add("labels", e.has("labels") ? e.get("labels") : new JsonArray());
         one.add("introduction", e.get("introduction"));
         one.add("certificates", e.get("certificates"));
+        one.add("goodAtProject", e.get("goodAtProject"));
         return one;
     }
 }

@@ -7,11 +7,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 final class RoutesOrders {
+
+    /**
+     * How long a pending refund waits for the store's decision: a day, as the detail counts the
+     * time left down in hours and minutes, never in days.
+     */
+    private static final Duration AUTO_REFUND = Duration.ofHours(24);
 
     private RoutesOrders() {
     }
@@ -66,13 +74,13 @@ final class RoutesOrders {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : Scope.of(c).refunds()) {
                 if (state == -1 || Figures.num(r, "state") == state) {
-                    out.add(r);
+                    out.add(shown(s, r));
                 }
             }
             out.sort(Comparator.comparing((JsonObject r) -> Routes.text(r, "createTime")).reversed());
             return Routes.pageOf(out, c);
         });
-        s.on("GET", "app/refund/detail/{refundNo}", c -> refund(c, c.var("refundNo")));
+        s.on("GET", "app/refund/detail/{refundNo}", c -> shown(s, refund(c, c.var("refundNo"))));
         // verifyState 1 agrees (the money goes back the way it came: the order's refundPrice
         // grows), 2 rejects with verifyDescr; only a pending refund (state 0) can be decided
         s.on("POST", "app/refund/operation", c -> {
@@ -255,6 +263,27 @@ final class RoutesOrders {
             }
         }
         throw new BackendStandIn.Refusal("500", "订单不存在");
+    }
+
+    /**
+     * RefundEntity / RefundDetailEntity of a refund: the record with autoRefundTimeMillis, the millis
+     * left (not a deadline) of the AUTO_REFUND window from its createTime while it is pending (0 once
+     * passed or decided), and the salePrice of the order's item it refunds.
+     */
+    private static JsonObject shown(BackendStandIn s, JsonObject r) {
+        JsonObject out = r.deepCopy();
+        long left = Duration.between(LocalDateTime.now(),
+                LocalDateTime.parse(Routes.text(r, "createTime"), BackendStandIn.TIME).plus(AUTO_REFUND)).toMillis();
+        out.addProperty("autoRefundTimeMillis", Figures.num(r, "state") == 0 ? Math.max(0, left) : 0);
+        JsonObject order = s.find("orders", "orderNo", Routes.text(r, "orderNo"));
+        if (order != null) {
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                if (Routes.text(item.getAsJsonObject(), "serviceId").equals(Routes.text(r, "serviceId"))) {
+                    out.add("salePrice", item.getAsJsonObject().get("salePrice"));
+                }
+            }
+        }
+        return out;
     }
 
     /** A refund the caller may see, or a refusal. */

@@ -37,7 +37,8 @@ import static org.junit.Assert.assertTrue;
  * photo, changes one's photo, ends one's employment and takes her on again by her phone, publishes
  * and stops a recruiting post and answers signing applications, from the list and the detail; a
  * beautician browses the posts and applies (J059), and a signed one applies to end the signing
- * (J061), which the company agrees to from the application's detail (J057).
+ * (J061), which the company agrees to from the application's detail (J057). Active artisans and a
+ * post's applicants show 已认证, and an artisan's 擅长项目 survives an edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtisansTest {
@@ -67,6 +68,8 @@ public class ArtisansTest {
         Host.waitFor(() -> Host.shows(list, "李娜"));
         assertTrue(Host.shows(list, "全职"));
         assertFalse(Host.shows(list, "王芳"));
+        assertTrue(Host.shows(list, "已认证"));
+        assertFalse(Host.describe(list), Host.shows(list, "待审核"));
 
         Host.tapText(list, "李娜");
         Activity details = Host.follow(list);
@@ -122,11 +125,21 @@ public class ArtisansTest {
         Activity edit = Host.follow(details);
         Host.waitFor(() -> Host.shows(edit, "13800138001"));
         pickPhoto(edit);
+        ((EditText) edit.findViewById(R.id.et_good_at_items)).setText("深层补水");
         Host.tap(edit.findViewById(R.id.btn_sure));
         Host.waitFor(edit::isFinishing);
         String photo = employee("E1002").get("avatar").getAsString();
         assertFalse(photo.endsWith("e1002.jpg"));
         assertStored(photo);
+
+        // her form, opened again, keeps her 擅长项目
+        Host.tapText(list, "李娜");
+        Activity reopened = Host.follow(list);
+        Host.waitFor(() -> reopened.findViewById(R.id.btn_sure).isShown());
+        Host.tap(reopened.findViewById(R.id.btn_sure));
+        Activity form = Host.follow(reopened);
+        Host.waitFor(() -> Host.shows(form, "13800138001"));
+        assertEquals("深层补水", ((EditText) form.findViewById(R.id.et_good_at_items)).getText().toString());
     }
 
     @Test
@@ -231,6 +244,22 @@ public class ArtisansTest {
         assertEquals("S101", post.get("storeCode").getAsString());
         assertEquals(12, post.getAsJsonArray("labels").get(0).getAsJsonObject().get("id").getAsInt());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aPostsApplicantShowsCertified() throws Exception {
+        Activity hub = artisansHub();
+        Host.tapText(hub, "招募管理");
+        Activity list = Host.follow(hub);
+        Host.waitFor(() -> Host.shows(list, "诚聘资深美容师"));
+        Host.tapText(list, "诚聘资深美容师");
+        Activity details = Host.follow(list);
+        Host.waitFor(() -> details.findViewById(R.id.tv_see) != null && details.findViewById(R.id.tv_see).isShown());
+        Host.tap(details.findViewById(R.id.tv_see));
+        Activity applicants = Host.follow(details);
+        Host.waitFor(() -> Host.shows(applicants, "林晓"));
+        assertTrue(Host.describe(applicants), Host.shows(applicants, "已认证"));
+        assertFalse(Host.shows(applicants, "待审核"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.login.act.LoginActivity;
 import com.rennofen.mall.mrb.ui.mine.act.AddStaffEditActivity;
 import com.rennofen.mall.mrb.ui.mine.act.AddStaffSuccessActivity;
 import com.rennofen.mall.mrb.ui.mine.act.StaffInformDetailActivity;
@@ -29,18 +30,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J053-J055: the store manager opens 员工管理 on the workbench, filters the staff by post, adds a
- * beautician with an avatar and personal labels, and disables and deletes one from its detail.
+ * beautician with an avatar and personal labels, and disables and deletes one from its detail, who
+ * is then refused at login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 
     private BackendStandIn backend;
+    private Activity main;
     private Activity staff;
 
     @Before
     public void openStaffManagement() throws Exception {
         backend = BackendStandIn.start();
-        Activity main = Host.logIn("13800138000", "abc12345");
+        openStaff();
+    }
+
+    private void openStaff() throws Exception {
+        main = Host.logIn("13800138000", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
         Host.tapText(main, "员工管理");
         staff = Host.follow(main);
@@ -138,7 +145,7 @@ public class StaffTest {
     }
 
     @Test
-    public void disablesThenDeletesAnEmployee() throws Exception {
+    public void disablesThenDeletesAnEmployeeWhoThenCannotLogIn() throws Exception {
         Host.tapText(staff, "李娜");
         Activity detail = Host.follow(staff);
         assertTrue(detail instanceof StaffInformDetailActivity);
@@ -149,13 +156,30 @@ public class StaffTest {
         Host.waitFor(() -> Host.shows(detail, "已禁用"));
         assertEquals(0, employee("E1002").get("state").getAsInt());
         assertFalse(detail.findViewById(R.id.tv_edit).isEnabled());
+        assertEquals("该账号已被禁用，无法登录", refusedLogIn("13800138001"));
 
-        Host.tap(detail.findViewById(R.id.tv_delete));
+        openStaff();
+        Host.tapText(staff, "李娜");
+        Activity again = Host.follow(staff);
+        Host.waitFor(() -> Host.shows(again, "已禁用"));
+        Host.tap(again.findViewById(R.id.tv_delete));
         Host.tap(dialogView(R.id.tv_btn_confirm));
         assertEquals(1, employee("E1002").get("delFlag").getAsInt());
         Host.waitFor(() -> !Host.shows(staff, "李娜"));
         assertFalse(Host.describe(staff), Host.shows(staff, "李娜"));
         assertTrue(Host.shows(staff, "王芳"));
+        assertEquals("该账号已被删除，无法登录", refusedLogIn("13800138001"));
+    }
+
+    /** The manager logs out, then the employee tries to log in: the login screen stays, with the toast returned. */
+    private String refusedLogIn(String phone) throws Exception {
+        Host.tap(main.findViewById(R.id.tv_mine));
+        Host.tap(main.findViewById(R.id.rl_logout));
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.out));
+        Host.follow(main);
+        Activity login = Host.follow(Host.submitLogIn(phone, "abc12345"));
+        assertTrue(Host.describe(login), login instanceof LoginActivity);
+        return Host.lastToast();
     }
 
     private JsonObject employee(String code) {

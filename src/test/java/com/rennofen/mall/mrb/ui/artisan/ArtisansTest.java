@@ -1,8 +1,10 @@
 package com.rennofen.mall.mrb.ui.artisan;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -91,6 +95,57 @@ public class ArtisansTest {
         Activity again = Host.follow(add);
         Host.waitFor(() -> Host.shows(again, "李娜"));
         assertTrue(Host.describe(again), Host.shows(again, "李娜"));
+    }
+
+    /** J056: the found beautician's card (关闭 / 确定) shows only once her phone is looked up; 关闭 puts it away. */
+    @Test
+    public void theFoundBeauticiansCardShowsOnlyAfterALookup() throws Exception {
+        Activity hub = artisansHub();
+        Host.tapText(hub, "添加美容师");
+        Activity add = Host.follow(hub);
+        Host.waitFor(() -> add.findViewById(R.id.tv_mobile) != null);
+        assertFalse(Host.describe(add), Host.shows(add, "关闭"));
+        assertEquals("请选择性别", ((TextView) add.findViewById(R.id.tv_gender)).getHint().toString());
+        assertEquals("请选择年龄", ((TextView) add.findViewById(R.id.tv_age)).getHint().toString());
+
+        ((EditText) add.findViewById(R.id.tv_mobile)).setText("13800138001");
+        Host.waitFor(() -> Host.shows(add, "李娜"));
+        assertTrue(Host.describe(add), Host.shows(add, "关闭"));
+        Host.tapText(add, "关闭");
+        assertFalse(Host.describe(add), Host.shows(add, "李娜"));
+    }
+
+    /** J056, J058: the first-visit guides of the hub and of the recruiting form are read and stepped through. */
+    @Test
+    public void theHubsAndTheRecruitingFormsGuidesAreReadAndSteppedThrough() throws Exception {
+        Activity hub = artisansHub();
+        Host.waitFor(() -> Host.shows(hub, "在这里查看全部美容师"));
+        readable(hub, "在这里查看全部美容师");
+        Host.tapText(hub, "下一步");
+        readable(hub, "在这里管理招募信息");
+        Host.tapText(hub, "下一步");
+        readable(hub, "在这里处理美容师的入驻申请");
+        Host.tapText(hub, "我知道了");
+        assertFalse(Host.describe(hub), Host.shows(hub, "在这里处理美容师的入驻申请"));
+
+        Host.tapText(hub, "招募管理");
+        Activity list = Host.follow(hub);
+        Host.tapText(list, "发布");
+        Activity add = Host.follow(list);
+        Host.waitFor(() -> Host.shows(add, "填写招募标题"));
+        readable(add, "填写招募标题");
+        Host.tapText(add, "下一步");
+        readable(add, "填写招募要求");
+        Host.tapText(add, "我知道了");
+        assertFalse(Host.describe(add), Host.shows(add, "填写招募要求"));
+    }
+
+    /** The guide's tip shows these words in another colour than the tip's own. */
+    private static void readable(Activity screen, String words) {
+        TextView tip = (TextView) Host.withText(screen.getWindow().getDecorView(), words);
+        assertNotNull(Host.describe(screen), tip);
+        int paper = ((ColorDrawable) ((View) tip.getParent()).getBackground()).getColor();
+        assertNotEquals(words, paper, tip.getCurrentTextColor());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class StoreTasksTest {
         Host.tapText(tasks.getWindow().getDecorView(), "去完成");
         Activity licence = Host.follow(tasks);
         assertTrue(Host.describe(licence), licence instanceof BusinessLicenseAuthActivity);
+        assertTrue(Host.describe(licence), Host.shows(licence, "请输入统一社会信用代码") && Host.shows(licence, "请输入公司名称"));
         Host.tap(licence.findViewById(R.id.btn_submit));
         assertEquals("营业执照图片不能为空", Host.lastToast());
         assertEquals(0, backend.calls("businessLicense/save"));

@@ -68,6 +68,32 @@ public class StaffTest {
         assertFalse(Host.shows(staff, "王芳"));
     }
 
+    /** J054: service types and personal labels are a beautician's; a receptionist's form has neither. */
+    @Test
+    public void onlyABeauticiansFormAsksForServiceTypesAndLabels() throws Exception {
+        Host.tapText(staff, "添加员工");
+        Activity add = Host.follow(staff);
+        Host.waitFor(() -> add.findViewById(R.id.tv_jobrole) != null);
+        pickRoles(add, "前台接待");
+        assertFalse(Host.describe(add), add.findViewById(R.id.rv_discipline).isShown());
+        assertFalse(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
+
+        pickRoles(add, "前台接待", "专职手艺人");
+        assertTrue(Host.describe(add), Host.shows(add, "美容护理"));
+        assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
+    }
+
+    /** Ticks (or unticks) these roles in the role picker and confirms. */
+    private static void pickRoles(Activity add, String... names) {
+        Host.tap(add.findViewById(R.id.tv_jobrole));
+        Host.waitFor(() -> Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), names[0]) != null);
+        View roles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String name : names) {
+            Host.tapText(roles, name);
+        }
+        Host.tapText(roles, "确定");
+    }
+
     @Test
     public void addsAnEmployeeWhoThenShowsInTheList() throws Exception {
         Host.tapText(staff, "添加员工");

@@ -12,6 +12,7 @@ import com.rennofen.mall.mrb.ui.mine.act.BrandManageActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandActivity;
 import com.rennofen.mall.mrb.ui.mine.act.InsertBrandSuccessActivity;
 import com.rennofen.mall.mrb.ui.mine.act.ModifyBrandMobileActitivy;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class BrandsTest {
 
     private BackendStandIn backend;
+    private Activity brands;
     private Activity screen;
 
     @Before
@@ -40,7 +43,7 @@ public class BrandsTest {
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
         Host.tapText(main.getWindow().getDecorView(), main.getString(R.string.brand_manage));
-        Activity brands = Host.follow(main);
+        brands = Host.follow(main);
         assertTrue(Host.describe(brands), brands instanceof BrandManageActivity);
         Host.waitFor(() -> Host.shows(brands, "负责人：王建国"));
         Host.tap(brands.findViewById(R.id.tv_update));
@@ -78,6 +81,18 @@ public class BrandsTest {
         assertEquals("李明", brand.get("person").getAsString());
         String logo = brand.get("brandLogo").getAsString();
         assertTrue(logo, backend.objectStore.object(logo.replace("https://images.example/", "")).length > 0);
+    }
+
+    /** The brand being edited offers 删除品牌; a new brand's form offers none, and the upload of its logo. */
+    @Test
+    public void onlyABrandBeingEditedOffersItsDeletion() throws Exception {
+        assertTrue(Host.describe(screen), Host.shows(screen, "删除品牌"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "选择品牌位置"));
+        screen.finish();
+        Host.tap(((CommonTitleBar) brands.findViewById(R.id.title_bar)).getRightTextView());
+        Activity form = Host.follow(brands);
+        assertTrue(Host.describe(form), form instanceof InsertBrandActivity && Host.shows(form, "上传品牌LOGO"));
+        assertFalse(Host.describe(form), Host.shows(form, "删除品牌"));
     }
 
     @Test

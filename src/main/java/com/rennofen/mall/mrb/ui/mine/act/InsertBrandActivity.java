@@ -152,6 +152,7 @@ public class InsertBrandActivity extends BaseTopActivity<InsertBrandContract.Vie
             titleBar.getCenterTextView().setText("编辑品牌");
             ll_insert.setVisibility(View.GONE);
             rl_img.setVisibility(View.VISIBLE);
+            ll_bottom.setVisibility(View.VISIBLE);
             btn_modify.setVisibility(View.VISIBLE);
             btn_confirm.setVisibility(View.GONE);
             et_brandName.setText(dataBean.getBrandName());

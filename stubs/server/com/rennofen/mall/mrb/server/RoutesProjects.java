@@ -56,6 +56,7 @@ final class RoutesProjects {
             int parentServerId = c.num("parentServerId", 0);
             int publisher = c.num("selectEmployeeType", 0);
             List<String> storeCodes = c.list("storeCodes");
+            String storeCode = c.str("storeCode");   // the video's 关联商品 sends one store
             List<String> genders = c.list("genderLabels");
             for (JsonObject p : Figures.inState(Scope.of(c).inStores("projects"), c.num("state", 1))) {
                 if (keyword != null && !text(p, "projectName").contains(keyword) && !text(p, "keyWord").contains(keyword)
@@ -63,7 +64,8 @@ final class RoutesProjects {
                         || parentServerId > 0 && Figures.num(p, "parentServerId") != parentServerId
                         || publisher > 0 && Figures.num(p, "ownerType") != publisher
                         || !genders.isEmpty() && !genders.contains(String.valueOf(Figures.num(p, "genderLabel")))
-                        || !storeCodes.isEmpty() && !sharesStore(p, storeCodes)) {
+                        || !storeCodes.isEmpty() && !sharesStore(p, storeCodes)
+                        || storeCode != null && !storeCodes(p).contains(storeCode)) {
                     continue;
                 }
                 found.add(listed(s, p));

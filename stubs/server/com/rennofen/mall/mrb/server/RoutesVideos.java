@@ -26,6 +26,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -56,6 +57,7 @@ final class RoutesVideos {
                     out.add(0, shown(scope, video));
                 }
             }
+            out.sort(Comparator.comparing((JsonObject v) -> text(v, "publishTime")).reversed());
             return Routes.pageOf(out, c);
         });
         // VideoDetailEntity

@@ -162,6 +162,25 @@ public class ProjectsTest {
     }
 
     @Test
+    public void theBossFiltersTheProjectsByAStorePickedInTheStorePicker() throws Exception {
+        openProjectsAs("13800138009");
+        Activity list = screen;
+        Host.waitFor(() -> Host.shows(list, "肩颈舒缓按摩"));
+        // the filter drawer (its slide is not drawn here, so its rows are tapped as they stand)
+        Host.tap(list.findViewById(R.id.iv_filter));
+        Host.tap(list.findViewById(R.id.tv_select_store));
+        Activity stores = Host.follow(list);
+        Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
+        Host.tapText(stores, "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_confirm));
+        Screens.back(stores, list);
+        assertEquals("已选择1家门店", ((TextView) list.findViewById(R.id.tv_select_store)).getText().toString());
+        Host.tap(list.findViewById(R.id.tv_confirm));
+        Host.waitFor(() -> !Host.shows(list, "肩颈舒缓按摩"));
+        assertTrue(Host.describe(list), Host.shows(list, "美白焕肤疗程") && !Host.shows(list, "肩颈舒缓按摩"));
+    }
+
+    @Test
     public void formIsCheckedThenAProjectFromScratchIsPublishedWithItsMainImage() throws Exception {
         openProjectsAs("13800138000");
         Host.tap(screen.findViewById(R.id.tv_add_project));

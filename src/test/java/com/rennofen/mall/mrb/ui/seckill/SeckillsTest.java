@@ -93,6 +93,44 @@ public class SeckillsTest {
     }
 
     @Test
+    public void theBossPublishesASeckillToAStorePickedInTheStorePicker() throws Exception {
+        Activity manage = openTile("13800138009", R.string.str_sec_kill);
+        Host.tap(((CommonTitleBar) manage.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(manage);
+        see(post, "选择项目");
+        Host.tap(post.findViewById(R.id.ll_belong_store));
+        Activity stores = Host.follow(post);
+        see(stores, "丽颜美容·湖滨店");
+        tapText(stores.findViewById(R.id.recyclerView), "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_confirm));
+        back(stores, post);
+        see(post, "已选1家云店");
+        type(post, R.id.et_title, "湖滨店焕肤秒杀");
+        Host.tap(post.findViewById(R.id.tv_start_time));
+        pickLater(5);
+        Host.tap(post.findViewById(R.id.tv_end_time));
+        pickLater(1);
+        Host.tap(post.findViewById(R.id.tv_cancel_duration));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration_30));
+        Host.tap(post.findViewById(R.id.tv_not_limit_buy));
+        Host.tap(post.findViewById(R.id.tv_choose_item));
+        Activity items = Host.follow(post);
+        see(items, "美白焕肤疗程");
+        Host.tap(Ui.inRow(items, "美白焕肤疗程", R.id.rl_select));
+        Host.tap(items.findViewById(R.id.tv_confirm));
+        back(items, post);
+        see(post, "美白焕肤疗程");
+        type(post, R.id.et_sec_kill_price, "199");
+        type(post, R.id.et_num, "5");
+        Host.tap(post.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(post::isFinishing);
+        assertEquals("发布成功", Host.lastToast());
+        JsonObject saved = backend.records("seckills").get(backend.records("seckills").size() - 1).getAsJsonObject();
+        assertEquals("湖滨店焕肤秒杀", saved.get("actTitle").getAsString());
+        assertEquals("[\"S102\"]", saved.get("storeCode").toString());
+    }
+
+    @Test
     public void theFormNamesWhatIsMissingBeforeAnyRequest() throws Exception {
         Activity list = openTile("13800138000", R.string.str_sec_kill);
         Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());

@@ -80,13 +80,7 @@ public class VideosTest {
         list = openTile("13800138000", R.string.str_video_manage);
         see(list, "补水护理全过程");
         Activity publish = openPublish(list);
-        tapText(publish.getWindow().getDecorView(), "拍15秒");
-        View shot = page(publish, VideoShotFragment.class);
-        Host.tap(shot.findViewById(R.id.iv_play));
-        Host.settle(Duration.ofSeconds(3));
-        Host.tap(shot.findViewById(R.id.tv_shot_finish));
-        Host.tap(shot.findViewById(R.id.tv_use_video));
-        Activity detail = Host.follow(publish);
+        Activity detail = record(publish);
         assertTrue(detail instanceof VideoDetailAndPublishActivity);
         Host.tap(detail.findViewById(R.id.tv_publish));
         assertEquals("请输入标题", Host.lastToast());
@@ -119,6 +113,41 @@ public class VideosTest {
         assertEquals("8", fromAlbum.get("duration").getAsString());
         see(list, "相册里的护理视频");
         assertTrue(Host.describe(list), Host.shows(list, "新录的护理视频"));
+    }
+
+    @Test
+    public void bossPublishesToAPickedStoreWithThatStoresProjectAndSeesTheNewestFirst() throws Exception {
+        list = openTile("13800138009", R.string.str_video_manage);
+        see(list, "共3个");
+        Activity detail = record(openPublish(list));
+        type(detail, R.id.et_title, "湖滨店的焕肤视频");
+        Host.tap(detail.findViewById(R.id.tv_publish));
+        assertEquals("请选择归属云店", Host.lastToast());
+        Host.tap(detail.findViewById(R.id.rl_belong));
+        Activity stores = Host.follow(detail);
+        see(stores, "丽颜美容·湖滨店");
+        tapText(stores.findViewById(R.id.recyclerView), "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_confirm));
+        back(stores, detail);
+        see(detail, "丽颜美容·湖滨店");
+
+        Host.tap(detail.findViewById(R.id.rl_attach));
+        Activity projects = Host.follow(detail);
+        see(projects, "美白焕肤疗程");
+        assertTrue(Host.describe(projects), Host.shows(projects, "深层补水护理"));   // sold in both stores
+        assertFalse(Host.describe(projects), Host.shows(projects, "肩颈舒缓按摩"));  // 人民路店's only
+        tapText(projects.findViewById(R.id.recyclerView), "美白焕肤疗程");
+        Host.tap(projects.findViewById(R.id.tv_confirm));
+        back(projects, detail);
+        publishAs(detail);
+        assertEquals("S102", video(3).get("storeCode").getAsString());
+        assertEquals(3, video(3).get("projectId").getAsInt());
+
+        // newest first: the new one, then that of 2 days ago (the screen holds two rows); 9 days ago comes later
+        see(list, "湖滨店的焕肤视频");
+        String shown = Host.describe(list);
+        assertTrue(shown, shown.indexOf("湖滨店的焕肤视频") < shown.indexOf("肩颈放松小技巧"));
+        assertFalse(shown, shown.contains("美白焕肤效果展示"));
     }
 
     @Test
@@ -186,6 +215,17 @@ public class VideosTest {
     private static Activity openPublish(Activity list) throws ClassNotFoundException {
         Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
         return Host.follow(list);
+    }
+
+    /** Records a video on the publish screen and uses it; returns the form it opens. */
+    private static Activity record(Activity publish) throws ClassNotFoundException {
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        View shot = page(publish, VideoShotFragment.class);
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(3));
+        Host.tap(shot.findViewById(R.id.tv_shot_finish));
+        Host.tap(shot.findViewById(R.id.tv_use_video));
+        return Host.follow(publish);
     }
 
     /** Opens a video of the list (view mode). */

@@ -82,6 +82,33 @@ public class VipMembersTest {
     }
 
     @Test
+    public void theBossAddsAMemberToAStorePickedInTheStorePicker() throws Exception {
+        Activity list = openWorkbenchTile("13800138009", R.string.str_vip_manage);
+        Host.waitFor(() -> Host.shows(list, "赵女士"));
+        Host.tap(list.findViewById(R.id.iv_add));
+        Activity add = Host.follow(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText("吴女士");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13900139077");
+        Host.tap(add.findViewById(R.id.ll_birthday));
+        tapInDialog("确定");
+        Host.tap(add.findViewById(R.id.tv_btn_save));
+        assertEquals("请选择归属云店", Host.lastToast());
+
+        Host.tap(add.findViewById(R.id.ll_belong_store));
+        Activity stores = Host.follow(add);
+        Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
+        Host.tapText(stores, "丽颜美容·湖滨店");
+        Host.tap(stores.findViewById(R.id.btn_confirm));
+        Screens.back(stores, add);
+        assertTrue(Host.describe(add), Host.shows(add, "丽颜美容·湖滨店"));
+        Host.tap(add.findViewById(R.id.tv_btn_save));
+        Host.waitFor(() -> "新增会员成功".equals(Host.lastToast()));
+        com.google.gson.JsonObject added = backend.records("members").get(backend.records("members").size() - 1).getAsJsonObject();
+        assertEquals("吴女士", added.get("userName").getAsString());
+        assertEquals("S102", added.get("storeCode").getAsString());
+    }
+
+    @Test
     public void addRefusesAMissingBirthdayAndSyncsAMemberOfAnotherStore() throws Exception {
         Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
         Host.waitFor(() -> Host.shows(list, "陈小姐"));

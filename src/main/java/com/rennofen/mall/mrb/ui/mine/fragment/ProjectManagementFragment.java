@@ -25,6 +25,7 @@ import com.rennofen.mall.mrb.entity.mine.ProjectFilterEntity;
 import com.rennofen.mall.mrb.entity.mine.RewardWarmEntity;
 import com.rennofen.mall.mrb.entity.response.ProjectStateCountEntity;
 import com.rennofen.mall.mrb.ui.main.adapter.MainPagerAdapter;
+import com.rennofen.mall.mrb.ui.mine.act.VideoSelectStoreActivity;
 import com.rennofen.mall.mrb.utils.UserUtils;
 import com.rennofen.mall.mrb.widgets.MySlidingTabLayout;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -242,10 +243,12 @@ public class ProjectManagementFragment extends BaseTopFragment<ProjectManagement
                 break;
             case R.id.tv_select_store:
                 //选择门店
-                ARouter.getInstance().build("/mine/videoSelectStore")
-                        .withInt("type", 1)
-                        .withStringArrayList("storeCodes", mSelectedStores)
-                        .navigation(getContextActivity(), 1);
+                // Started from this fragment, so that the picked stores come back to its
+                // onActivityResult (the activity hands on only the results of its fragments' starts).
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 1);
+                bundle.putStringArrayList("storeCodes", mSelectedStores);
+                startActivityForResult(VideoSelectStoreActivity.class, bundle, 1);
                 break;
             case R.id.tv_all:
                 mPublisher = 0;

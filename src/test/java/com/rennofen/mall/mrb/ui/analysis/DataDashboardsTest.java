@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import static com.rennofen.mall.mrb.host.Host.withText;
 import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -117,6 +118,8 @@ public class DataDashboardsTest {
         see(main, "月业绩趋势（元）");
         scrollDownAndBackUp(main);
         see(main, "月业绩趋势（元）");
-        assertTrue(Host.describe(main), Host.shows(main, "我的") && !Host.shows(main, "当前订单"));
+        android.support.v4.view.PagerAdapter tabs = ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(1, tabs.getCount());                                // their own tab, no store's
+        assertEquals("我的", tabs.getPageTitle(0).toString());
     }
 }

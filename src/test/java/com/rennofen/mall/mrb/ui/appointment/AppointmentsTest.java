@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
+import com.rennofen.mall.mrb.ui.main.HomeTest;
 import com.rennofen.mall.mrb.ui.main.act.AppointmentActivity;
 import com.rennofen.mall.mrb.ui.main.act.AppointmentDetailActivity;
 import com.rennofen.mall.mrb.ui.main.act.ArrangeBeauActivity;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,11 +105,35 @@ public class AppointmentsTest {
         Host.waitFor(() -> record(backend, "appointments", "reservationNo", "R100001").get("state").getAsInt() == 5);
         assertEquals(5, record(backend, "appointments", "reservationNo", "R100001").get("state").getAsInt());
 
-        // the detail reloads as cancelled, and a cancelled appointment can be deleted
-        Host.waitFor(() -> detail.findViewById(R.id.tv_delete).isShown());
-        Host.tap(detail.findViewById(R.id.tv_delete));
+        // the detail closes; opened again from the cancelled tab, it offers 删除
+        Host.waitFor(detail::isFinishing);
+        com.rennofen.mall.mrb.ui.coupon.Screens.back(detail, list);
+        android.support.v4.view.ViewPager pager = list.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);                                           // a swipe on to 已取消
+        View cancelled = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        Host.waitFor(() -> Host.withText(cancelled, "陈小姐") != null);
+        Host.tapText(cancelled, "查看");
+        Activity again = Host.follow(list);
+        Host.waitFor(() -> Host.shows(again, "删除"));
+        assertTrue(Host.describe(again), again.findViewById(R.id.tv_delete).isShown());
+        assertFalse(Host.describe(again), again.findViewById(R.id.tv_scan_auth).isShown());
+        Host.tap(again.findViewById(R.id.tv_delete));
         Host.waitFor(() -> record(backend, "appointments", "reservationNo", "R100001") == null);
         assertEquals("删除成功", Host.lastToast());
+    }
+
+    @Test
+    public void aPendingAppointmentFromTheHomeToDoOffersNoActionsBelow() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        Host.waitFor(() -> Host.shows(main, "您有1笔待处理预约单"));
+        Activity todo = HomeTest.toDo(main, "您有1笔待处理预约单");
+        tapText(todo, "查看");
+        Activity detail = Host.follow(todo);
+        Host.waitFor(() -> Host.shows(detail, "刘女士"));
+        // R100002 waits to be handled (state 0): scan, confirm, comments and delete are not for it
+        for (int id : new int[]{R.id.tv_scan_auth, R.id.tv_confirm_appoint, R.id.tv_check_comment, R.id.tv_delete}) {
+            assertFalse(Host.describe(detail), detail.findViewById(id).isShown());
+        }
     }
 
     /** The texts of the views with this id under a root. */

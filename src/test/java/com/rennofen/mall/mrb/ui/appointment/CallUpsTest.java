@@ -15,7 +15,6 @@ import com.rennofen.mall.mrb.widgets.radarScanView.RandomViewLayout2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertTrue;
  * list show whom it reached, how far off, how often they served and how well they were rated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+xxhdpi")   // a phone's density: the radar places the beauticians 200 px and more from its centre
 public class CallUpsTest {
 
     /** The beautician's card shows her name, distance, services and praise rate. */
@@ -54,6 +52,9 @@ public class CallUpsTest {
         // 李娜 is free then, so the store is asked first; it calls up the nearby signed ones
         Host.tapText(Ui.waitDialog(R.id.left_button).getWindow().getDecorView(), "发布征招令");
         Dialog pub = Ui.waitDialog(R.id.tv_near);
+        for (String words : new String[]{"发布征招令", "本店签约手艺人", "附近手艺人"}) {   // the dialog says what each count is
+            assertTrue(words, Host.withText(pub.getWindow().getDecorView(), words) != null);
+        }
         Host.tap(pub.findViewById(R.id.tv_near));
         Host.tap(pub.findViewById(R.id.tv_confirm));
         Activity success = Host.follow(todo);

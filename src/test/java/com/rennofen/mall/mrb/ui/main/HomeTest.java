@@ -50,7 +50,7 @@ public class HomeTest {
     }
 
     /** Scrolls home down to the to-dos and taps the button of the row with this title; returns the screen it opened. */
-    private static Activity toDo(Activity main, String title) throws Exception {
+    public static Activity toDo(Activity main, String title) throws Exception {
         ((RecyclerView) main.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
         Host.settle(Duration.ofMillis(200));
         View row = Host.withText(main.getWindow().getDecorView(), title);

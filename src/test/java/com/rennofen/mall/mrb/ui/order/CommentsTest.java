@@ -60,6 +60,17 @@ public class CommentsTest {
     }
 
     @Test
+    public void theCommentsDetailOffersToReply() throws Exception {
+        Ui.tapText(screen, "已评价");
+        assertTrue(Host.describe(screen), Ui.waitShows(screen, COMMENT));
+        Ui.tapText(screen, COMMENT);
+        Activity detail = Host.follow(screen);
+        assertTrue(Host.describe(detail), Ui.waitShows(detail, "去回复"));   // not answered yet
+        Ui.tapText(detail, "去回复");
+        assertTrue(detail.findViewById(R.id.input_layout).isShown());
+    }
+
+    @Test
     public void commentsAreListedByScore() {
         Ui.tapText(screen, "已评价");
         assertTrue(Host.describe(screen), Ui.waitShows(screen, "超出期待(1)"));

@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J037: the company boss sees the orders of all the company's stores, filters them by state and
- * opens one. J038: the store manager holds a bill at the cashier, opens it and cancels it.
+ * opens one. J038: the store manager holds a bill at the cashier, opens it and cancels it, or pays
+ * it, after which it offers neither.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -66,8 +67,8 @@ public class OrdersTest {
         assertTrue(Host.describe(screen), Host.shows(screen, "赵女士"));
     }
 
-    @Test
-    public void heldBillIsOpenedAndCancelled() throws Exception {
+    /** Holds a bill of 深层补水护理 at the cashier and opens it from the dialog; returns the stored bill. */
+    private JsonObject holdABillAndOpenIt() throws Exception {
         openWorkbenchTile("13800138000", R.string.bill);
         Ui.waitShows(screen, "深层补水护理");
         Host.tap(Ui.inRow(screen, "深层补水护理", R.id.iv_add));
@@ -83,11 +84,32 @@ public class OrdersTest {
         screen = Host.follow(screen);
         assertTrue(Host.describe(screen), screen instanceof OrderDetailActivity);
         assertTrue(Host.describe(screen), Ui.waitShows(screen, bill.get("orderNo").getAsString()));
+        return bill;
+    }
+
+    @Test
+    public void heldBillIsOpenedAndCancelled() throws Exception {
+        JsonObject bill = holdABillAndOpenIt();
         assertTrue(Host.describe(screen), Host.shows(screen, screen.getString(R.string.str_wait_pay)));
+        assertTrue(Host.describe(screen), Host.shows(screen, "取消订单") && Host.shows(screen, "去收款"));
 
         Host.tap(screen.findViewById(R.id.tv_cancel_order));
         Ui.tapInDialog(R.id.right_button);
         assertEquals("取消成功", Ui.waitToast("取消成功"));
         assertEquals(30, bill.get("state").getAsInt());
+    }
+
+    @Test
+    public void heldBillPaidFromItsDetailOffersNeitherCancelNorCollect() throws Exception {
+        JsonObject bill = holdABillAndOpenIt();
+        Host.tap(screen.findViewById(R.id.tv_to_pay));
+        Ui.waitDialog(R.id.ll_money);
+        Ui.tapInDialog(R.id.ll_money);                                 // cash
+        screen = Host.follow(screen);
+        Host.tap(screen.findViewById(R.id.btn_order));                 // the paid order
+        screen = Host.follow(screen);
+        assertTrue(Host.describe(screen), Ui.waitShows(screen, bill.get("orderNo").getAsString()));
+        assertEquals(1, bill.get("state").getAsInt());
+        assertFalse(Host.describe(screen), Host.shows(screen, "取消订单") || Host.shows(screen, "去收款"));
     }
 }

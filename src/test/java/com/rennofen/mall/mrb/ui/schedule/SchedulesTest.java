@@ -194,7 +194,6 @@ public class SchedulesTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "+xxhdpi")   // the call-up radar needs a phone's pixels
     public void publishesACallUpAndCancelsItFromTheCallUpList() throws Exception {
         Activity main = Host.logIn("13800138000", "abc12345");
         // the home to-do card of pending appointments opens this route with the count it showed

@@ -170,6 +170,7 @@ public class SeckillsTest {
     // ------------------------------------------------------------ J076
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+mdpi")   // at mdpi the detail's keyboard-scroll listener, unguarded, loops for ever; at the default density it does not loop
     public void aStoreSignsTwoProjectsUpForAPlatformSeckillAndWithdraws() throws Exception {
         Activity activities = openTile("13800138000", R.string.str_platform_activity);
         Host.tap(activities.findViewById(R.id.iv_sec_kill));

@@ -113,7 +113,7 @@ public class VipMembersTest {
         Host.tapText(list, "陈小姐");
         Activity detail = Host.follow(list);
         Host.waitFor(() -> Host.shows(detail, "补水10次卡"));
-        assertTrue(Host.describe(detail), Host.shows(detail, "1036.00"));
+        assertTrue(Host.describe(detail), Host.shows(detail, "累计消费(元)\n1036.00"));   // what she spent, captioned
 
         Host.tapText(detail, "消费记录");
         Host.tap(detail.findViewById(R.id.rb_paid));
@@ -155,6 +155,7 @@ public class VipMembersTest {
         tapInRow(manage, "肩颈按摩5次卡", R.id.btn_update);
         Activity edit = Host.follow(manage);
         Host.waitFor(() -> "肩颈按摩5次卡".equals(((EditText) edit.findViewById(R.id.et_card_name)).getText().toString()));
+        assertTrue(Host.describe(edit), Host.shows(edit, "核销价") && edit.findViewById(R.id.et_real_price).isShown());  // a count card has one
         ((EditText) edit.findViewById(R.id.et_card_name)).setText("肩颈按摩6次卡");
         ((EditText) edit.findViewById(R.id.et_service_count)).setText("6");
         Host.tap(edit.findViewById(R.id.tv_btn_publish));
@@ -217,6 +218,7 @@ public class VipMembersTest {
         Host.tapText(manage, "卡项");
         Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
         Activity add = newRechargeCard(manage, "两千储值卡", "2000", "2000");
+        assertFalse(Host.describe(add), Host.shows(add, "核销价") || add.findViewById(R.id.et_real_price).isShown());  // a recharge card has none
         Host.tap(add.findViewById(R.id.tv_btn_publish));
         assertEquals("充值金额应小于原价", Host.lastToast());
         assertEquals(0, backend.calls("app/saasVipCard/add"));

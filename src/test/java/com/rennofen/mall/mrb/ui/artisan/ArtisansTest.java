@@ -63,13 +63,19 @@ public class ArtisansTest {
         return hub;
     }
 
+    /** Opens this tile of the artisans hub; returns the list it opens, once the list shows the row. */
+    private Activity hubList(String tile, String row) throws Exception {
+        Activity hub = artisansHub();
+        Host.tapText(hub, tile);
+        Activity list = Host.follow(hub);
+        Host.waitFor(() -> Host.shows(list, row));
+        return list;
+    }
+
     @Test
     public void listsTheStoresArtisansAndEndsAFullTimeOnesEmployment() throws Exception {
-        Activity hub = artisansHub();
-        Host.tapText(hub, "查看全部美容师");
-        Activity list = Host.follow(hub);
+        Activity list = hubList("查看全部美容师", "李娜");
         assertTrue(list instanceof ArtisansListActivity);
-        Host.waitFor(() -> Host.shows(list, "李娜"));
         assertTrue(Host.shows(list, "全职"));
         assertFalse(Host.shows(list, "王芳"));
         assertTrue(Host.shows(list, "已认证"));
@@ -173,12 +179,7 @@ public class ArtisansTest {
         assertTrue(Host.describe(list), Host.shows(list, "吴倩"));
 
         // 李娜's stored photo lets her be edited as she is; a new one goes up first
-        Host.tapText(list, "李娜");
-        Activity details = Host.follow(list);
-        Host.waitFor(() -> details.findViewById(R.id.btn_sure).isShown());
-        Host.tap(details.findViewById(R.id.btn_sure));
-        Activity edit = Host.follow(details);
-        Host.waitFor(() -> Host.shows(edit, "13800138001"));
+        Activity edit = editForm(list, "李娜", "13800138001");
         pickPhoto(edit);
         ((EditText) edit.findViewById(R.id.et_good_at_items)).setText("深层补水");
         Host.tap(edit.findViewById(R.id.btn_sure));
@@ -188,21 +189,13 @@ public class ArtisansTest {
         assertStored(photo);
 
         // her form, opened again, keeps her 擅长项目
-        Host.tapText(list, "李娜");
-        Activity reopened = Host.follow(list);
-        Host.waitFor(() -> reopened.findViewById(R.id.btn_sure).isShown());
-        Host.tap(reopened.findViewById(R.id.btn_sure));
-        Activity form = Host.follow(reopened);
-        Host.waitFor(() -> Host.shows(form, "13800138001"));
+        Activity form = editForm(list, "李娜", "13800138001");
         assertEquals("深层补水", ((EditText) form.findViewById(R.id.et_good_at_items)).getText().toString());
     }
 
     @Test
     public void refusesASigningApplicationFromItsDetail() throws Exception {
-        Activity hub = artisansHub();
-        Host.tapText(hub, "签约申请");
-        Activity applies = Host.follow(hub);
-        Host.waitFor(() -> Host.shows(applies, "林晓"));
+        Activity applies = hubList("签约申请", "林晓");
         Host.tapText(applies, "林晓");
         Activity detail = Host.follow(applies);
         assertTrue(detail instanceof ArtisansDetailsActivity);
@@ -247,11 +240,8 @@ public class ArtisansTest {
 
     @Test
     public void publishesARecruitingPostThenStopsIt() throws Exception {
-        Activity hub = artisansHub();
-        Host.tapText(hub, "招募管理");
-        Activity list = Host.follow(hub);
+        Activity list = hubList("招募管理", "诚聘资深美容师");
         assertTrue(list instanceof RecruitingListActivity);
-        Host.waitFor(() -> Host.shows(list, "诚聘资深美容师"));
 
         Host.tapText(list, "发布");
         Activity add = Host.follow(list);
@@ -303,10 +293,7 @@ public class ArtisansTest {
 
     @Test
     public void aPostsApplicantShowsCertified() throws Exception {
-        Activity hub = artisansHub();
-        Host.tapText(hub, "招募管理");
-        Activity list = Host.follow(hub);
-        Host.waitFor(() -> Host.shows(list, "诚聘资深美容师"));
+        Activity list = hubList("招募管理", "诚聘资深美容师");
         Host.tapText(list, "诚聘资深美容师");
         Activity details = Host.follow(list);
         Host.waitFor(() -> details.findViewById(R.id.tv_see) != null && details.findViewById(R.id.tv_see).isShown());
@@ -373,11 +360,8 @@ public class ArtisansTest {
 
     @Test
     public void theStoreAgreesToASigningApplication() throws Exception {
-        Activity hub = artisansHub();
-        Host.tapText(hub, "签约申请");
-        Activity applies = Host.follow(hub);
+        Activity applies = hubList("签约申请", "林晓");
         assertTrue(applies instanceof AffiliatedListActivity);
-        Host.waitFor(() -> Host.shows(applies, "林晓"));
         assertTrue(Host.shows(applies, "申请成为签约手艺人。"));
         Host.tap(applies.findViewById(R.id.tv_agree));
         Host.waitFor(() -> Host.shows(applies, "已同意"));
@@ -391,10 +375,7 @@ public class ArtisansTest {
     public void agreeingToABeauticianSignedElsewhereOffersToDeleteTheApplication() throws Exception {
         JsonObject elsewhere = backend.records("recruitApplies").get(0).getAsJsonObject();
         elsewhere.addProperty("beauticianCode", "E1003");
-        Activity hub = artisansHub();
-        Host.tapText(hub, "签约申请");
-        Activity applies = Host.follow(hub);
-        Host.waitFor(() -> Host.shows(applies, "张敏"));
+        Activity applies = hubList("签约申请", "张敏");
         Host.tap(applies.findViewById(R.id.tv_agree));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.withText(dialog, "该手艺人已签约其他门店，是否删除该申请？") != null);
@@ -409,6 +390,17 @@ public class ArtisansTest {
         View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) reasons.findViewById(R.id.et_serviceName)).setText(reason);
         Host.tap(reasons.findViewById(R.id.btn_submit));
+    }
+
+    /** From the artisans list, opens the artisan's detail, then her edit form; returns it once it shows her phone. */
+    private static Activity editForm(Activity list, String name, String mobile) throws Exception {
+        Host.tapText(list, name);
+        Activity details = Host.follow(list);
+        Host.waitFor(() -> details.findViewById(R.id.btn_sure).isShown());
+        Host.tap(details.findViewById(R.id.btn_sure));
+        Activity form = Host.follow(details);
+        Host.waitFor(() -> Host.shows(form, mobile));
+        return form;
     }
 
     /** The user picks a photo in the gallery from the form's photo sheet. */

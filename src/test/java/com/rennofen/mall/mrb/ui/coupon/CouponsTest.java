@@ -60,6 +60,15 @@ public class CouponsTest {
         }
     }
 
+    /** Fills in the coupon form: its name and amount, 30 days valid, 100 of them, start and end. */
+    private static void fillIn(Activity post, String name, String amount) {
+        type(post, R.id.post_coupon_title_et, name);
+        type(post, R.id.coupon_voucher_et, amount);
+        type(post, R.id.coupon_validity_et, "30");
+        type(post, R.id.coupon_total_et, "100");
+        pickStartAndEnd(post.findViewById(R.id.coupon_time_start_tv), post.findViewById(R.id.coupon_time_end_tv));
+    }
+
     // ------------------------------------------------------------ J077, J078
 
     @Test
@@ -74,14 +83,7 @@ public class CouponsTest {
         assertTrue(post instanceof PostCouponActivity);
         noBlankButton(post);
         assertFalse(post.findViewById(R.id.tv_cloud_store).isShown());     // its own store: no picker
-        type(post, R.id.post_coupon_title_et, "会员日立减20元");
-        type(post, R.id.coupon_voucher_et, "20");
-        type(post, R.id.coupon_validity_et, "30");
-        type(post, R.id.coupon_total_et, "100");
-        Host.tap(post.findViewById(R.id.coupon_time_start_tv));
-        pickLater(5);                       // a year on
-        Host.tap(post.findViewById(R.id.coupon_time_end_tv));
-        pickLater(1);                       // a minute (or hour, day...) after that
+        fillIn(post, "会员日立减20元", "20");
         Host.tap(post.findViewById(R.id.post_coupon_ok));
         Host.waitFor(post::isFinishing);
         assertEquals("发布成功", Host.lastToast());
@@ -145,14 +147,7 @@ public class CouponsTest {
         shadowOf(post).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertEquals("已选1家云店", cloudStore.getText().toString());
 
-        type(post, R.id.post_coupon_title_et, "湖滨店开业券");
-        type(post, R.id.coupon_voucher_et, "50");
-        type(post, R.id.coupon_validity_et, "30");
-        type(post, R.id.coupon_total_et, "100");
-        Host.tap(post.findViewById(R.id.coupon_time_start_tv));
-        pickLater(5);
-        Host.tap(post.findViewById(R.id.coupon_time_end_tv));
-        pickLater(1);
+        fillIn(post, "湖滨店开业券", "50");
         Host.tap(post.findViewById(R.id.btn_publish_coupon));
         Host.waitFor(post::isFinishing);
         assertEquals("发布成功", Host.lastToast());

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a person does on the screens of P12–P15 (coupons, seckills, videos, data): find and tap by
- * text, pick a time on the picker, go back with a result, wait until a text shows.
+ * text, pick a time on the picker, pick a store in the store picker, go back with a result, wait
+ * until a text shows.
  */
 public final class Screens {
 
@@ -70,6 +71,27 @@ public final class Screens {
         ShadowActivity done = shadowOf(from);
         shadowOf(to).receiveResult(from.getIntent(), done.getResultCode(), done.getResultIntent());
         Host.settle(java.time.Duration.ofSeconds(2));
+    }
+
+    /**
+     * In the store picker (VideoSelectStoreActivity) that this view of the screen opens, picks the store
+     * by its name, confirms and goes back to the screen with the pick.
+     */
+    public static void pickStore(Activity screen, View opener, String store) throws Exception {
+        Host.tap(opener);
+        Activity stores = Host.follow(screen);
+        see(stores, store);
+        tapText(stores.findViewById(R.id.recyclerView), store);
+        Host.tap(stores.findViewById(R.id.btn_confirm));
+        back(stores, screen);
+    }
+
+    /** Taps the start time and picks one a year on, then the end time and picks one a little after it. */
+    public static void pickStartAndEnd(View start, View end) {
+        Host.tap(start);
+        pickLater(5);                       // a year on
+        Host.tap(end);
+        pickLater(1);                       // a minute (or hour, day...) after that
     }
 
     /** On the time picker shown, moves the selection one row later on the finest wheel that can go on, then confirms. */

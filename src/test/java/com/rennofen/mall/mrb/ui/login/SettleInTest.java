@@ -41,25 +41,37 @@ public class SettleInTest {
         Host.settle(Duration.ofSeconds(1));
     }
 
+    /** Opens the re-apply form from Main, as the settle-in state screen's "edit" opens it, and scrolls it down. */
+    private static Activity openForm(Activity main) throws Exception {
+        ARouter.getInstance().build("/login/individual_residence").withInt("MOVE_IN_CIDE", 3).navigation(main);
+        Activity form = Host.follow(main);
+        assertTrue(Host.describe(form), form instanceof IndividualResidenceActivity);
+        scrollDown(form);
+        return form;
+    }
+
+    /** Agrees to the terms and sends the form; returns the state screen, which says it was sent. */
+    private static Activity send(Activity form) throws Exception {
+        Host.tap(form.findViewById(R.id.read_and_agree_ll));
+        Host.tap(form.findViewById(R.id.submit_post));
+        Activity state = Host.follow(form);
+        assertTrue(Host.describe(state), state instanceof ResidenceStateActivity);
+        assertTrue(Host.describe(state), Host.shows(state, "提交成功"));
+        return state;
+    }
+
     @Test
     public void refusedBeauticianSendsTheSettlementAgainAndSeesItStored() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         Activity main = Host.logIn("13800138013", "abc12345");
         // the form asks for the phone permission (to call the service line): the user allows it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        ARouter.getInstance().build("/login/individual_residence").withInt("MOVE_IN_CIDE", 3).navigation(main);
-        Activity form = Host.follow(main);
-        assertTrue(Host.describe(form), form instanceof IndividualResidenceActivity);
-        scrollDown(form);
+        Activity form = openForm(main);
         Host.tapText(form, "美甲美睫");
         Steps.type(form, R.id.et_addressDetail, "12号楼502");
         Steps.type(form, R.id.et_work_year, "7");
         Steps.pickPhoto(form, R.id.upload_certificat_iv);
-        Host.tap(form.findViewById(R.id.read_and_agree_ll));
-        Host.tap(form.findViewById(R.id.submit_post));
-        Activity state = Host.follow(form);
-        assertTrue(Host.describe(state), state instanceof ResidenceStateActivity);
-        assertTrue(Host.describe(state), Host.shows(state, "提交成功"));
+        Activity state = send(form);
 
         JsonObject settled = Steps.record(backend, "settlements", "employeeCode", "E2013");
         assertEquals(1, settled.get("auditState").getAsInt());
@@ -75,14 +87,7 @@ public class SettleInTest {
         assertTrue(Host.describe(detail), Host.shows(detail, "7年"));
 
         // sent again while in audit, the settlement takes the face check, which the backend records
-        ARouter.getInstance().build("/login/individual_residence").withInt("MOVE_IN_CIDE", 3).navigation(main);
-        Activity again = Host.follow(main);
-        scrollDown(again);
-        Host.tap(again.findViewById(R.id.read_and_agree_ll));
-        Host.tap(again.findViewById(R.id.submit_post));
-        Activity checked = Host.follow(again);
-        assertTrue(Host.describe(checked), checked instanceof ResidenceStateActivity);
-        assertTrue(Host.describe(checked), Host.shows(checked, "提交成功"));
+        send(openForm(main));
         JsonObject check = Steps.record(backend, "faceChecks", "employeeCode", "E2013");
         assertEquals(1, check.get("verifyStatus").getAsInt());
         assertEquals(1, backend.calls("auth/result/" + check.get("bizId").getAsString()));

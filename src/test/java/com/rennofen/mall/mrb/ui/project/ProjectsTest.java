@@ -168,12 +168,7 @@ public class ProjectsTest {
         Host.waitFor(() -> Host.shows(list, "肩颈舒缓按摩"));
         // the filter drawer (its slide is not drawn here, so its rows are tapped as they stand)
         Host.tap(list.findViewById(R.id.iv_filter));
-        Host.tap(list.findViewById(R.id.tv_select_store));
-        Activity stores = Host.follow(list);
-        Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
-        Host.tapText(stores, "丽颜美容·湖滨店");
-        Host.tap(stores.findViewById(R.id.btn_confirm));
-        Screens.back(stores, list);
+        Screens.pickStore(list, list.findViewById(R.id.tv_select_store), "丽颜美容·湖滨店");
         assertEquals("已选择1家门店", ((TextView) list.findViewById(R.id.tv_select_store)).getText().toString());
         Host.tap(list.findViewById(R.id.tv_confirm));
         Host.waitFor(() -> !Host.shows(list, "肩颈舒缓按摩"));

@@ -51,6 +51,31 @@ public class SeckillsTest {
         return null;
     }
 
+    /** Logs in and opens the seckill form from the seckill list's title bar. */
+    private static Activity openForm(String phone) throws Exception {
+        Activity list = openTile(phone, R.string.str_sec_kill);
+        Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        see(post, "选择项目");
+        return post;
+    }
+
+    /** Fills in the seckill form: title, start and end, 30 minutes to cancel, no buying limit, and the project. */
+    private static void fillIn(Activity post, String title, String project) throws Exception {
+        type(post, R.id.et_title, title);
+        pickStartAndEnd(post.findViewById(R.id.tv_start_time), post.findViewById(R.id.tv_end_time));
+        Host.tap(post.findViewById(R.id.tv_cancel_duration));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration_30));
+        Host.tap(post.findViewById(R.id.tv_not_limit_buy));
+        Host.tap(post.findViewById(R.id.tv_choose_item));
+        Activity items = Host.follow(post);
+        see(items, project);
+        Host.tap(Ui.inRow(items, project, R.id.rl_select));
+        Host.tap(items.findViewById(R.id.tv_confirm));
+        back(items, post);
+        see(post, project);
+    }
+
     @Test
     public void storeManagerPublishesASeckillThatThenShowsInTheList() throws Exception {
         Activity list = openTile("13800138000", R.string.str_sec_kill);
@@ -62,21 +87,7 @@ public class SeckillsTest {
         Activity post = Host.follow(list);
         assertTrue(post instanceof PublishSecKillActivity);
         see(post, "选择项目");
-        type(post, R.id.et_title, "护理周秒杀");
-        Host.tap(post.findViewById(R.id.tv_start_time));
-        pickLater(5);                                   // a year on
-        Host.tap(post.findViewById(R.id.tv_end_time));
-        pickLater(1);                                   // a little later
-        Host.tap(post.findViewById(R.id.tv_cancel_duration));
-        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration_30));
-        Host.tap(post.findViewById(R.id.tv_not_limit_buy));
-        Host.tap(post.findViewById(R.id.tv_choose_item));
-        Activity items = Host.follow(post);
-        see(items, "肩颈舒缓按摩");
-        Host.tap(Ui.inRow(items, "肩颈舒缓按摩", R.id.rl_select));
-        Host.tap(items.findViewById(R.id.tv_confirm));
-        back(items, post);
-        see(post, "肩颈舒缓按摩");
+        fillIn(post, "护理周秒杀", "肩颈舒缓按摩");
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("肩颈舒缓按摩 未输入秒杀价", Host.lastToast());
         type(post, R.id.et_sec_kill_price, "99");
@@ -94,32 +105,17 @@ public class SeckillsTest {
 
     @Test
     public void theBossPublishesASeckillToAStorePickedInTheStorePicker() throws Exception {
-        Activity manage = openTile("13800138009", R.string.str_sec_kill);
-        Host.tap(((CommonTitleBar) manage.findViewById(R.id.title_bar)).getRightTextView());
-        Activity post = Host.follow(manage);
-        see(post, "选择项目");
-        Host.tap(post.findViewById(R.id.ll_belong_store));
-        Activity stores = Host.follow(post);
-        see(stores, "丽颜美容·湖滨店");
-        tapText(stores.findViewById(R.id.recyclerView), "丽颜美容·湖滨店");
-        Host.tap(stores.findViewById(R.id.btn_confirm));
-        back(stores, post);
-        see(post, "已选1家云店");
-        type(post, R.id.et_title, "湖滨店焕肤秒杀");
-        Host.tap(post.findViewById(R.id.tv_start_time));
-        pickLater(5);
-        Host.tap(post.findViewById(R.id.tv_end_time));
-        pickLater(1);
-        Host.tap(post.findViewById(R.id.tv_cancel_duration));
-        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_duration_30));
-        Host.tap(post.findViewById(R.id.tv_not_limit_buy));
+        Activity post = openForm("13800138009");
+        // the company's form names its store row and asks for it first
+        TextView store = post.findViewById(R.id.tv_belong_store);
+        assertTrue(store.isShown());
+        assertEquals("请选择归属云店", store.getHint().toString());
         Host.tap(post.findViewById(R.id.tv_choose_item));
-        Activity items = Host.follow(post);
-        see(items, "美白焕肤疗程");
-        Host.tap(Ui.inRow(items, "美白焕肤疗程", R.id.rl_select));
-        Host.tap(items.findViewById(R.id.tv_confirm));
-        back(items, post);
-        see(post, "美白焕肤疗程");
+        assertEquals("请先选择归属云店", Host.lastToast());
+
+        pickStore(post, post.findViewById(R.id.ll_belong_store), "丽颜美容·湖滨店");
+        see(post, "已选1家云店");
+        fillIn(post, "湖滨店焕肤秒杀", "美白焕肤疗程");
         type(post, R.id.et_sec_kill_price, "199");
         type(post, R.id.et_num, "5");
         Host.tap(post.findViewById(R.id.tv_btn_publish));
@@ -132,10 +128,7 @@ public class SeckillsTest {
 
     @Test
     public void theFormNamesWhatIsMissingBeforeAnyRequest() throws Exception {
-        Activity list = openTile("13800138000", R.string.str_sec_kill);
-        Host.tap(((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
-        Activity post = Host.follow(list);
-        see(post, "选择项目");
+        Activity post = openForm("13800138000");
         assertFalse(post.findViewById(R.id.tv_belong_store).isShown());      // its own store: no store row
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("请输入秒杀标题", Host.lastToast());
@@ -143,19 +136,6 @@ public class SeckillsTest {
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("请选择活动开始时间", Host.lastToast());
         assertEquals(0, backend.calls("app/secKill/activity/save"));
-    }
-
-    @Test
-    public void theCompanysFormNamesItsStoreRowAndAsksForItFirst() throws Exception {
-        Activity manage = openTile("13800138009", R.string.str_sec_kill);
-        Host.tap(((CommonTitleBar) manage.findViewById(R.id.title_bar)).getRightTextView());
-        Activity post = Host.follow(manage);
-        see(post, "选择项目");
-        TextView store = post.findViewById(R.id.tv_belong_store);
-        assertTrue(store.isShown());
-        assertEquals("请选择归属云店", store.getHint().toString());
-        Host.tap(post.findViewById(R.id.tv_choose_item));
-        assertEquals("请先选择归属云店", Host.lastToast());
     }
 
     @Test

@@ -123,12 +123,7 @@ public class VideosTest {
         type(detail, R.id.et_title, "湖滨店的焕肤视频");
         Host.tap(detail.findViewById(R.id.tv_publish));
         assertEquals("请选择归属云店", Host.lastToast());
-        Host.tap(detail.findViewById(R.id.rl_belong));
-        Activity stores = Host.follow(detail);
-        see(stores, "丽颜美容·湖滨店");
-        tapText(stores.findViewById(R.id.recyclerView), "丽颜美容·湖滨店");
-        Host.tap(stores.findViewById(R.id.btn_confirm));
-        back(stores, detail);
+        pickStore(detail, detail.findViewById(R.id.rl_belong), "丽颜美容·湖滨店");
         see(detail, "丽颜美容·湖滨店");
 
         Host.tap(detail.findViewById(R.id.rl_attach));
@@ -143,11 +138,11 @@ public class VideosTest {
         assertEquals("S102", video(3).get("storeCode").getAsString());
         assertEquals(3, video(3).get("projectId").getAsInt());
 
-        // newest first: the new one, then that of 2 days ago (the screen holds two rows); 9 days ago comes later
+        // newest first: the new one, then that of 2 days ago, and that of 9 days ago later
         see(list, "湖滨店的焕肤视频");
         String shown = Host.describe(list);
         assertTrue(shown, shown.indexOf("湖滨店的焕肤视频") < shown.indexOf("肩颈放松小技巧"));
-        assertFalse(shown, shown.contains("美白焕肤效果展示"));
+        assertTrue(shown, shown.indexOf("肩颈放松小技巧") < shown.indexOf("美白焕肤效果展示"));
     }
 
     @Test

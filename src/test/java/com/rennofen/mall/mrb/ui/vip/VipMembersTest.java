@@ -56,6 +56,15 @@ public class VipMembersTest {
         Host.tap(v);
     }
 
+    /** The add-member form, opened from the member list, with a name and a mobile typed in. */
+    static Activity newMember(Activity list, String name, String mobile) throws Exception {
+        Host.tap(list.findViewById(R.id.iv_add));
+        Activity add = Host.follow(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_mobile)).setText(mobile);
+        return add;
+    }
+
     @Test
     public void listsTheStoresMembersAndAddsOne() throws Exception {
         Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
@@ -64,10 +73,7 @@ public class VipMembersTest {
         // members of the other store are not the store manager's
         assertFalse(Host.describe(list), Host.shows(list, "赵女士"));
 
-        Host.tap(list.findViewById(R.id.iv_add));
-        Activity add = Host.follow(list);
-        ((EditText) add.findViewById(R.id.et_name)).setText("周女士");
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("13900139088");
+        Activity add = newMember(list, "周女士", "13900139088");
         Host.tap(add.findViewById(R.id.tv_gender_woman));
         Host.tap(add.findViewById(R.id.ll_birthday));
         tapInDialog("确定");
@@ -85,21 +91,13 @@ public class VipMembersTest {
     public void theBossAddsAMemberToAStorePickedInTheStorePicker() throws Exception {
         Activity list = openWorkbenchTile("13800138009", R.string.str_vip_manage);
         Host.waitFor(() -> Host.shows(list, "赵女士"));
-        Host.tap(list.findViewById(R.id.iv_add));
-        Activity add = Host.follow(list);
-        ((EditText) add.findViewById(R.id.et_name)).setText("吴女士");
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("13900139077");
+        Activity add = newMember(list, "吴女士", "13900139077");
         Host.tap(add.findViewById(R.id.ll_birthday));
         tapInDialog("确定");
         Host.tap(add.findViewById(R.id.tv_btn_save));
         assertEquals("请选择归属云店", Host.lastToast());
 
-        Host.tap(add.findViewById(R.id.ll_belong_store));
-        Activity stores = Host.follow(add);
-        Host.waitFor(() -> Host.shows(stores, "丽颜美容·湖滨店"));
-        Host.tapText(stores, "丽颜美容·湖滨店");
-        Host.tap(stores.findViewById(R.id.btn_confirm));
-        Screens.back(stores, add);
+        Screens.pickStore(add, add.findViewById(R.id.ll_belong_store), "丽颜美容·湖滨店");
         assertTrue(Host.describe(add), Host.shows(add, "丽颜美容·湖滨店"));
         Host.tap(add.findViewById(R.id.tv_btn_save));
         Host.waitFor(() -> "新增会员成功".equals(Host.lastToast()));
@@ -112,10 +110,7 @@ public class VipMembersTest {
     public void addRefusesAMissingBirthdayAndSyncsAMemberOfAnotherStore() throws Exception {
         Activity list = openWorkbenchTile("13800138000", R.string.str_vip_manage);
         Host.waitFor(() -> Host.shows(list, "陈小姐"));
-        Host.tap(list.findViewById(R.id.iv_add));
-        Activity add = Host.follow(list);
-        ((EditText) add.findViewById(R.id.et_name)).setText("周女士");
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("1390013908");
+        Activity add = newMember(list, "周女士", "1390013908");
         Host.tap(add.findViewById(R.id.tv_btn_save));
         assertEquals("请输入生日", Host.lastToast());
         assertEquals(0, backend.calls("saasVipMember/addVipMember"));

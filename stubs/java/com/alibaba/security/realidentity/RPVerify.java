@@ -6,13 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.tencent.liteav.demo.videouploader.model.VodServer;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import java.io.IOException;
 
 public class RPVerify {
 
@@ -21,23 +17,18 @@ public class RPVerify {
             @Override
             public void run() {
                 RPResult result = RPResult.AUDIT_NOT;
-                String msg;
+                String msg = "实人认证不可用";
                 JsonObject body = new JsonObject();
                 body.addProperty("token", token);
-                Request request = new Request.Builder()
-                        .url(System.getProperty("mrb.api.baseUrl", "http://127.0.0.1:8765/") + "rp/verify")
-                        .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body.toString()))
-                        .build();
-                try (Response response = new OkHttpClient().newCall(request).execute()) {
-                    JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    msg = answer.get("msg").getAsString();
-                    if ("0".equals(answer.get("code").getAsString())
-                            && answer.getAsJsonObject("data").get("verifyStatus").getAsInt() == RPResult.AUDIT_PASS.code) {
+                try {
+                    if (VodServer.call("rp/verify", body).get("verifyStatus").getAsInt() == RPResult.AUDIT_PASS.code) {
                         result = RPResult.AUDIT_PASS;
                         msg = result.message;
                     }
-                } catch (Exception e) {
-                    msg = "实人认证不可用";
+                } catch (IllegalStateException e) {
+                    msg = e.getMessage();
+                } catch (IOException e) {
+                    // the backend stand-in can't be reached: the check counts as not made
                 }
                 final RPResult outcome = result;
                 final String message = msg;

@@ -1,4 +1,4 @@
-/* Part of the Tencent VOD stand-ins (TXUGCPublish, TXVodPlayer): Tencent's VOD service is replaced by the backend stand-in's VOD part (vod/... paths), reached at the address of the app's setting (system property mrb.api.baseUrl, as Api reads it) and answering in the same {code, msg, data} envelope. */
+/* Part of the Tencent VOD stand-ins (TXUGCPublish, TXVodPlayer): Tencent's VOD service is replaced by the backend stand-in's VOD part (vod/... paths), reached at the address of the app's setting (system property mrb.api.baseUrl, as Api reads it) and answering in the same {code, msg, data} envelope. The real-person check stand-in (RPVerify) reaches the backend stand-in's face-check part through it too. */
 package com.tencent.liteav.demo.videouploader.model;
 
 import com.google.gson.JsonObject;

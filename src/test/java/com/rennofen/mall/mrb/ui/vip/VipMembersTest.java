@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
@@ -101,7 +102,7 @@ public class VipMembersTest {
         assertTrue(Host.describe(add), Host.shows(add, "丽颜美容·湖滨店"));
         Host.tap(add.findViewById(R.id.tv_btn_save));
         Host.waitFor(() -> "新增会员成功".equals(Host.lastToast()));
-        com.google.gson.JsonObject added = backend.records("members").get(backend.records("members").size() - 1).getAsJsonObject();
+        JsonObject added = backend.records("members").get(backend.records("members").size() - 1).getAsJsonObject();
         assertEquals("吴女士", added.get("userName").getAsString());
         assertEquals("S102", added.get("storeCode").getAsString());
     }

@@ -85,6 +85,14 @@ final class RoutesAppointments {
             // 1 a full-time beautician of the store, 2 a signed one
             o.addProperty("relationship", Figures.num(a, "beauticianType"));
             o.addProperty("num", num(s, a));
+            // the customer's comment on it: its scores, and its id, by which the detail opens it
+            JsonObject comment = s.find("comments", "reservationNo", text(a, "reservationNo"));
+            if (comment != null) {
+                o.add("commentId", comment.get("id"));
+                for (String field : new String[]{"projectScore", "beauticianScore", "storeScore"}) {
+                    o.add(field, comment.get(field));
+                }
+            }
             return o;
         });
         // only a cancelled appointment may be deleted

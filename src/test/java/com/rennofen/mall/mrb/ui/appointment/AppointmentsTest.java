@@ -91,6 +91,8 @@ public class AppointmentsTest {
         Host.waitFor(() -> Host.shows(list, "陈小姐"));
         assertTrue(Host.describe(list), Host.shows(list, "服务中(1)"));
         assertTrue(Host.describe(list), Host.shows(list, "深层补水护理"));
+        // the manager's row waiting for service keeps its actions
+        assertTrue(Host.describe(list), Host.shows(list, "去验证") && Host.shows(list, "开始服务"));
 
         tapText(list, "查看");
         Activity detail = Host.follow(list);
@@ -112,6 +114,7 @@ public class AppointmentsTest {
         pager.setCurrentItem(2);                                           // a swipe on to 已取消
         View cancelled = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
         Host.waitFor(() -> Host.withText(cancelled, "陈小姐") != null);
+        assertTrue(Host.describe(list), Host.withText(cancelled, "删除") != null);
         Host.tapText(cancelled, "查看");
         Activity again = Host.follow(list);
         Host.waitFor(() -> Host.shows(again, "删除"));
@@ -120,6 +123,35 @@ public class AppointmentsTest {
         Host.tap(again.findViewById(R.id.tv_delete));
         Host.waitFor(() -> record(backend, "appointments", "reservationNo", "R100001") == null);
         assertEquals("删除成功", Host.lastToast());
+    }
+
+    @Test
+    public void aFullTimeBeauticiansAppointmentRowsOfferNoActions() throws Exception {
+        Activity list = openWorkbenchTile("13800138001", R.string.str_reservation_manage);
+        Host.waitFor(() -> Host.shows(list, "陈小姐"));
+        for (String action : new String[]{"去验证", "开始服务", "删除"}) {
+            assertFalse(Host.describe(list), Host.shows(list, action));
+        }
+    }
+
+    @Test
+    public void aCommentedAppointmentOpensItsComment() throws Exception {
+        Activity list = openWorkbenchTile("13800138000", R.string.str_reservation_manage);
+        android.support.v4.view.ViewPager pager = list.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);                                           // a swipe on to 已完成
+        View served = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        Host.waitFor(() -> Host.withText(served, "刘女士") != null);
+        View row = Host.withText(served, "刘女士");
+        while (row.findViewById(R.id.ll_item) == null) {
+            row = (View) row.getParent();
+        }
+        Host.tap(row.findViewById(R.id.ll_item));
+        Activity detail = Host.follow(list);
+        Host.waitFor(() -> Host.shows(detail, "R100004"));
+        tapText(detail, "查看评价");
+        Activity comment = Host.follow(detail);
+        Host.waitFor(() -> Host.shows(comment, "皮肤水润了很多，李娜很细心"));
+        assertTrue(Host.describe(comment), Host.shows(comment, "皮肤水润了很多，李娜很细心"));
     }
 
     @Test

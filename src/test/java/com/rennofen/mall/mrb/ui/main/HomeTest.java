@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -74,6 +75,9 @@ public class HomeTest {
         Host.waitFor(() -> Host.shows(main, "您有1笔待处理预约单"));
         // today's sales: the 198.00 paid for R100002's order today
         assertTrue(Host.describe(main), Host.shows(main, "198.00"));
+        // a manager (employee type 3) sees only today's figures, each with its caption
+        assertTrue(Host.describe(main), Host.shows(main, "当日销售额(元）") && Host.shows(main, "当日服务消费(元）"));
+        assertFalse(Host.describe(main), Host.shows(main, "当月销售额(元）"));
         assertEquals("TodoAppointmentActivity", toDo(main, "您有1笔待处理预约单").getClass().getSimpleName());
         Activity callUps = toDo(main, "您已发出1个征招令");
         assertEquals("CallUpListActivity", callUps.getClass().getSimpleName());
@@ -86,6 +90,7 @@ public class HomeTest {
     public void signedBeauticianAgreesToALiveAppointment() throws Exception {
         Activity main = Host.logIn("13800138002", "abc12345");
         Host.waitFor(() -> Host.shows(main, "美白焕肤疗程"));
+        assertTrue(Host.describe(main), Host.shows(main, "我的收入") && Host.shows(main, "今日预约"));
         Host.tapText(main, "同意");
         Host.waitFor(() -> Host.shows(main, main.getString(R.string.str_no_real_time_appointment)));
         JsonObject taken = appointment("R100005");

@@ -142,6 +142,7 @@ public class ProjectsTest {
         Activity list = screen;
         Host.tap(list.findViewById(R.id.tv_add_project));
         screen = Host.follow(list);
+        assertEquals("请选择项目归属云店", ((TextView) screen.findViewById(R.id.tv_projectStore)).getHint().toString());
         Host.tap(screen.findViewById(R.id.ll_projectStore));
         assertEquals("请先选择项目分类", Host.lastToast());
 
@@ -168,6 +169,7 @@ public class ProjectsTest {
         Host.waitFor(() -> Host.shows(list, "肩颈舒缓按摩"));
         // the filter drawer (its slide is not drawn here, so its rows are tapped as they stand)
         Host.tap(list.findViewById(R.id.iv_filter));
+        assertEquals("请选择门店", ((TextView) list.findViewById(R.id.tv_select_store)).getText().toString());
         Screens.pickStore(list, list.findViewById(R.id.tv_select_store), "丽颜美容·湖滨店");
         assertEquals("已选择1家门店", ((TextView) list.findViewById(R.id.tv_select_store)).getText().toString());
         Host.tap(list.findViewById(R.id.tv_confirm));
@@ -180,6 +182,10 @@ public class ProjectsTest {
         openProjectsAs("13800138000");
         Host.tap(screen.findViewById(R.id.tv_add_project));
         screen = Host.follow(screen);
+        // J063: each row says what it is for
+        assertEquals("请选择项目分类", hint(R.id.tv_projectType));
+        assertEquals("请选择服务时长", hint(R.id.tv_projectTime));
+        assertEquals("选择模板", hint(R.id.tv_projectTemplate));
         Host.tap(screen.findViewById(R.id.btn_submit));
         assertEquals("请选择项目分类", Host.lastToast());
 
@@ -208,11 +214,17 @@ public class ProjectsTest {
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) ShadowDialog.getLatestDialog().findViewById(R.id.titlebar)).getRightTextView());
         ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
         Host.settle(Duration.ofSeconds(1));
+        View video = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目视频，最多1个，查看示例").getParent();
+        assertTrue(Host.withText(video.findViewById(R.id.ll_video), "上传") != null);   // the video's add cell
         View images = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目主图，最多5张，查看示例").getParent();
-        Host.tap((View) images.findViewById(R.id.rl_insert).getParent());
+        assertTrue(images.findViewById(R.id.iv_pic) == null || !images.findViewById(R.id.iv_pic).isShown());
+        Host.tapText(images, "上传");
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
         Host.pickFromGallery(screen, 1);
-        Host.tap((View) screen.findViewById(R.id.tv_desc).getParent());
+        images = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目主图，最多5张，查看示例").getParent();
+        assertTrue(images.findViewById(R.id.iv_pic).isShown() && images.findViewById(R.id.iv_del).isShown());
+        assertTrue(Host.withText(images, "上传") != null);                                // still one more to add
+        Host.tapText(screen, "请编辑项目详情描述");
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         Activity details = Host.launch(asked.intent);
         Host.tap(details.findViewById(R.id.btn_addText));
@@ -246,6 +258,10 @@ public class ProjectsTest {
         Host.waitFor(() -> "删除成功".equals(Host.lastToast()));
         assertTrue(screen.isFinishing());
         assertNull(project(4));
+    }
+
+    private String hint(int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getHint());
     }
 
     private JsonObject project(int id) {

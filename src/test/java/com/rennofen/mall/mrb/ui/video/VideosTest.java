@@ -68,6 +68,7 @@ public class VideosTest {
         while (row.findViewById(R.id.tv_delete) == null) {
             row = (android.view.View) row.getParent();
         }
+        assertTrue(row.findViewById(R.id.tv_edit).isShown() && row.findViewById(R.id.tv_delete).isShown());
         Host.tap(row.findViewById(R.id.tv_delete));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
         gone(list, "肩颈放松小技巧");
@@ -87,6 +88,8 @@ public class VideosTest {
         type(detail, R.id.et_title, "新录的护理视频");
         Host.tap(detail.findViewById(R.id.rl_attach));
         Activity projects = Host.follow(detail);
+        see(projects, "深层补水护理");
+        assertFalse(Host.describe(projects), Host.shows(projects, "编辑") || Host.shows(projects, "删除"));   // J083: project rows
         tapText(projects.findViewById(R.id.recyclerView), "深层补水护理");
         Host.tap(projects.findViewById(R.id.tv_confirm));
         back(projects, detail);

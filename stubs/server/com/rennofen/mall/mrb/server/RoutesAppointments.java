@@ -98,7 +98,8 @@ final class RoutesAppointments {
             return null;
         });
         // FreeBeauEntity: the beauticians free at the appointment's time: full-time and signed ones of its
-        // store, and signed ones of the brand's other stores (nearby)
+        // store, and signed ones of the brand's other stores (nearby); the signed ones only when they meet
+        // the store's call-up settings
         s.on("GET", "app/reservation/conscript/beauticianCount/{reservationNo}", c -> {
             JsonObject a = own(c, c.var("reservationNo"));
             JsonObject store = s.find("stores", "storeCode", text(a, "storeCode"));
@@ -112,6 +113,8 @@ final class RoutesAppointments {
                 boolean here = text(e, "storeCode").equals(text(a, "storeCode"));
                 if (here && Figures.num(e, "employeeType") == 4) {
                     fullTime++;
+                } else if (!RoutesSchedules.meets(s, e, text(a, "storeCode"))) {
+                    continue;
                 } else if (here) {
                     partTime++;
                 } else if (Figures.num(e, "employeeType") == 5) {

@@ -333,7 +333,10 @@ final class RoutesSchedules {
         return callUp;
     }
 
-    /** The signed beauticians a call-up reached: of its store, and/or of the brand's other stores. */
+    /**
+     * The signed beauticians a call-up reached: of its store, and/or of the brand's other stores, who meet
+     * the store's settings.
+     */
     private static List<JsonObject> reached(BackendStandIn s, JsonObject callUp) {
         JsonObject store = s.find("stores", "storeCode", text(callUp, "storeCode"));
         List<JsonObject> out = new ArrayList<>();
@@ -341,11 +344,21 @@ final class RoutesSchedules {
             boolean here = text(e, "storeCode").equals(text(callUp, "storeCode"));
             if (Figures.num(e, "employeeType") == 5
                     && (here ? Figures.num(callUp, "selectPartTimeBeautician") == 1
-                    : Figures.num(callUp, "selectNearbyBeautician") == 1)) {
+                    : Figures.num(callUp, "selectNearbyBeautician") == 1)
+                    && meets(s, e, text(callUp, "storeCode"))) {
                 out.add(e);
             }
         }
         return out;
+    }
+
+    /** Whether a beautician's praise rate and services served reach the store's call-up settings (好评率, 服务次数). */
+    static boolean meets(BackendStandIn s, JsonObject beautician, String storeCode) {
+        JsonObject config = config(s, storeCode);
+        JsonObject figures = new JsonObject();
+        RoutesAppointments.figures(s, figures, beautician, storeCode);
+        return Figures.num(figures, "niceCommRate") >= Figures.num(config, "satisfactionRate")
+                && Figures.num(figures, "severNum") >= Figures.num(config, "serviceCount");
     }
 
     private static JsonObject beautician(BackendStandIn s, JsonObject e, JsonObject callUp) {

@@ -3,6 +3,7 @@ package com.rennofen.mall.mrb.ui.appointment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,6 +42,13 @@ public class CallUpsTest {
         Host.tap(card.findViewById(R.id.iv_close));
     }
 
+    /** The to-do row's 发布征招令: 李娜 is free then, so the store is asked first; it calls up signed ones. */
+    private static Dialog openPub(Activity todo) {
+        Host.tap(todo.findViewById(R.id.tv_publish_call_up));
+        Host.tapText(Ui.waitDialog(R.id.left_button).getWindow().getDecorView(), "发布征招令");
+        return Ui.waitDialog(R.id.tv_near);
+    }
+
     @Test
     public void theRadarAndTheCallUpListShowTheBeauticiansReached() throws Exception {
         BackendStandIn.start();
@@ -48,10 +56,7 @@ public class CallUpsTest {
         ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
         Activity todo = Host.follow(main);
         Host.waitFor(() -> Host.shows(todo, "刘女士"));
-        Host.tap(todo.findViewById(R.id.tv_publish_call_up));
-        // 李娜 is free then, so the store is asked first; it calls up the nearby signed ones
-        Host.tapText(Ui.waitDialog(R.id.left_button).getWindow().getDecorView(), "发布征招令");
-        Dialog pub = Ui.waitDialog(R.id.tv_near);
+        Dialog pub = openPub(todo);
         for (String words : new String[]{"发布征招令", "本店签约手艺人", "附近手艺人"}) {   // the dialog says what each count is
             assertTrue(words, Host.withText(pub.getWindow().getDecorView(), words) != null);
         }
@@ -67,5 +72,32 @@ public class CallUpsTest {
         Activity list = Host.follow(success);
         assertTrue(Host.describe(list), Ui.waitShows(list, "1位签约手艺人已收到征招令"));
         seeCard(list.findViewById(R.id.iv_avatar));
+    }
+
+    @Test
+    public void aCallUpReachesOnlyTheSignedBeauticiansWhoMeetTheSettings() throws Exception {
+        BackendStandIn.start();
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
+        Activity todo = Host.follow(main);
+        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        Dialog pub = openPub(todo);
+        assertEquals("空闲1人", ((TextView) pub.findViewById(R.id.tv_near)).getText().toString());
+        // the settings load into the dialog; 张敏 has served once, so 2 services leave her out
+        Host.tap(pub.findViewById(R.id.tv_setting));
+        Dialog settings = Ui.waitDialog(R.id.et_service_count);
+        assertTrue(settings.findViewById(R.id.et_service_count).isShown());
+        ((EditText) settings.findViewById(R.id.et_applause_rate)).setText("90");
+        ((EditText) settings.findViewById(R.id.et_service_count)).setText("2");
+        Host.tap(settings.findViewById(R.id.btn_save));
+        assertEquals("保存成功", Ui.waitToast("保存成功"));
+        pub.dismiss();
+
+        pub = openPub(todo);
+        assertEquals("空闲0人", ((TextView) pub.findViewById(R.id.tv_near)).getText().toString());
+        Host.tap(pub.findViewById(R.id.tv_near));
+        Host.tap(pub.findViewById(R.id.tv_confirm));
+        Activity success = Host.follow(todo);
+        assertTrue(Host.describe(success), Ui.waitShows(success, "0位签约手艺人已收到征招令"));
     }
 }

@@ -194,6 +194,24 @@ public class SchedulesTest {
     }
 
     @Test
+    public void theScheduleListShowsOnlyItsErrorOrEmptyState() throws Exception {
+        Activity manage = openWorkbenchTile("13800138000", R.string.str_schedule_manage);
+        Host.waitFor(() -> Host.shows(manage, "李娜"));
+        // the login lapses (the stand-in starts again); a pull to refresh fails
+        backend.reset();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) manage.findViewById(R.id.refreshLayout)).autoRefresh();
+        Host.waitFor(() -> Host.shows(manage, "加载失败"));
+        assertTrue(Host.describe(manage), Host.shows(manage, "加载失败"));
+        assertFalse(Host.describe(manage), Host.shows(manage, "李娜"));
+
+        // 赵丽's store 文一路店 has no schedules: only the empty state, and she can still add one
+        Activity empty = openWorkbenchTile("13800138012", R.string.str_schedule_manage);
+        Host.waitFor(() -> Host.shows(empty, "暂无排班信息"));
+        assertFalse(empty.findViewById(R.id.recyclerView).isShown());
+        assertTrue(empty.findViewById(R.id.tv_add_beau).isShown());
+    }
+
+    @Test
     public void publishesACallUpAndCancelsItFromTheCallUpList() throws Exception {
         Activity main = Host.logIn("13800138000", "abc12345");
         // the home to-do card of pending appointments opens this route with the count it showed

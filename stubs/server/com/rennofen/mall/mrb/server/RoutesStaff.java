@@ -146,7 +146,7 @@ final class RoutesStaff {
         });
 
         // ------------------------------------------------------------ one employee
-        // EmplyeeInfoEntity of an employee the caller may see
+        // EmplyeeInfoEntity of an employee the caller may see; a deleted one is refused as missing (员工不存在)
         s.on("GET", "app/employee/detail/{employeeCode}", c -> info(s, own(s, c, c.var("employeeCode"))));
         // EmplyeeInfoEntity of the account asked for, or nothing when no employee has it
         s.on("GET", "app/employee/getByAccount/{account}", c -> {

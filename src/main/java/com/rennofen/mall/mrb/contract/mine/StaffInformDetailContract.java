@@ -50,9 +50,10 @@ public class StaffInformDetailContract {
             Api.getApiManager().<BaseModel<EmplyeeInfoEntity>>subscribe(Api.getApiService().getEmployeeDetail(employeeCode), getView().getLifecycleProvider(), new ApiCallback<BaseModel<EmplyeeInfoEntity>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                    // Load failures are only shown as a toast. The view's error state is not
-                    // changed.
+                    // A load failure (an employee deleted meanwhile answers 员工不存在) is shown
+                    // as a toast, and the view's error state takes the actions away.
                     getView().showToast(throwable.message);
+                    getView().showError(pullToRefresh, throwable.code, throwable.message);
                 }
 
                 @Override

@@ -169,14 +169,16 @@ public class ArtisansTest {
         Host.tap(add.findViewById(R.id.tv_age));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139021");
+        Host.tapText(add, "待审核");   // J056: the state squares say which state they pick
         Host.tap(add.findViewById(R.id.btn_sure));
         Host.waitFor(() -> "添加手艺人成功".equals(Host.lastToast()));
         JsonObject added = backend.records("employees").get(backend.records("employees").size() - 1).getAsJsonObject();
         assertEquals("吴倩", added.get("userName").getAsString());
+        assertEquals(1, added.get("beauticianState").getAsInt());
         assertStored(added.get("avatar").getAsString());
         Activity list = Host.follow(add);
         Host.waitFor(() -> Host.shows(list, "吴倩"));
-        assertTrue(Host.describe(list), Host.shows(list, "吴倩"));
+        assertTrue(Host.describe(list), Host.shows(list, "吴倩") && Host.shows(list, "待审核"));
 
         // 李娜's stored photo lets her be edited as she is; a new one goes up first
         Activity edit = editForm(list, "李娜", "13800138001");
@@ -403,9 +405,9 @@ public class ArtisansTest {
         return form;
     }
 
-    /** The user picks a photo in the gallery from the form's photo sheet. */
+    /** The user taps the form's 头像 square and picks a photo in the gallery from its sheet. */
     private static void pickPhoto(Activity form) throws Exception {
-        Host.tap(form.findViewById(R.id.ll_icon));
+        Host.tapText(form, "头像");
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_album));
         Host.pickFromGallery(form, 1);
     }

@@ -107,7 +107,7 @@ public class HomeTest {
         Activity main = Host.logIn("13800138009", "abc12345");
         Host.waitFor(() -> Host.shows(main, "湖滨店门头照片待上传"));
         Host.tapText(main, "去认证");
-        assertEquals("LegalPersonAuthActivity", Host.follow(main).getClass().getSimpleName());
+        assertEquals("SupplementStoreInfoActivity", Host.follow(main).getClass().getSimpleName());
         assertTrue(Host.describe(main), Host.shows(main, "常关注分店"));
         Host.tapText(main, "全部门店");
         Activity stores = Host.follow(main);

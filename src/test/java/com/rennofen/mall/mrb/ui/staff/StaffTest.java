@@ -81,6 +81,7 @@ public class StaffTest {
         Host.tapText(staff, "添加员工");
         Activity add = Host.follow(staff);
         Host.waitFor(() -> add.findViewById(R.id.tv_jobrole) != null);
+        assertEquals("请输入登录账号", ((EditText) add.findViewById(R.id.tv_beauticianCode)).getHint().toString());
         pickRoles(add, "前台接待");
         assertFalse(Host.describe(add), add.findViewById(R.id.rv_discipline).isShown());
         assertFalse(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
@@ -154,7 +155,11 @@ public class StaffTest {
         Host.tapText(staff, "A0103");
         Activity detail = Host.follow(staff);
         Host.waitFor(() -> Host.shows(detail, "皮肤管理"));
-        assertTrue(Host.describe(detail), Host.shows(detail, "皮肤管理"));
+        // J055: each row names what it holds; the rows with no value (no post, no certificate) are gone
+        String rows = Host.describe(detail);
+        assertTrue(rows, rows.contains("角色\n专职手艺人\n") && rows.contains("账号\n13900139010\n")
+                && rows.contains("手机\n13900139010\n") && rows.contains("个人标签\n") && rows.contains("皮肤管理"));
+        assertFalse(rows, rows.contains("岗位") || rows.contains("资质证书"));
     }
 
     @Test
@@ -191,6 +196,10 @@ public class StaffTest {
         Host.tap(again.findViewById(R.id.tv_delete));
         Host.tap(dialogView(R.id.tv_btn_confirm));
         assertEquals(1, employee("E1002").get("delFlag").getAsInt());
+        // J055: the reloaded detail of a deleted employee is refused, and no action is left on it
+        Host.waitFor(() -> !again.findViewById(R.id.rl_button).isShown());
+        assertEquals("员工不存在", Host.lastToast());
+        assertFalse(Host.describe(again), Host.shows(again, "编辑") || Host.shows(again, "删除"));
         Host.waitFor(() -> !Host.shows(staff, "李娜"));
         assertFalse(Host.describe(staff), Host.shows(staff, "李娜"));
         assertTrue(Host.shows(staff, "王芳"));

@@ -148,6 +148,14 @@ public class StoresTest {
             assertTrue(Host.describe(tasks), tasks instanceof StoreManageToAuthActivity);
             Host.waitFor(() -> Host.shows(tasks, "奖励认证徽章"));
             assertTrue(Host.describe(tasks), Host.shows(tasks, "营业执照认证"));
+            // J071: the list offers 去完成 for as many tasks as the row's count says are left, and
+            // for 湖滨店 (3/4, no shop-front photo yet) it opens the store info to complete
+            String count = toAuth.getText().toString();
+            int left = 4 - (count.charAt(count.indexOf('/') - 1) - '0');
+            assertEquals(Host.describe(tasks), left,
+                    java.util.Arrays.stream(Host.describe(tasks).split("\n")).filter("去完成"::equals).count());
+            Host.tapText(tasks, "去完成");
+            assertEquals("SupplementStoreInfoActivity", Host.follow(tasks).getClass().getSimpleName());
             tasks.finish();
         }
         assertEquals(1, backend.calls("task/list"));   // 湖滨店, the one store still to certify

@@ -194,6 +194,8 @@ public class StaffInformDetailActivity extends BaseTopActivity<StaffInformDetail
 
     @Override
     public void showError(boolean errorVisible, int refreshVisibility, String message) {
+        // a failed load (such as of an employee just deleted) leaves no actions on what was shown before
+        mRlButton.setVisibility(View.GONE);
     }
 
     /**

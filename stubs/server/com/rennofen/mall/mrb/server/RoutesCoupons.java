@@ -77,20 +77,7 @@ final class RoutesCoupons {
         s.on("POST", "app/coupon/save", c -> {
             Scope scope = Scope.of(c);
             JsonObject coupon = c.body.deepCopy();
-            JsonArray codes = new JsonArray();
-            for (JsonElement e : stores(coupon)) {
-                JsonObject store = e.getAsJsonObject();
-                String code = text(store, "storeCode");
-                if (!scope.storeCodes.contains(code)) {
-                    throw new BackendStandIn.Refusal("500", "无权在该门店发布优惠券");
-                }
-                JsonObject record = s.find("stores", "storeCode", code);
-                store.addProperty("storeName", text(record, "storeName"));
-                codes.add(code);
-            }
-            if (codes.size() == 0) {
-                throw new BackendStandIn.Refusal("500", "请选择云店");
-            }
+            JsonArray codes = storeCodes(s, scope, coupon);
             checkTimes(coupon);
             amounts(coupon);
             int id = s.records("coupons").size() + 1;
@@ -113,20 +100,23 @@ final class RoutesCoupons {
             return shown(coupon);
         });
         s.on("POST", "app/coupon/updateCoupon", c -> {
-            JsonObject coupon = coupon(s, Scope.of(c), c.str("couponCode"));
+            Scope scope = Scope.of(c);
+            JsonObject coupon = coupon(s, scope, c.str("couponCode"));
             if (state(coupon) != 1) {
                 throw new BackendStandIn.Refusal("500", "优惠券已开始发放，不能修改");
             }
             JsonObject changes = c.body.deepCopy();
+            JsonArray codes = storeCodes(s, scope, changes);
             checkTimes(changes);
             amounts(changes);
-            for (String kept : new String[]{"id", "couponCode", "storeCode", "cloudStoreList", "releaseRole",
+            for (String kept : new String[]{"id", "couponCode", "storeCode", "releaseRole",
                     "releaseCode", "releaseName", "releaseTime", "createTime", "createEmployeeName", "state", "isDelete"}) {
                 changes.remove(kept);
             }
             for (java.util.Map.Entry<String, JsonElement> field : changes.entrySet()) {
                 coupon.add(field.getKey(), field.getValue());
             }
+            coupon.add("storeCode", codes);
             coupon.addProperty("stock", Figures.num(coupon, "totalStock"));
             coupon.addProperty("isUpdate", 1);
             coupon.addProperty("updateTime", BackendStandIn.now());
@@ -155,8 +145,9 @@ final class RoutesCoupons {
 
         // ------------------------------------------------------------ projects a coupon or seckill may name
         // a page of PublishCouponReqEntitiy.UseCouponProject, one per project and store
-        s.on("POST", "app/coupon/search/project", c -> Routes.pageOf(projects(s, c), c));
-        s.on("POST", "app/secKill/activity/activity/projectV2", c -> Routes.pageOf(projects(s, c), c));
+        s.on("POST", "app/coupon/search/project", c -> Routes.pageOf(projects(s, c, false), c));
+        // a seckill names only projects on sale (state 1)
+        s.on("POST", "app/secKill/activity/activity/projectV2", c -> Routes.pageOf(projects(s, c, true), c));
 
         // ------------------------------------------------------------ experience tickets
         // List<ExperienceTicketEntity>: the tickets of the caller's stores, newest first
@@ -301,9 +292,29 @@ final class RoutesCoupons {
             String value = text(coupon, field);
             coupon.remove(field);
             if (!value.isEmpty()) {
-                coupon.addProperty(field, new java.math.BigDecimal(value).stripTrailingZeros());
+                java.math.BigDecimal amount = new java.math.BigDecimal(value).stripTrailingZeros();
+                coupon.addProperty(field, amount.scale() < 0 ? amount.setScale(0) : amount);   // 200, not 2E+2
             }
         }
+    }
+
+    /** The codes of the stores the coupon names (cloudStoreList, each given its name); all must be the caller's. */
+    private static JsonArray storeCodes(BackendStandIn s, Scope scope, JsonObject coupon) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : stores(coupon)) {
+            JsonObject store = e.getAsJsonObject();
+            String code = text(store, "storeCode");
+            if (!scope.storeCodes.contains(code)) {
+                throw new BackendStandIn.Refusal("500", "无权在该门店发布优惠券");
+            }
+            JsonObject record = s.find("stores", "storeCode", code);
+            store.addProperty("storeName", text(record, "storeName"));
+            codes.add(code);
+        }
+        if (codes.size() == 0) {
+            throw new BackendStandIn.Refusal("500", "请选择云店");
+        }
+        return codes;
     }
 
     private static JsonArray stores(JsonObject coupon) {
@@ -320,8 +331,8 @@ final class RoutesCoupons {
         return text(scope.employee, scope.type == 1 ? "companyName" : scope.type == 2 ? "brandName" : "storeName");
     }
 
-    /** UseCouponProject rows: the projects of the named stores (else the caller's), by name and service type. */
-    private static List<JsonObject> projects(BackendStandIn s, BackendStandIn.Call c) {
+    /** UseCouponProject rows: the projects (on sale only, if asked) of the named stores (else the caller's), by name and service type. */
+    private static List<JsonObject> projects(BackendStandIn s, BackendStandIn.Call c, boolean onSale) {
         Scope scope = Scope.of(c);
         List<String> asked = c.list("storeCodes");
         String name = c.str("projectName");
@@ -329,7 +340,8 @@ final class RoutesCoupons {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject project : scope.inStores("projects")) {
             if ((name != null && !text(project, "projectName").contains(name))
-                    || (serverId != -1 && Figures.num(project, "serverId") != serverId)) {
+                    || (serverId != -1 && Figures.num(project, "serverId") != serverId)
+                    || (onSale && Figures.num(project, "state") != 1)) {
                 continue;
             }
             JsonElement codes = project.get("storeCode");
@@ -347,6 +359,7 @@ final class RoutesCoupons {
                 row.add("projectServerName", project.get("serverName"));
                 row.addProperty("storeCode", store);
                 row.addProperty("storeName", text(s.find("stores", "storeCode", store), "storeName"));
+                row.add("saleNum", project.get("saleNum"));
                 row.addProperty("projectThirtyDaysSaleNum", RoutesSeckills.thirtyDaysSaleNum(s, project));
                 out.add(row);
             }

@@ -83,17 +83,33 @@ public class CouponsTest {
         assertTrue(post instanceof PostCouponActivity);
         noBlankButton(post);
         assertFalse(post.findViewById(R.id.tv_cloud_store).isShown());     // its own store: no picker
-        fillIn(post, "会员日立减20元", "20");
+        fillIn(post, "会员日满减券", "");
+        Host.tap(post.findViewById(R.id.coupon_discount_tv));            // 满减券: over 200, cut 40
+        type(post, R.id.coupon_discount_ed_1, "200");
+        type(post, R.id.coupon_discount_ed_2, "40");
         Host.tap(post.findViewById(R.id.post_coupon_ok));
         Host.waitFor(post::isFinishing);
         assertEquals("发布成功", Host.lastToast());
         back(post, list);
 
-        see(list, "会员日立减20元");
+        see(list, "会员日满减券");
         JsonObject saved = coupon("CP1004");
-        assertEquals("会员日立减20元", saved.get("couponName").getAsString());
+        assertEquals("会员日满减券", saved.get("couponName").getAsString());
         assertEquals("S101", saved.getAsJsonArray("storeCode").get(0).getAsString());
         assertTrue(Host.describe(list), Host.shows(list, "编辑"));   // not started yet: may be edited
+
+        // its detail names the amounts as typed, and its edit fills them in and publishes again
+        tapText(list.findViewById(R.id.recyclerView), "会员日满减券");
+        Activity detail = Host.follow(list);
+        see(detail, "满200减40");
+        Host.tap(detail.findViewById(R.id.btn_edit));
+        Activity edit = Host.follow(detail);
+        Host.waitFor(() -> "200".equals(((EditText) edit.findViewById(R.id.coupon_discount_ed_1)).getText().toString()));
+        assertEquals("40", ((EditText) edit.findViewById(R.id.coupon_discount_ed_2)).getText().toString());
+        Host.tap(edit.findViewById(R.id.post_coupon_ok));               // 保存并发布
+        Host.waitFor(edit::isFinishing);
+        assertEquals(1, coupon("CP1004").get("isUpdate").getAsInt());
+        assertEquals("200", coupon("CP1004").get("overSum").toString());
     }
 
     @Test
@@ -143,16 +159,35 @@ public class CouponsTest {
         see(stores, "丽颜美容·湖滨店");
         assertFalse(Host.describe(stores), Host.shows(stores, "未包含所选分类"));   // no category asked: all may be picked
         tapText(stores.getWindow().getDecorView(), "丽颜美容·湖滨店");
+        tapText(stores.getWindow().getDecorView(), "丽颜美容·人民路店");
         Host.tap(stores.findViewById(R.id.btn_sure));
         shadowOf(post).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
-        assertEquals("已选1家云店", cloudStore.getText().toString());
+        assertEquals("已选2家云店", cloudStore.getText().toString());
 
         fillIn(post, "湖滨店开业券", "50");
         Host.tap(post.findViewById(R.id.btn_publish_coupon));
         Host.waitFor(post::isFinishing);
         assertEquals("发布成功", Host.lastToast());
         assertEquals("湖滨店开业券", coupon("CP1004").get("couponName").getAsString());
+        assertEquals("[\"S101\",\"S102\"]", coupon("CP1004").get("storeCode").toString());
+
+        // J078: the boss edits it and unticks 人民路店, which then leaves the coupon
+        see(manage, "湖滨店开业券");
+        Host.tap(com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "湖滨店开业券", R.id.coupon_manage_item_tv_2));   // 编辑
+        Activity edit = Host.follow(manage);
+        see(edit, "已选2家云店");
+        Host.tap(edit.findViewById(R.id.tv_cloud_store));
+        asked = shadowOf(edit).getNextStartedActivityForResult();
+        stores = Host.follow(Host.launch(asked.intent));
+        see(stores, "丽颜美容·人民路店");
+        tapText(stores.getWindow().getDecorView(), "丽颜美容·人民路店");
+        Host.tap(stores.findViewById(R.id.btn_sure));
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        see(edit, "已选1家云店");
+        Host.tap(edit.findViewById(R.id.post_coupon_ok));               // 保存并发布
+        Host.waitFor(edit::isFinishing);
         assertEquals("[\"S102\"]", coupon("CP1004").get("storeCode").toString());
+        assertEquals(1, coupon("CP1004").getAsJsonArray("cloudStoreList").size());
     }
 
     @Test

@@ -60,8 +60,11 @@ public class SeckillsTest {
         return post;
     }
 
-    /** Fills in the seckill form: title, start and end, 30 minutes to cancel, no buying limit, and the project. */
-    private static void fillIn(Activity post, String title, String project) throws Exception {
+    /**
+     * Fills in the seckill form: title, start and end, 30 minutes to cancel, no buying limit, and the
+     * project, which the project list shows with its sales; a project not on sale is not offered.
+     */
+    private static void fillIn(Activity post, String title, String project, int sold) throws Exception {
         type(post, R.id.et_title, title);
         pickStartAndEnd(post.findViewById(R.id.tv_start_time), post.findViewById(R.id.tv_end_time));
         Host.tap(post.findViewById(R.id.tv_cancel_duration));
@@ -70,6 +73,8 @@ public class SeckillsTest {
         Host.tap(post.findViewById(R.id.tv_choose_item));
         Activity items = Host.follow(post);
         see(items, project);
+        assertEquals("销量 " + sold, ((TextView) Ui.inRow(items, project, R.id.tv_sale_num)).getText().toString());
+        assertFalse(Host.describe(items), Host.shows(items, "头皮养护精华疗程"));   // 未上架
         Host.tap(Ui.inRow(items, project, R.id.rl_select));
         Host.tap(items.findViewById(R.id.tv_confirm));
         back(items, post);
@@ -87,7 +92,12 @@ public class SeckillsTest {
         Activity post = Host.follow(list);
         assertTrue(post instanceof PublishSecKillActivity);
         see(post, "选择项目");
-        fillIn(post, "护理周秒杀", "肩颈舒缓按摩");
+        fillIn(post, "护理周秒杀", "肩颈舒缓按摩", 31);
+        // J074: the filled-in times and the order's auto-cancel time each say what they are
+        for (String caption : new String[]{"活动开始时间", "活动结束时间", "订单自动取消时长"}) {
+            assertTrue(Host.describe(post), Host.shows(post, caption));
+        }
+        assertEquals("30分钟", ((TextView) post.findViewById(R.id.tv_cancel_duration)).getText().toString());
         Host.tap(post.findViewById(R.id.tv_btn_publish));
         assertEquals("肩颈舒缓按摩 未输入秒杀价", Host.lastToast());
         type(post, R.id.et_sec_kill_price, "99");
@@ -115,7 +125,7 @@ public class SeckillsTest {
 
         pickStore(post, post.findViewById(R.id.ll_belong_store), "丽颜美容·湖滨店");
         see(post, "已选1家云店");
-        fillIn(post, "湖滨店焕肤秒杀", "美白焕肤疗程");
+        fillIn(post, "湖滨店焕肤秒杀", "美白焕肤疗程", 12);
         type(post, R.id.et_sec_kill_price, "199");
         type(post, R.id.et_num, "5");
         Host.tap(post.findViewById(R.id.tv_btn_publish));

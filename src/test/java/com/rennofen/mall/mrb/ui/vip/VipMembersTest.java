@@ -235,6 +235,27 @@ public class VipMembersTest {
         assertTrue(Host.describe(manage), Host.shows(manage, "湖滨店五百储值卡"));
     }
 
+    /** J048: the card form asks only what its type needs; a store manager's has no store row. */
+    @Test
+    public void theCardFormAsksOnlyWhatItsTypeNeeds() throws Exception {
+        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
+        Host.tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        Host.tap(manage.findViewById(R.id.tv_add_card));
+        Activity add = Host.follow(manage);
+        // 次卡 first: its service count, no month/year, no store row
+        assertTrue(Host.describe(add), add.findViewById(R.id.et_service_count).isShown());
+        assertFalse(Host.describe(add), Host.shows(add, "按月") || Host.shows(add, "按年") || Host.shows(add, "请选择服务云店"));
+        for (int type : new int[]{1, 3, 4}) {                             // 套卡, 充值卡, 时限卡
+            Host.tap(add.findViewById(R.id.ll_card_type));
+            spin(type);
+            tapInDialog("确定");
+            assertFalse(Host.describe(add), add.findViewById(R.id.et_service_count).isShown()
+                    || add.findViewById(R.id.ll_select_store).isShown());
+            assertEquals(Host.describe(add), type == 4, Host.shows(add, "按月") && Host.shows(add, "按年"));
+        }
+    }
+
     @Test
     public void createsARechargeCardThatThenShowsInTheCardList() throws Exception {
         Activity manage = openWorkbenchTile("13800138000", R.string.service_management);

@@ -42,6 +42,16 @@ public class CallUpsTest {
         Host.tap(card.findViewById(R.id.iv_close));
     }
 
+    /** The store manager's to-do list, showing 刘女士's appointment. */
+    private static Activity openTodo() throws Exception {
+        BackendStandIn.start();
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
+        Activity todo = Host.follow(main);
+        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        return todo;
+    }
+
     /** The to-do row's 发布征招令: 李娜 is free then, so the store is asked first; it calls up signed ones. */
     private static Dialog openPub(Activity todo) {
         Host.tap(todo.findViewById(R.id.tv_publish_call_up));
@@ -51,11 +61,7 @@ public class CallUpsTest {
 
     @Test
     public void theRadarAndTheCallUpListShowTheBeauticiansReached() throws Exception {
-        BackendStandIn.start();
-        Activity main = Host.logIn("13800138000", "abc12345");
-        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
-        Activity todo = Host.follow(main);
-        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        Activity todo = openTodo();
         Dialog pub = openPub(todo);
         for (String words : new String[]{"发布征招令", "本店签约手艺人", "附近手艺人"}) {   // the dialog says what each count is
             assertTrue(words, Host.withText(pub.getWindow().getDecorView(), words) != null);
@@ -76,11 +82,7 @@ public class CallUpsTest {
 
     @Test
     public void aCallUpReachesOnlyTheSignedBeauticiansWhoMeetTheSettings() throws Exception {
-        BackendStandIn.start();
-        Activity main = Host.logIn("13800138000", "abc12345");
-        ARouter.getInstance().build("/order/todoAppointment").withInt("count", 1).navigation();
-        Activity todo = Host.follow(main);
-        Host.waitFor(() -> Host.shows(todo, "刘女士"));
+        Activity todo = openTodo();
         Dialog pub = openPub(todo);
         assertEquals("空闲1人", ((TextView) pub.findViewById(R.id.tv_near)).getText().toString());
         // the settings load into the dialog; 张敏 has served once, so 2 services leave her out

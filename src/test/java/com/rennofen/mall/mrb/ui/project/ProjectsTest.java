@@ -232,6 +232,8 @@ public class ProjectsTest {
         Host.tap(details.findViewById(R.id.btn_sure));
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) details.findViewById(R.id.titlebar)).getRightTextView());
         Screens.back(details, screen);
+        // J063: with details entered, the row still says what it is for
+        assertTrue(Host.describe(screen), Host.withText((View) screen.findViewById(R.id.tv_desc).getParent(), "项目详情") != null);
         Host.tap(screen.findViewById(R.id.btn_submit));
         Host.waitFor(() -> "发布项目成功".equals(Host.lastToast()));
         JsonObject created = backend.records("projects").get(backend.records("projects").size() - 1).getAsJsonObject();

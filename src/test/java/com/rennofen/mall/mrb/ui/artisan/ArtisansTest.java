@@ -169,6 +169,10 @@ public class ArtisansTest {
         Host.tap(add.findViewById(R.id.tv_age));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139021");
+        int[] yes = new int[2], no = new int[2];   // J056: 待审核 stands beside 已认证, in the same row
+        Host.withText(add.getWindow().getDecorView(), "已认证").getLocationOnScreen(yes);
+        Host.withText(add.getWindow().getDecorView(), "待审核").getLocationOnScreen(no);
+        assertTrue(Host.describe(add), no[1] == yes[1] && no[0] > yes[0]);
         Host.tapText(add, "待审核");   // J056: the state squares say which state they pick
         Host.tap(add.findViewById(R.id.btn_sure));
         Host.waitFor(() -> "添加手艺人成功".equals(Host.lastToast()));

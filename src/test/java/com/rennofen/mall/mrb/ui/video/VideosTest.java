@@ -69,6 +69,10 @@ public class VideosTest {
             row = (android.view.View) row.getParent();
         }
         assertTrue(row.findViewById(R.id.tv_edit).isShown() && row.findViewById(R.id.tv_delete).isShown());
+        int[] edit = new int[2], title = new int[2];   // J081: 编辑/删除 stand at the row's bottom
+        row.findViewById(R.id.tv_edit).getLocationOnScreen(edit);
+        row.findViewById(R.id.tv_item_name).getLocationOnScreen(title);
+        assertTrue(edit[1] + " " + title[1], edit[1] > title[1]);
         Host.tap(row.findViewById(R.id.tv_delete));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
         gone(list, "肩颈放松小技巧");

@@ -85,6 +85,7 @@ public class ArtisansTest {
         Activity details = Host.follow(list);
         assertTrue(details instanceof EmployeesDetailsActivity);
         Host.waitFor(() -> Host.shows(details, "解除全职"));
+        squaresSideBySide(details);   // her two state squares stand side by side
         Host.tap(details.findViewById(R.id.btn_Refused));
         assertEquals("", employee("E1002").get("storeCode").getAsString());
         assertTrue(details.isFinishing());
@@ -150,6 +151,13 @@ public class ArtisansTest {
     }
 
     /** The guide's tip shows these words in another colour than the tip's own. */
+    private static void squaresSideBySide(Activity screen) {
+        int[] yes = new int[2], no = new int[2];
+        Host.withText(screen.getWindow().getDecorView(), "已认证").getLocationOnScreen(yes);
+        Host.withText(screen.getWindow().getDecorView(), "待审核").getLocationOnScreen(no);
+        assertTrue(Host.describe(screen), no[1] == yes[1] && no[0] > yes[0]);
+    }
+
     private static void readable(Activity screen, String words) {
         TextView tip = (TextView) Host.withText(screen.getWindow().getDecorView(), words);
         assertNotNull(Host.describe(screen), tip);
@@ -169,10 +177,7 @@ public class ArtisansTest {
         Host.tap(add.findViewById(R.id.tv_age));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139021");
-        int[] yes = new int[2], no = new int[2];   // J056: 待审核 stands beside 已认证, in the same row
-        Host.withText(add.getWindow().getDecorView(), "已认证").getLocationOnScreen(yes);
-        Host.withText(add.getWindow().getDecorView(), "待审核").getLocationOnScreen(no);
-        assertTrue(Host.describe(add), no[1] == yes[1] && no[0] > yes[0]);
+        squaresSideBySide(add);   // J056: 待审核 stands beside 已认证, in the same row
         Host.tapText(add, "待审核");   // J056: the state squares say which state they pick
         Host.tap(add.findViewById(R.id.btn_sure));
         Host.waitFor(() -> "添加手艺人成功".equals(Host.lastToast()));

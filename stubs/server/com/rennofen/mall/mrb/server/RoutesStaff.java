@@ -61,6 +61,7 @@ final class RoutesStaff {
         s.on("GET", "task/authStatus", c -> {
             boolean licence = true;
             boolean legal = true;
+            boolean operator = true;
             boolean info = true;
             for (JsonObject task : Scope.of(c).inStores("tasks")) {
                 if (Figures.num(task, "category") != 1 || Figures.num(task, "isFinish") == 1) {
@@ -69,13 +70,14 @@ final class RoutesStaff {
                 int jump = Figures.num(task, "jumpType");
                 licence &= jump != 1;
                 legal &= jump != 2;
-                info &= jump != 1 && jump != 2;
+                operator &= jump != 3;
+                info &= jump != 4;
             }
             JsonObject o = new JsonObject();
-            o.addProperty("allAuth", licence && legal && info);
+            o.addProperty("allAuth", licence && legal && operator && info);
             o.addProperty("businessLicenseAuthStatus", licence);
             o.addProperty("legalPersonAuthStatus", legal);
-            o.addProperty("operatorPersonAuthStatus", legal);
+            o.addProperty("operatorPersonAuthStatus", operator);
             o.addProperty("perfectInfo", info);
             return o;
         });
@@ -271,6 +273,12 @@ final class RoutesStaff {
         e.addProperty("companyName", text(scope.employee, "companyName"));
         JsonObject post = s.find("posts", "postCode", text(e, "postCode"));
         e.addProperty("postName", post == null ? "" : text(post, "postName"));
+        e.addProperty("postLevelName", "");
+        for (JsonElement level : post == null ? new JsonArray() : post.getAsJsonArray("levels")) {
+            if (text(level.getAsJsonObject(), "levelCode").equals(text(e, "postLevelCode"))) {
+                e.add("postLevelName", level.getAsJsonObject().get("levelName"));
+            }
+        }
         List<String> roles = roleCodes(e);
         if (!roles.isEmpty()) {
             e.addProperty("roleCode", roles.get(0));

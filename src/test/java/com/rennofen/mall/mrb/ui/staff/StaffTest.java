@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -21,7 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,11 +47,11 @@ public class StaffTest {
     @Before
     public void openStaffManagement() throws Exception {
         backend = BackendStandIn.start();
-        openStaff();
+        openStaff("13800138000");
     }
 
-    private void openStaff() throws Exception {
-        main = Host.logIn("13800138000", "abc12345");
+    private void openStaff(String phone) throws Exception {
+        main = Host.logIn(phone, "abc12345");
         Host.tap(main.findViewById(R.id.tv_workbench));
         Host.tapText(main, "员工管理");
         staff = Host.follow(main);
@@ -75,12 +79,21 @@ public class StaffTest {
         assertFalse(Host.shows(staff, "王芳"));
     }
 
+    /** J013: the boss's 湖滨店 still has its store info to do, so 员工管理 asks for the certification. */
+    @Test
+    public void theTipAsksForACertificationAStoreStillLacks() throws Exception {
+        logOut();
+        openStaff("13800138009");
+        assertTrue(Host.describe(staff), staff.findViewById(R.id.ll_top_tip).isShown());
+    }
+
     /** J054: service types and personal labels are a beautician's; a receptionist's form has neither. */
     @Test
     public void onlyABeauticiansFormAsksForServiceTypesAndLabels() throws Exception {
         Host.tapText(staff, "添加员工");
         Activity add = Host.follow(staff);
         Host.waitFor(() -> add.findViewById(R.id.tv_jobrole) != null);
+        assertFalse(Host.describe(add), add.findViewById(R.id.ll_position_level).isShown());
         assertEquals("请输入登录账号", ((EditText) add.findViewById(R.id.tv_beauticianCode)).getHint().toString());
         pickRoles(add, "前台接待");
         assertFalse(Host.describe(add), add.findViewById(R.id.rv_discipline).isShown());
@@ -181,6 +194,19 @@ public class StaffTest {
         Activity detail = Host.follow(staff);
         assertTrue(detail instanceof StaffInformDetailActivity);
         Host.waitFor(() -> Host.shows(detail, "禁用"));
+        // J055: edited to 美容师/高级美容师, the detail shows the 职级
+        Host.tap(detail.findViewById(R.id.tv_edit));
+        Activity edit = Host.follow(detail);
+        Host.waitFor(() -> Host.shows(edit, "美容师"));
+        Host.tap(edit.findViewById(R.id.tv_jobposition));
+        pickInList("美容师");
+        Host.tap(edit.findViewById(R.id.tv_position_level));
+        pickInList("高级美容师");
+        Host.tapText(edit, "美容护理");
+        Host.tap(edit.findViewById(R.id.btn_sure));
+        Host.follow(edit);
+        Host.waitFor(() -> Host.describe(detail).contains("职级\n高级美容师\n"));
+        assertTrue(Host.describe(detail), Host.describe(detail).contains("职级\n高级美容师\n"));
 
         Host.tap(detail.findViewById(R.id.tv_forbidden));
         Host.tap(dialogView(R.id.tv_btn_confirm));
@@ -189,7 +215,7 @@ public class StaffTest {
         assertFalse(detail.findViewById(R.id.tv_edit).isEnabled());
         assertEquals("该账号已被禁用，无法登录", refusedLogIn("13800138001"));
 
-        openStaff();
+        openStaff("13800138000");
         Host.tapText(staff, "李娜");
         Activity again = Host.follow(staff);
         Host.waitFor(() -> Host.shows(again, "已禁用"));
@@ -206,12 +232,28 @@ public class StaffTest {
         assertEquals("该账号已被删除，无法登录", refusedLogIn("13800138001"));
     }
 
-    /** The manager logs out, then the employee tries to log in: the login screen stays, with the toast returned. */
-    private String refusedLogIn(String phone) throws Exception {
+    /** Picks this entry of the drop-down list that shows. */
+    private static void pickInList(String name) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_spinner);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Host.settle(Duration.ofSeconds(1));
+    }
+
+    private void logOut() throws Exception {
         Host.tap(main.findViewById(R.id.tv_mine));
         Host.tap(main.findViewById(R.id.rl_logout));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.out));
         Host.follow(main);
+    }
+
+    /** The manager logs out, then the employee tries to log in: the login screen stays, with the toast returned. */
+    private String refusedLogIn(String phone) throws Exception {
+        logOut();
         Activity login = Host.follow(Host.submitLogIn(phone, "abc12345"));
         assertTrue(Host.describe(login), login instanceof LoginActivity);
         return Host.lastToast();

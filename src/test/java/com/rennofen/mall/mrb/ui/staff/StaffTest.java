@@ -202,7 +202,6 @@ public class StaffTest {
         pickInList("美容师");
         Host.tap(edit.findViewById(R.id.tv_position_level));
         pickInList("高级美容师");
-        Host.tapText(edit, "美容护理");
         Host.tap(edit.findViewById(R.id.btn_sure));
         Host.follow(edit);
         Host.waitFor(() -> Host.describe(detail).contains("职级\n高级美容师\n"));

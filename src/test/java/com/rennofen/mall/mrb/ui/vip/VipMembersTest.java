@@ -214,13 +214,8 @@ public class VipMembersTest {
         return add;
     }
 
-    /** J066: the company's recharge card, of no project, may go to any of its stores; the boss picks one. */
-    @Test
-    public void companyRechargeCardGoesToTheStorePicked() throws Exception {
-        Activity manage = openWorkbenchTile("13800138009", R.string.service_management);
-        Host.tapText(manage, "卡项");
-        Host.waitFor(() -> Host.shows(manage, "千元储值卡"));
-        Activity add = newRechargeCard(manage, "湖滨店五百储值卡", "500", "450");
+    /** In the card's store picker that the form opens, picks 湖滨店 and goes back to the form. */
+    static void pickLakesideStore(Activity add) throws Exception {
         Host.tap(add.findViewById(R.id.ll_select_store));
         Activity stores = Host.follow(add);
         Host.waitFor(() -> Host.shows(stores, "丽颜美容·人民路店"));
@@ -228,11 +223,43 @@ public class VipMembersTest {
         Host.tap(stores.findViewById(R.id.btn_sure));
         Screens.back(stores, add);
         assertTrue(Host.describe(add), Host.shows(add, "已选择1家云店"));
+    }
+
+    /**
+     * J066: the company's recharge card, of no project, may go to any of its stores; the boss picks one.
+     * J048: the boss's 次卡 holds a project his company publishes, and the store picked.
+     */
+    @Test
+    public void companyCardsGoToTheStorePicked() throws Exception {
+        Activity manage = openWorkbenchTile("13800138009", R.string.service_management);
+        Host.tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, "千元储值卡"));
+        Activity add = newRechargeCard(manage, "湖滨店五百储值卡", "500", "450");
+        pickLakesideStore(add);
         Host.tap(add.findViewById(R.id.tv_btn_publish));
         Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
         assertEquals("[\"S102\"]", backend.records("cards").get(2).getAsJsonObject().get("storeCode").toString());
         Host.waitFor(() -> Host.shows(manage, "湖滨店五百储值卡"));
         assertTrue(Host.describe(manage), Host.shows(manage, "湖滨店五百储值卡"));
+
+        Host.tap(manage.findViewById(R.id.tv_add_card));
+        Activity count = Host.follow(manage);
+        ((EditText) count.findViewById(R.id.et_card_name)).setText("焕颜护理3次卡");
+        ((EditText) count.findViewById(R.id.et_service_count)).setText("3");
+        ((EditText) count.findViewById(R.id.et_real_price)).setText("900");
+        ((EditText) count.findViewById(R.id.et_origin_price)).setText("1000");
+        Host.tap(count.findViewById(R.id.ll_select_project));
+        Activity projects = Host.follow(count);
+        Host.waitFor(() -> Host.shows(projects, "玻尿酸焕颜护理"));
+        Host.tapText(projects, "玻尿酸焕颜护理");
+        Screens.back(projects, count);
+        assertTrue(Host.describe(count), Host.shows(count, "玻尿酸焕颜护理"));
+        pickLakesideStore(count);
+        Host.tap(count.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(() -> backend.records("cards").size() == 4);
+        JsonObject card = backend.records("cards").get(3).getAsJsonObject();
+        assertEquals("[\"S102\"]", card.get("storeCode").toString());
+        assertEquals("玻尿酸焕颜护理", card.getAsJsonArray("projectCardList").get(0).getAsJsonObject().get("projectName").getAsString());
     }
 
     /** J048: the card form asks only what its type needs; a store manager's has no store row. */

@@ -161,9 +161,7 @@ public class VipMembersTest {
 
     @Test
     public void listsTheProjectCardsShelvesAndEditsOne() throws Exception {
-        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
-        Host.tapText(manage, "卡项");
-        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        Activity manage = openCards("13800138000", "肩颈按摩5次卡");
         assertTrue(Host.describe(manage), Host.shows(manage, "千元储值卡"));
 
         tapInRow(manage, "肩颈按摩5次卡", R.id.btn_shelf);
@@ -214,6 +212,14 @@ public class VipMembersTest {
         return add;
     }
 
+    /** Opens the 卡项 tab of 服务管理 as this account, once it shows this card. */
+    private static Activity openCards(String phone, String card) throws Exception {
+        Activity manage = openWorkbenchTile(phone, R.string.service_management);
+        Host.tapText(manage, "卡项");
+        Host.waitFor(() -> Host.shows(manage, card));
+        return manage;
+    }
+
     /** In the card's store picker that the form opens, picks 湖滨店 and goes back to the form. */
     static void pickLakesideStore(Activity add) throws Exception {
         Host.tap(add.findViewById(R.id.ll_select_store));
@@ -231,9 +237,7 @@ public class VipMembersTest {
      */
     @Test
     public void companyCardsGoToTheStorePicked() throws Exception {
-        Activity manage = openWorkbenchTile("13800138009", R.string.service_management);
-        Host.tapText(manage, "卡项");
-        Host.waitFor(() -> Host.shows(manage, "千元储值卡"));
+        Activity manage = openCards("13800138009", "千元储值卡");
         Activity add = newRechargeCard(manage, "湖滨店五百储值卡", "500", "450");
         pickLakesideStore(add);
         Host.tap(add.findViewById(R.id.tv_btn_publish));
@@ -265,9 +269,7 @@ public class VipMembersTest {
     /** J048: the card form asks only what its type needs; a store manager's has no store row. */
     @Test
     public void theCardFormAsksOnlyWhatItsTypeNeeds() throws Exception {
-        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
-        Host.tapText(manage, "卡项");
-        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        Activity manage = openCards("13800138000", "肩颈按摩5次卡");
         Host.tap(manage.findViewById(R.id.tv_add_card));
         Activity add = Host.follow(manage);
         // 次卡 first: its service count, no month/year, no store row
@@ -285,9 +287,7 @@ public class VipMembersTest {
 
     @Test
     public void createsARechargeCardThatThenShowsInTheCardList() throws Exception {
-        Activity manage = openWorkbenchTile("13800138000", R.string.service_management);
-        Host.tapText(manage, "卡项");
-        Host.waitFor(() -> Host.shows(manage, "肩颈按摩5次卡"));
+        Activity manage = openCards("13800138000", "肩颈按摩5次卡");
         Activity add = newRechargeCard(manage, "两千储值卡", "2000", "2000");
         assertFalse(Host.describe(add), Host.shows(add, "核销价") || add.findViewById(R.id.et_real_price).isShown());  // a recharge card has none
         Host.tap(add.findViewById(R.id.tv_btn_publish));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -194,10 +195,12 @@ public class StaffTest {
         Activity detail = Host.follow(staff);
         assertTrue(detail instanceof StaffInformDetailActivity);
         Host.waitFor(() -> Host.shows(detail, "禁用"));
-        // J055: edited to 美容师/高级美容师, the detail shows the 职级
+        // J055: edited to 美容师/高级美容师, the detail shows the 职级; her 美容护理 stays ticked and kept
         Host.tap(detail.findViewById(R.id.tv_edit));
         Activity edit = Host.follow(detail);
-        Host.waitFor(() -> Host.shows(edit, "美容师"));
+        Host.waitFor(() -> Host.shows(edit, "美容师") && Host.shows(edit, "美容护理"));
+        assertEquals(edit.getColor(R.color.color_fe8100),
+                ((TextView) Host.withText(edit.getWindow().getDecorView(), "美容护理")).getCurrentTextColor());
         Host.tap(edit.findViewById(R.id.tv_jobposition));
         pickInList("美容师");
         Host.tap(edit.findViewById(R.id.tv_position_level));
@@ -206,6 +209,7 @@ public class StaffTest {
         Host.follow(edit);
         Host.waitFor(() -> Host.describe(detail).contains("职级\n高级美容师\n"));
         assertTrue(Host.describe(detail), Host.describe(detail).contains("职级\n高级美容师\n"));
+        assertTrue(Host.describe(detail), Host.describe(detail).contains("服务类型\n美容护理\n"));
 
         Host.tap(detail.findViewById(R.id.tv_forbidden));
         Host.tap(dialogView(R.id.tv_btn_confirm));

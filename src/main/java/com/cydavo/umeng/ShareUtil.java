@@ -42,14 +42,22 @@ public final class ShareUtil {
     }
 
     /**
-     * Shares only when registerPromission returns true. No listener is passed, so results go to
-     * the empty default listener.
+     * Shares only once storage write and read permission is granted. No listener is passed, so
+     * results go to the empty default listener.
      */
-    public static void shareUrl(Activity act) {
+    public static void shareUrl(final Activity act) {
         // 注册权限
-        boolean hasPermission = registerPromission(act);
-        if (hasPermission) {
-            BaseShareUtil.shareUrl(act, Url, Title, Desc, null);
-        }
+        new RxPermissions(act).request(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean granted) {
+                        isPermission = granted;
+                        if (granted) {
+                            BaseShareUtil.shareUrl(act, Url, Title, Desc, null);
+                        }
+                    }
+                });
     }
 }

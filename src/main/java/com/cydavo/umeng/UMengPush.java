@@ -2,6 +2,7 @@ package com.cydavo.umeng;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.umeng.message.IUmengCallback;
@@ -28,6 +29,8 @@ public class UMengPush {
     private InAppMessageManager inAppManager;
     // 推送是否已关闭
     private static boolean disabled;
+    // 保存推送开关状态
+    private SharedPreferences prefs;
 
     /**
      * The only instance comes from getInstance. pushAgent and inAppManager stay null until init
@@ -70,6 +73,10 @@ public class UMengPush {
 
         // 获取应用内消息处理实例
         this.inAppManager = InAppMessageManager.getInstance(ctx);
+
+        // 读取上次保存的推送开关状态
+        this.prefs = ctx.getApplicationContext().getSharedPreferences(logTag, Context.MODE_PRIVATE);
+        disabled = prefs.getBoolean("disabled", false);
 
         // 应用启动统计
         notifyAppStart();
@@ -164,6 +171,7 @@ public class UMengPush {
             @Override
             public void onSuccess() {
                 disabled = true;
+                prefs.edit().putBoolean("disabled", true).apply();
             }
 
             @Override
@@ -185,6 +193,7 @@ public class UMengPush {
             @Override
             public void onSuccess() {
                 disabled = false;
+                prefs.edit().putBoolean("disabled", false).apply();
             }
 
             @Override

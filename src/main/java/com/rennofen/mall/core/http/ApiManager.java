@@ -121,9 +121,9 @@ public class ApiManager {
 
     public <T> void subscribeRepeatFragment(Observable<T> observable,Function<Observable<Object>, ObservableSource<?>> repeatHandler,LifecycleProvider<FragmentEvent> provider,ApiCallback<T> callback){
         // Fragment variant: repeats stop when the view is destroyed.
-        observable.compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .repeatWhen(repeatHandler)
+                .compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getApiObserver(callback));
     }

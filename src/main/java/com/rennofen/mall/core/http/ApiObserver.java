@@ -57,8 +57,12 @@ public class ApiObserver<T> implements Observer<T> {
                             baseModel.setMsg(Utils.getApp().getString(R.string.login_again));
                         }
                     }
-                    // A non-zero code must be numeric, or parseInt throws.
-                    throwable = new ExceptionHandle.ResponeThrowable(Integer.parseInt(baseModel.getCode()), baseModel.getMsg());
+                    // A missing or non-numeric code falls through to UNKNOWN below.
+                    try {
+                        throwable = new ExceptionHandle.ResponeThrowable(Integer.parseInt(baseModel.getCode()), baseModel.getMsg());
+                    } catch (NumberFormatException e) {
+                        throwable = null;
+                    }
                 }
             }
             // A value that is not a BaseModel always ends in onError as UNKNOWN, never onNext.

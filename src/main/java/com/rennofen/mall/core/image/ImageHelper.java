@@ -30,15 +30,18 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;
 
 import java.io.File;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -160,6 +163,8 @@ public class ImageHelper {
             } else if (imageView.getRoundCorners() != null) {
                 requestOptions = requestOptions.transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px
                         (imageView.getRoundCorners())), new BlurTransformation(imageView.getBlurRadius()));
+            } else {
+                requestOptions = requestOptions.transform(new BlurTransformation(imageView.getBlurRadius()));
             }
         }
 
@@ -250,7 +255,12 @@ public class ImageHelper {
 
     public static OkHttpClient  getUnsafeOkHttpClient() {
         try {
-            // 创建一个不验证证书链的证书信任管理器。
+            // 创建一个使用系统默认证书校验的证书信任管理器。
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final X509TrustManager defaultTrustManager =
+                    (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             final TrustManager[] trustAllCerts = new TrustManager[] {
                     new X509TrustManager() {
                         @Override
@@ -261,11 +271,12 @@ public class ImageHelper {
                         @Override
                         public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
                                                        String authType) throws CertificateException {
+                            defaultTrustManager.checkServerTrusted(chain, authType);
                         }
 
                         @Override
                         public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                            return new java.security.cert.X509Certificate[] {};
+                            return defaultTrustManager.getAcceptedIssuers();
                         }
                     }
             };
@@ -281,7 +292,7 @@ public class ImageHelper {
             HostnameVerifier  hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             };
 

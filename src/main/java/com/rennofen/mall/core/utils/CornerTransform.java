@@ -86,11 +86,11 @@ public class CornerTransform implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            width = source.getHeight();
-            height = source.getHeight();
+            width = Math.min(sourceWidth, sourceHeight);
+            height = Math.min(sourceWidth, sourceHeight);
         }
 
-        radius *= (float) height / outHeight;
+        float radius = this.radius * (float) height / outHeight;
 
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (null == bitmap) {
@@ -139,5 +139,7 @@ public class CornerTransform implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClassName() + radius + exceptTopLeft + exceptTopRight
+                + exceptBottomLeft + exceptBottomRight).getBytes(CHARSET));
     }
 }

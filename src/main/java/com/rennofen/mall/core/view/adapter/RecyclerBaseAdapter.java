@@ -38,7 +38,9 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<BaseHo
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mClickListener.onItemClick(v, holder.getAdapterPosition());
+                    if (mClickListener != null) {
+                        mClickListener.onItemClick(v, holder.getAdapterPosition());
+                    }
                 }
             });
         }

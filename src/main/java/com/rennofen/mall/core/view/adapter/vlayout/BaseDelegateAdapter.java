@@ -71,7 +71,7 @@ public class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseDelegate
 
                 @Override
                 public void onClick(View view) {
-                    onItemClickLitener.onItemClick(baseHolder.itemView, mList.get(position), position);
+                    onItemClickLitener.onItemClick(baseHolder.itemView, mList == null ? null : mList.get(position), position);
                 }
             });
 
@@ -79,7 +79,7 @@ public class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseDelegate
 
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickLitener.onItemLongClick(baseHolder.itemView, mList.get(position), position);
+                    onItemClickLitener.onItemLongClick(baseHolder.itemView, mList == null ? null : mList.get(position), position);
                     // Returning false leaves the long press unconsumed, so a click can still
                     // follow on release.
                     return false;

@@ -174,6 +174,15 @@ public class MrbUmengMessageHandler extends UmengMessageHandler {
                         .setSmallIcon(getSmallIconId(context, msg))
                         .setTicker(msg.ticker)
                         .setAutoCancel(true);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context
+                            .NOTIFICATION_SERVICE);
+                    if (notificationManager != null) {
+                        notificationManager.createNotificationChannel(new NotificationChannel(
+                                "client_b", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+                    }
+                    builder.setChannelId("client_b");
+                }
 
                 return builder.getNotification();
             default:

@@ -13,8 +13,8 @@ public class EventConsts {
     public static final int EVENT_COUPON_RECEIVE_SUCCESS = 3;
 
     public static final int EVENT_SUBSCRIBE_STORE_SEL = 4;
-    public static final int EVENT_SUBSCRIBE_PRO_STORE_SEL = 4;
-    public static final int EVENT_SUBSCRIBE_CASH_STORE_SEL = 4;
+    public static final int EVENT_SUBSCRIBE_PRO_STORE_SEL = 13;
+    public static final int EVENT_SUBSCRIBE_CASH_STORE_SEL = 14;
 
     public static final int EVENT_SELECT_ONECARD_PAY    = 5;
 

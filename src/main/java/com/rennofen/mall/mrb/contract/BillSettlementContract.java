@@ -85,6 +85,8 @@ public class BillSettlementContract {
 
         public VipUserEntity vipUserEntity;
 
+        private final Map<EditText, TextWatcher> priceWatchers = new HashMap<>();
+
         public void setDataBean(BillSettlementOrderEntity dataBean) {
             this.dataBean = dataBean;
 
@@ -173,13 +175,16 @@ public class BillSettlementContract {
 
                     final EditText et_price = (EditText) holder.getView(R.id.et_price);
                     et_price.setTag(position);
-                    et_price.addTextChangedListener(new MyTextWatcher(position, et_price) {
+                    TextWatcher oldWatcher = priceWatchers.get(et_price);
+                    if (oldWatcher != null) {
+                        et_price.removeTextChangedListener(oldWatcher);
+                    }
+                    MyTextWatcher priceWatcher = new MyTextWatcher(position, et_price) {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Each bind adds another watcher to the same EditText, so older
-                            // watchers stay attached. The tag holds the position of the latest
+                            // Each bind replaces the watcher left on the same EditText by the
+                            // previous bind. The tag holds the position of the latest
                             // bind, and only a watcher whose own index matches it goes on.
-                            // Watchers left from binds for other rows return here without effect.
                             if (Integer.parseInt(et_price.getTag().toString()) == getIndex()) {
                                 // A leading dot becomes "0.", so ".5" becomes "0.5". The setText
                                 // fires this watcher again, but that pass has no leading dot.
@@ -223,7 +228,9 @@ public class BillSettlementContract {
                                 getView().RefreshTotalNum();
                             }
                         }
-                    });
+                    };
+                    et_price.addTextChangedListener(priceWatcher);
+                    priceWatchers.put(et_price, priceWatcher);
                     holder.getView(R.id.ll_beautician).setOnClickListener(new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View v) {
@@ -262,6 +269,10 @@ public class BillSettlementContract {
                                     dataBean.getOrderItemList().get(position).setVipMemberCardId(vipCardEntity.getId() == 0 ? null : vipCardEntity.getId());
                                     dataBean.getOrderItemList().get(position).setVipMemberCardName(vipCardEntity.getCardName());
                                     holder.setText(R.id.tv_vipMemberCardName, dataBean.getOrderItemList().get(position).getVipMemberCardName());
+                                    // Cards of type 2 and above cover no times.
+                                    if (vipCardEntity.getCardType() > 1) {
+                                        dataBean.getOrderItemList().get(position).setEfficientTimes(0);
+                                    }
 
                                     // Card type 0: the card's remaining times are shared across
                                     // rows. Other rows using the same card id use them up first.
@@ -320,11 +331,18 @@ public class BillSettlementContract {
                                             if (projectCardBean.getProjectId() == projectContentEntities.get(position).getId()) {
                                                 // Card type 2: row total = salePrice × num ×
                                                 // operateValue / 10. Example: 100 × 2 × 8 / 10 =
-                                                // 160. Only this row's amount goes to showContent
-                                                // here. Types 0 and 1 sum every row. No total is
+                                                // 160. Other rows are added with the uncovered-units
+                                                // rule before showContent. No total is
                                                 // pushed if no project card matches this project id.
                                                 double priceTotal = dataBean.getOrderItemList().get(position).getSalePrice() * dataBean.getOrderItemList().get(position).getNum() * Double.parseDouble(projectCardBean.getOperateValue()) / 10;
-                                                getView().showContent(false,priceTotal);
+                                                double orderTotal = priceTotal;
+                                                for (int i = 0; i < dataBean.getOrderItemList().size(); i++) {
+                                                    if (i != position) {
+                                                        int residueHour = dataBean.getOrderItemList().get(i).getNum() - dataBean.getOrderItemList().get(i).getEfficientTimes();
+                                                        orderTotal = orderTotal + dataBean.getOrderItemList().get(i).getSalePrice() * (residueHour <= 0 ? 0 : residueHour);
+                                                    }
+                                                }
+                                                getView().showContent(false,orderTotal);
                                                 holder.setText(R.id.tv_price, "¥" + StringUtil.getPrice2Format(priceTotal));
                                             }
                                         }

@@ -91,6 +91,9 @@ public class SystemServerListContract {
             Api.getApiManager().subscribe(Api.getApiService().commonMessageSystem(mNetMap), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<CommonSystemMsgEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                    if (!isRefresh && mPage > 1){
+                        mPage --;
+                    }
                     getView().showError(isRefresh, e.code, e.message);
                 }
 
@@ -133,6 +136,9 @@ public class SystemServerListContract {
             Api.getApiManager().subscribe(Api.getApiService().commonMessageServer(mNetMap), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<CommonSystemMsgEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                    if (!isRefresh && mPage > 1){
+                        mPage --;
+                    }
                     getView().showError(isRefresh, e.code, e.message);
                 }
 

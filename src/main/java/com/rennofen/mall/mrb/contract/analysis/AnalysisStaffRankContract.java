@@ -108,19 +108,23 @@ public class AnalysisStaffRankContract {
                 @Override
                 public void onBindViewHolder(@NonNull BaseDelegateAdapter.BaseViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
-                    // An empty avatar leaves iv_icon as it is and loads nothing.
+                    // An empty avatar clears iv_icon and loads nothing.
                     if (!StringUtils.isEmpty(data.get(position).getBeauticianAvatar())) {
                         ImageHelper.obtainImage(getView().getContextActivity(),
                                 data.get(position).getBeauticianAvatar(),
                                 holder.<TTImageView>getView(R.id.iv_icon));
+                    } else {
+                        holder.<ImageView>getView(R.id.iv_icon).setImageDrawable(null);
                     }
                     TextView tvName = holder.getView(R.id.tv_project_name);
                     TextView tvCount = holder.getView(R.id.tv_count);
 
                     // The divider is hidden for the row at position 2 and for the last row. Other
-                    // rows do not touch it here.
+                    // rows show it.
                     if (position == 2 || position == data.size() - 1) {
                         holder.getView(R.id.line).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.line).setVisibility(android.view.View.VISIBLE);
                     }
                     // Concatenation means a null name is shown as the text "null", not passed to
                     // setText as null.

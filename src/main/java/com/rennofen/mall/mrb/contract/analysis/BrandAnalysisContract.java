@@ -490,6 +490,8 @@ public class BrandAnalysisContract {
                     // the ratio text. Example: 0.4 and -0.7 hide it, while 1.2 and -1.5 show it.
                     if ((int) amountMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     // Only a negative ratio gets the decline icon and red color. Zero and positive
                     // values get the rise icon and green color.
@@ -508,6 +510,8 @@ public class BrandAnalysisContract {
                     double incomeMoM = businessOverview.getIncomeMoM();
                     if ((int) incomeMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (incomeMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -567,6 +571,8 @@ public class BrandAnalysisContract {
                     // the ratio text.
                     if ((int) amountMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (amountMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -585,6 +591,8 @@ public class BrandAnalysisContract {
                     // and 1 hide it.
                     if ((int) incomeMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (incomeMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -930,7 +938,7 @@ public class BrandAnalysisContract {
 
         private DelegateAdapter.Adapter initrankListAdapter(final int type, final List<ServerTypeRankEntity.RecordsBean> data) {
             BaseDelegateAdapter tempAdapter = new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(),
-                    R.layout.adapter_rank_item, data.size() > 3 ? 3 : data.size(), 3) {
+                    R.layout.adapter_rank_item, data.size() > 3 ? 3 : data.size(), 9) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);

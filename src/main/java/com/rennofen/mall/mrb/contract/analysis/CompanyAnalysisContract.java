@@ -353,6 +353,7 @@ public class CompanyAnalysisContract {
             // The title row is always added. A null or empty list adds no rows and reveals
             // nullText instead.
             if (list != null && list.size() > 0) {
+                nullText.setVisibility(android.view.View.GONE);
                 adapterList.add(initrankListAdapter(rankType, list));
             } else {
                 nullText.setVisibility(android.view.View.VISIBLE);
@@ -477,6 +478,8 @@ public class CompanyAnalysisContract {
                     // hides the ratio. For example, 0.6 and -0.4 both count as zero here.
                     if ((int) amountMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_sell_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_sell_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     // Zero and positive changes take the rise icon and the 00B377 colour; only
                     // negatives take the decline icon and ff3108. The text below shows the
@@ -494,6 +497,8 @@ public class CompanyAnalysisContract {
                     double incomeMoM = entity.getIncomeMoM();
                     if ((int) incomeMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_expend_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_expend_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (incomeMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_expend_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -507,6 +512,8 @@ public class CompanyAnalysisContract {
                     double orderNumMoM = entity.getOrderNumMoM();
                     if ((int) orderNumMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (orderNumMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -521,6 +528,8 @@ public class CompanyAnalysisContract {
                     double appointmentNumMoM = entity.getAppointmentNumMoM();
                     if ((int) appointmentNumMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (appointmentNumMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setCompoundDrawablesWithIntrinsicBounds(getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -579,6 +588,8 @@ public class CompanyAnalysisContract {
                     // The result is the same because a hidden view shows neither.
                     if ((int) orderNumMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_current_order_ratio)).setText(StringUtil.getPrice2SymbolFormat(Math.abs(orderNumMoM)));
 
@@ -593,6 +604,8 @@ public class CompanyAnalysisContract {
                     }
                     if ((int) appointmentNumMoM == 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setText(StringUtil.getPrice2SymbolFormat(Math.abs(appointmentNumMoM)));
                     ((TextView) holder.getView(R.id.tv_total_customer_data)).setText(entity.getTotalFansNum() + "");

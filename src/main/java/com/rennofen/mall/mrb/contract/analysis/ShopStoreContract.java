@@ -347,6 +347,7 @@ public class ShopStoreContract {
             // the empty-data text is made visible instead.
             if (list != null && list.size() > 0) {
                 adapters.add(initRankListAdapter(type, list));
+                nullView.setVisibility(android.view.View.GONE);
             } else {
                 nullView.setVisibility(android.view.View.VISIBLE);
             }
@@ -411,6 +412,8 @@ public class ShopStoreContract {
                     // the label. For example, 0.4 and -0.7 both become 0.
                     if ((int) amountMoM == 0)
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    else
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     // Zero and positive ratios both take the rise icon and green color. Only a
                     // negative ratio gets the decline icon and red.
                     if (amountMoM < 0) {
@@ -433,6 +436,8 @@ public class ShopStoreContract {
 
                     if ((int) incomeMoM == 0)
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    else
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     if (incomeMoM < 0) {
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setCompoundDrawablesWithIntrinsicBounds
                                 (getView().getContextActivity().getResources().getDrawable(R.mipmap.icon_decline), null, null, null);
@@ -509,6 +514,8 @@ public class ShopStoreContract {
                     // hidden label still receives its icon, color and text.
                     if ((int) orderNumMoM == 0)
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    else
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     ((TextView) holder.getView(R.id.tv_current_order_ratio)).setText
                             (StringUtil.getPrice2SymbolFormat(Math.abs(orderNumMoM)));
                     ((TextView) holder.getView(R.id.tv_client_subscribe_data)).setText(entity.getThisMonthAppointmentNum() + "");
@@ -529,6 +536,8 @@ public class ShopStoreContract {
 
                     if ((int) appointmentNumMoM == 0)
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    else
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
 
                     ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setText
                             (StringUtil.getPrice2SymbolFormat(Math.abs(appointmentNumMoM)));
@@ -862,6 +871,7 @@ public class ShopStoreContract {
             // when there are no staff records.
             if (list != null && list.size() > 0) {
                 adapters.add(iniStafftRankListAdapter(list));
+                tvNull.setVisibility(android.view.View.GONE);
             } else {
                 tvNull.setVisibility(android.view.View.VISIBLE);
             }
@@ -929,7 +939,7 @@ public class ShopStoreContract {
         private DelegateAdapter.Adapter initRankTopTitle(int type) {
             return new BaseDelegateAdapter(getView().getContextActivity(),
                     new LinearLayoutHelper(),
-                    R.layout.adapter_rank_top_item, 1, 3) {
+                    R.layout.adapter_rank_top_item, 1, 0) {
 
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {

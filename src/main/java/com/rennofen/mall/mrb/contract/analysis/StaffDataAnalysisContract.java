@@ -493,6 +493,8 @@ public class StaffDataAnalysisContract {
                     // visibility changes here.
                     if ((int) orderNumMoM==0){
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    }else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
 
                     ((TextView) holder.getView(R.id.tv_current_order_ratio)).setText(StringUtil.getPrice2SymbolFormat( Math.abs(orderNumMoM)));
@@ -510,6 +512,8 @@ public class StaffDataAnalysisContract {
                     // appointmentNumMoM is 0, e.g. for 0.6 or -0.3.
                     if ((int) appointmentNumMoM==0){
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    }else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setText(StringUtil.getPrice2SymbolFormat(Math.abs(appointmentNumMoM)) );
                     ((TextView) holder.getView(R.id.tv_total_customer_data)).setText(entity.getTotalFansNum()+"");
@@ -578,6 +582,8 @@ public class StaffDataAnalysisContract {
                     // the hidden view.
                     if ((int)amountMoM==0){
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.GONE);
+                    }else {
+                        ((TextView) holder.getView(R.id.tv_current_order_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (amountMoM<0){
                         ((TextView) holder.getView(R.id.tv_current_order_ratio)).setCompoundDrawablesWithIntrinsicBounds( getView().getContextActivity().getResources().getDrawable( R.mipmap.icon_decline ), null, null, null );
@@ -594,6 +600,8 @@ public class StaffDataAnalysisContract {
                     // then styled by sign and filled with the absolute value.
                     if ((int)incomeMoM==0){
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.GONE);
+                    }else {
+                        ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setVisibility(android.view.View.VISIBLE);
                     }
                     if (incomeMoM<0){
                         ((TextView) holder.getView(R.id.tv_subscribe_ratio)).setCompoundDrawablesWithIntrinsicBounds( getView().getContextActivity().getResources().getDrawable( R.mipmap.icon_decline ), null, null, null );
@@ -679,10 +687,9 @@ public class StaffDataAnalysisContract {
                         }
                     }
 
-                    // Both label lists always hold exactly six entries, so this condition is false
-                    // and saleLabels supplies the x-axis labels. When a month is present only in
-                    // the income list, its label is therefore not shown.
-                    lineChart.setInitData( (saleLabels.size() < incomeLabels.size()) ? incomeLabels : saleLabels );
+                    // The x-axis labels come from whichever raw list holds more months, so months
+                    // present only in the income list still get their labels.
+                    lineChart.setInitData( (saleTrendList.size() < incomeTrendList.size()) ? incomeLabels : saleLabels );
 
                     // The count passed is the longer of the two raw list sizes. For 8 sale months
                     // and 5 income months it is 8.

@@ -143,6 +143,7 @@ public class CloudCouponContract {
                     mTvTime.setText(couponInfoEntity.getReleaseTime());
 
                     int state = couponInfoEntity.getState();
+                    ivCouponBg.setVisibility(android.view.View.VISIBLE);
                     /*
                       卷类型（1优惠券，2满减卷）
                      */

@@ -91,7 +91,7 @@ public class CouponDetailContract {
                         // Only a true result counts as success and triggers operationSuccess;
                         // false shows the server's message instead, and a null model shows
                         // nothing.
-                        if (model.getData()) {
+                        if (Boolean.TRUE.equals(model.getData())) {
                             getView().showToast("删除成功");
                             getView().operationSuccess();
                         } else {
@@ -138,7 +138,7 @@ public class CouponDetailContract {
                             if (model != null) {
                                 // Same success rule as delete: true ends with operationSuccess,
                                 // false shows the server message.
-                                if (model.getData()) {
+                                if (Boolean.TRUE.equals(model.getData())) {
                                     getView().showToast("结束成功");
                                     getView().operationSuccess();
                                 } else {

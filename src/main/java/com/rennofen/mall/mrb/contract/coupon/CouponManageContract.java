@@ -121,7 +121,7 @@ public class CouponManageContract {
                     if (baseModel != null) {
                         // The server result flag decides the outcome: true reloads the list as a
                         // refresh, false shows the server message as a toast.
-                        if (baseModel.getData())
+                        if (Boolean.TRUE.equals(baseModel.getData()))
                             getView().loadData(true);
                         else
                             getView().showToast(baseModel.getMsg());
@@ -161,7 +161,7 @@ public class CouponManageContract {
                 public void onNext(BaseModel<Boolean> baseModel) {
                     LoadingDialog.dismissLoadDialog();
                     if (baseModel != null) {
-                        if (baseModel.getData())
+                        if (Boolean.TRUE.equals(baseModel.getData()))
                             getView().loadData(true);
                         else
                             getView().showToast(baseModel.getMsg());
@@ -250,6 +250,7 @@ public class CouponManageContract {
                     tv_name.setText(couponInfoEntity.getCouponName());
                     tiv_timer.setText(couponInfoEntity.getReleaseTime());
                     final int status = couponInfoEntity.getState();
+                    ivCouponBg.setVisibility(android.view.View.VISIBLE);
 
                     if (couponInfoEntity.getCouponType() == 1) {//代金券
                         ivCouponBg.setBackgroundResource(R.mipmap.icon_my_coupon_bg_1);

@@ -250,6 +250,7 @@ public class MyCouponContract {
                     couponNameTv.setText(bean.getCouponName());
                     couponTimeTv.setText(bean.getReleaseTime());
                     int state = bean.getState();
+                    couponBgIv.setVisibility(android.view.View.VISIBLE);
                     // Type 1 shows the discounted amount. Type 2 shows overSum and then the
                     // discounted amount. Any other type hides the background image.
                     if (bean.getCouponType() == 1) {//消费券
@@ -331,6 +332,10 @@ public class MyCouponContract {
                         }
                     } else {
                         couponBgIv.setVisibility(android.view.View.GONE);
+                        unstartedIv.setVisibility(android.view.View.GONE);
+                        tv1.setVisibility(android.view.View.GONE);
+                        tv2.setVisibility(android.view.View.INVISIBLE);
+                        tv3.setVisibility(android.view.View.GONE);
                     }
 
                     tv3.setOnClickListener(new android.view.View.OnClickListener() {

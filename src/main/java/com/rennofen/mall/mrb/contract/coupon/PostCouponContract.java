@@ -48,6 +48,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -110,6 +112,7 @@ public class PostCouponContract {
         private TimePickerView mPvTime;
         //优惠券适用范围
         private int mCouponScopeUseType;
+        private final Map<EditText, ViewTreeObserver.OnGlobalLayoutListener> mLayoutListeners = new HashMap<>();
 
 
         /*编辑输入框点击*/
@@ -118,7 +121,10 @@ public class PostCouponContract {
                 return;
             // Runs on every layout pass of the window, not just for this field. Every field passed
             // here reacts to the keyboard opening or closing.
-            et.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver.OnGlobalLayoutListener old = mLayoutListeners.get(et);
+            if (old != null)
+                et.getViewTreeObserver().removeOnGlobalLayoutListener(old);
+            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -135,7 +141,9 @@ public class PostCouponContract {
                         et.clearFocus();
                     }
                 }
-            });
+            };
+            mLayoutListeners.put(et, listener);
+            et.getViewTreeObserver().addOnGlobalLayoutListener(listener);
             et.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
@@ -232,7 +240,11 @@ public class PostCouponContract {
                     if (mCouponTimeType == 0) {
                         long time = date.getTime();
                         if (time > currentTimeMillis) {
-                            mCouponTimeStart = time;
+                            if (mCouponTimeEnd == 0L || time < mCouponTimeEnd) {
+                                mCouponTimeStart = time;
+                            } else {
+                                ToastUtils.showShort("开始时间请小于结束时间");
+                            }
                         } else {
                             ToastUtils.showShort("请勿选择已过的时间");
                         }

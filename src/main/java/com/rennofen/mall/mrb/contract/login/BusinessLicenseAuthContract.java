@@ -224,6 +224,13 @@ public class BusinessLicenseAuthContract {
                         public void accept(ArrayList<String> strings) {
                             getStsToken(strings, false);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            LogUtils.e(throwable);
+                            LoadingDialog.dismissLoadDialog();
+                            getView().changeUploadImgStatus(null);
+                        }
                     });
         }
 

@@ -97,7 +97,7 @@ import java.util.List;
 public class IndividualResidenceContract {
 
     /**
-     * Static, so this state outlives one screen. settleQuerySettle and
+     * Static; the constructor resets it for each new screen. settleQuerySettle and
      * Presenter.setProjectDetailsDescEntities both replace it, and the intro button reads it.
      */
     public static ArrayList<ProjectDetailsDescEntity> projectDetailsDescEntities = new ArrayList<>();
@@ -133,6 +133,7 @@ public class IndividualResidenceContract {
     private String introText;
     private PersonalSettledEntity settledEntity;
     private UploadCertificatAdapter certificatAdapter;
+    private boolean certificatesLoaded;
     private MyRecyclerView certificatRv;
     private HashMap<String, Object> params;
     private LinkedStoreDetailBean linkedStore;
@@ -147,6 +148,7 @@ public class IndividualResidenceContract {
     public IndividualResidenceContract(Activity activity) {
         this.activity = activity;
         selectedTabs = new ArrayList<>();
+        projectDetailsDescEntities = new ArrayList<>();
         initTimePicker();
         initSexDialog();
         initCertificatDialog();
@@ -309,6 +311,8 @@ public class IndividualResidenceContract {
             topAdapter = new BaseDelegateAdapter(activity,
                     new LinearLayoutHelper(),
                     R.layout.adapter_individual_top, 1, INDIVIDUAL_TOP_CODE) {
+                private EditText boundNameView;
+
                 private void setEditTextFocusable(final EditText editText) {
                     if (editText == null) return;
                     editText.getViewTreeObserver()
@@ -372,11 +376,15 @@ public class IndividualResidenceContract {
                     TextView tv_store = (TextView) holder.getView(R.id.tv_store);
                     TextView tv_personal_intro = (TextView) holder.getView(R.id.tv_personal_intro);
 
-                    setEditTextFocusable(et_name);
-                    setEditTextFocusable(et_addressDetail);
-                    setEditTextFocusable(et_mobile);
-                    setEditTextFocusable(et_work_year);
-                    setEditTextFocusable(et_good_at_projects);
+                    boolean alreadyBound = et_name == boundNameView;
+                    boundNameView = et_name;
+                    if (!alreadyBound) {
+                        setEditTextFocusable(et_name);
+                        setEditTextFocusable(et_addressDetail);
+                        setEditTextFocusable(et_mobile);
+                        setEditTextFocusable(et_work_year);
+                        setEditTextFocusable(et_good_at_projects);
+                    }
                     final LinearLayout linkedStoreLl = (LinearLayout) holder.getView(R.id.linked_store_ll);
                     final AppCompatTextView linkedStoreNameTv = (AppCompatTextView) holder.getView(R.id.linked_store_name);
                     final AppCompatTextView linkedStoreTitleTv = (AppCompatTextView) holder.getView(R.id.linked_store_title);
@@ -512,6 +520,8 @@ public class IndividualResidenceContract {
                             activity.startActivityForResult(intent, 4);
                         }
                     });
+                    // The text watchers below stay on these views from their first bind.
+                    if (alreadyBound) return;
                     et_name.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -670,6 +680,7 @@ public class IndividualResidenceContract {
             // ArrayList for a List type, which matches the field's declared type.
             projectDetailsDescEntities = gson.fromJson(settledEntity.getIntro(), new TypeToken<List<ProjectDetailsDescEntity>>() {
             }.getType());
+            if (projectDetailsDescEntities == null) projectDetailsDescEntities = new ArrayList<>();
             List<PersonalSettledEntity.ServiceType> servers = settledEntity.getServers();
             if (servers != null) {
                 for (PersonalSettledEntity.ServiceType type : servers) {
@@ -926,12 +937,13 @@ public class IndividualResidenceContract {
                 certificatAdapter = new UploadCertificatAdapter(activity);
                 uploadCertificatRv.setAdapter(certificatAdapter);
             }
-            // Whenever this row binds with a settled entity that has certificates, the list is
-            // replaced by those certificates.
-            if (settledEntity != null) {
+            // The first time this row binds with a settled entity, the list is replaced by its
+            // certificates, if any.
+            if (settledEntity != null && !certificatesLoaded) {
                 if (settledEntity.getCertificates() != null && settledEntity.getCertificates().size() > 0) {
                     certificatAdapter.setData(settledEntity.getCertificates());
                 }
+                certificatesLoaded = true;
             }
         }
     }

@@ -101,6 +101,13 @@ public class LegalPersonAuthManualContract {
                             public void accept(ArrayList<String> fileList) {
                                 getStsToken(fileList, false);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                LoadingDialog.dismissLoadDialog();
+                                ToastUtils.showShort(throwable.getMessage());
+                                getView().changeUploadImgStatus(null);
+                            }
                         });
             }
         }

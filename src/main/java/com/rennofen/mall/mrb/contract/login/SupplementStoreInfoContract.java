@@ -287,7 +287,11 @@ public class SupplementStoreInfoContract {
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(getView().getLifecycleProvider().bindToLifecycle())
-                        .subscribe(list1 -> getStsToken((ArrayList<String>) list1, false));
+                        .subscribe(list1 -> getStsToken((ArrayList<String>) list1, false), throwable -> {
+                            LoadingDialog.dismissLoadDialog();
+                            ToastUtils.showShort(((Throwable) throwable).getMessage());
+                            getView().changeUploadImgStatus(null);
+                        });
             }
         }
 

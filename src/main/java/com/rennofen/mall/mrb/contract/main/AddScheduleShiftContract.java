@@ -110,7 +110,11 @@ public class AddScheduleShiftContract {
                         } else {
                             llAddRest.setBackgroundResource(R.drawable.shape_white_10);
                         }
-                        etName.addTextChangedListener(new TextWatcher() {
+                        Object oldWatcher = etName.getTag(R.id.et_name);
+                        if (oldWatcher instanceof TextWatcher) {
+                            etName.removeTextChangedListener((TextWatcher) oldWatcher);
+                        }
+                        TextWatcher nameWatcher = new TextWatcher() {
 
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,7 +132,9 @@ public class AddScheduleShiftContract {
                                 // empty in saveShift.
                                 shiftName = etName.getText().toString().trim();
                             }
-                        });
+                        };
+                        etName.setTag(R.id.et_name, nameWatcher);
+                        etName.addTextChangedListener(nameWatcher);
                         tvStartTime.setOnClickListener(new android.view.View.OnClickListener() {
                             @Override
                             public void onClick(android.view.View v) {

@@ -50,7 +50,8 @@ public class AllBranchStoreContract {
          */
         public void getStoreList(final boolean pullToRefresh) {
             // The page changes before the request goes out, so onError has to undo a failed
-            // load-more.
+            // refresh or load-more.
+            final int previousPage = mPage;
             if (pullToRefresh) {
                 mPage = 1;
             } else {
@@ -63,10 +64,9 @@ public class AllBranchStoreContract {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                            // Rolls back the load-more increment so a retry asks for the same page
-                            // again. After a failed refresh mPage is already 1 and stays there.
-                            if (mPage > 1)
-                                mPage--;
+                            // Restores the page from before the request, so a retry asks for the
+                            // same page again and a failed refresh keeps the count of loaded pages.
+                            mPage = previousPage;
                             getView().showError(pullToRefresh, throwable.code, throwable.message);
                         }
 

@@ -372,6 +372,7 @@ public class AppointIncomeFragContract {
                     ((TextView)holder.getView(R.id.tv_phone)).setText(getView().getContextActivity().getResources().getString(R.string.str_customer_phone,entity.getMobile()));
                     // State 0 shows the pending label and state 1 the recorded label. Any other
                     // state hides tv_state instead of showing text.
+                    holder.getView(R.id.tv_state).setVisibility(android.view.View.VISIBLE);
                     if(entity.getState()==0){
                         ((TextView)holder.getView(R.id.tv_state)).setText(getView().getContextActivity().getResources().getString(R.string.str_to_be_record));
                     }else if(entity.getState()==1){
@@ -434,7 +435,9 @@ public class AppointIncomeFragContract {
                         }else {
                             // For any other profit type, the store and owner rows are hidden and
                             // time and cash payment are shown again. The service-name and
-                            // beautician rows are left as this branch finds them.
+                            // beautician rows are shown again as well.
+                            holder.getView(R.id.tv_service_name).setVisibility(android.view.View.VISIBLE);
+                            holder.getView(R.id.tv_service_beautician).setVisibility(android.view.View.VISIBLE);
                             holder.getView(R.id.tv_service_store).setVisibility(android.view.View.GONE);
                             holder.getView(R.id.tv_order_belong).setVisibility(android.view.View.GONE);
                             holder.getView(R.id.tv_service_time).setVisibility(android.view.View.VISIBLE);

@@ -408,6 +408,7 @@ public class AppointmentListItemContract {
                     /**********************************************************************************
                      *       状态：0 待接单 2 待服务 3 已完成 5、6 已取消
                      */
+                    holder.setVisible(R.id.tv_delete, false);
                     if (entity.getState() == 0) {  //待接单
                         rl_edit_service_time.setVisibility(android.view.View.VISIBLE);
                         rl_top.setVisibility(android.view.View.GONE);
@@ -485,6 +486,11 @@ public class AppointmentListItemContract {
                         tv_state.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
 
                         holder.setVisible(R.id.line_top, true);
+                        holder.setVisible(R.id.tv_arrange_beau, false);
+                        holder.setVisible(R.id.tv_change_beautician, false);
+                        holder.setVisible(R.id.tv_confirm_appoint, false);
+                        holder.setVisible(R.id.tv_publish_call_up, false);
+                        holder.setVisible(R.id.tv_cancel_call_up, false);
 
                         // Only role 0 sees the beautician line outside state 0. It is shown with
                         // an empty name when none is assigned.

@@ -103,6 +103,9 @@ public class AuthCloudStoreContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     getView().showError(isRefresh, e.code, e.message);
                 }
 

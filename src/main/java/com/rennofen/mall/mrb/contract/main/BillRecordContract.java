@@ -122,6 +122,9 @@ public class BillRecordContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                    if (!isRefresh) {
+                        Presenter.this.page--;
+                    }
                     getView().showError(isRefresh, e.code, e.message);
                 }
 

@@ -74,6 +74,9 @@ public class CallUpListContract {
             Api.getApiManager().subscribe(Api.getApiService().callUpList(requestBody), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<CallUpInfoEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     getView().showError(isRefresh, throwable.code, throwable.message);
                 }
 

@@ -117,6 +117,9 @@ public class CardDeductionRecordContract {
             Api.getApiManager().subscribe(Api.getApiService().cardDeductionRecordList(body), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<CardDeductionRecordEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!pullToRefresh) {
+                        page--;
+                    }
                     getView().showError(pullToRefresh, throwable.code, throwable.message);
                 }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.ArrayMap;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -213,11 +214,23 @@ public class CardVoucherContract {
                         holder.setVisible(R.id.tv_count_hint, true);
                         holder.setText(R.id.tv_count_num, String.valueOf(infoEntity.getEfficientTimes()));
                         holder.setVisible(R.id.tv_count_hint, true);
+                        TextView tvNum = holder.getView(R.id.tv_count_num);
+                        TextView tvHint = holder.getView(R.id.tv_count_hint);
+                        if (tvNum.getTag(R.id.tv_count_num) != null) {
+                            tvNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvNum.getTag(R.id.tv_count_num));
+                            tvHint.setText((CharSequence) tvHint.getTag(R.id.tv_count_hint));
+                        }
                     } else if (infoEntity.getCardType() == 3) {
 
                         holder.setVisible(R.id.tv_count_num, true);
                         holder.setVisible(R.id.tv_count_hint, true);
 
+                        TextView tvNum = holder.getView(R.id.tv_count_num);
+                        TextView tvHint = holder.getView(R.id.tv_count_hint);
+                        if (tvNum.getTag(R.id.tv_count_num) == null) {
+                            tvNum.setTag(R.id.tv_count_num, tvNum.getTextSize());
+                            tvHint.setTag(R.id.tv_count_hint, tvHint.getText());
+                        }
                         holder.setText(R.id.tv_count_num, StringUtil.priceFormat2Int(StringUtil.getPrice2Format(infoEntity.getRechargeAmount() + infoEntity.getGiftAmount())));
                         ((TextView) holder.getView(R.id.tv_count_num)).setTextSize(35f);
                         holder.setText(R.id.tv_count_hint, "元");

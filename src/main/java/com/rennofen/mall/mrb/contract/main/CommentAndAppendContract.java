@@ -120,13 +120,17 @@ public class CommentAndAppendContract {
                 page++;
             }
             Map<String, Object> params = new ArrayMap<>();
-            params.put("page", page);
+            final int requestPage = page;
+            params.put("page", requestPage);
             params.put("size", 20);
             params.put("projectScore", projectScore);
             RequestBody body = Api.getRequestBody(params);
             Api.getApiManager().subscribe(Api.getApiService().getAppointCommentList(body), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<AppointCommentInfoEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                    if (!pullToRefresh && page == requestPage) {
+                        page = requestPage - 1;
+                    }
                     getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                 }
 

@@ -83,6 +83,9 @@ public class CommentChooseBeauContract {
             Api.getApiManager().subscribe(Api.getApiService().getStoreBeaus(requestBody), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<StoreBeauPageQueryEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                    if (!pullToRefresh) {
+                        page--;
+                    }
                     getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                 }
 

@@ -99,6 +99,9 @@ public class CommentChooseProjectContract {
                     getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<ProjectContentEntity>>>>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
+                            if (!refresh) {
+                                page -= 1;
+                            }
                             getView().showError(refresh, e.code, e.message);
                         }
 

@@ -71,6 +71,7 @@ public class CompanyAppointmentContract {
          * for. onError steps it back, so after page 3 fails a retry asks for page 3 again.
          */
         public void getAppointmentList(final boolean pullToRefresh, String keyWord, List<String> storeCodeList, List<Integer> typeList, List<Integer> reservationTypeList) {
+            final int previousPage = mPage;
             if (pullToRefresh) {
                 mPage = 1;
             } else {
@@ -103,12 +104,9 @@ public class CompanyAppointmentContract {
                     new ApiCallback<BaseModel<BaseModel2<List<ProjectAppointmentEntity>>>>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                            // Keeps the page at 1 or more. A failed refresh leaves it at 1, so the
-                            // next load-more asks for page 2 even though the old rows are still on
-                            // screen.
-                            if (mPage > 1) {
-                                mPage--;
-                            }
+                            // Puts back the page held before this request. A failed refresh keeps
+                            // the old rows on screen, so the next load-more continues after them.
+                            mPage = previousPage;
                             getView().showError(pullToRefresh, throwable.code, throwable.message);
                         }
 
@@ -214,6 +212,8 @@ public class CompanyAppointmentContract {
                     } else if (info.getState() == 5 || info.getState() == 6) {
                         tvDistance.setText(mContext.getString(R.string.str_has_cancel));
                         tvDistance.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                    } else {
+                        tvDistance.setText("");
                     }
 
                     // Type 0 takes the door-service layout with address, distance and security

@@ -223,8 +223,8 @@ public class CompanyOrderContract {
 
                     tvStoreName.setText(entity.getStoreName());
 
-                    // States not listed set no text, so tvState keeps whatever the reused holder
-                    // showed last.
+                    // States not listed clear the text, so tvState does not keep what the reused
+                    // holder showed last.
                     switch (entity.getState()){
                         case 1:
                             tvState.setText("已付款");
@@ -237,6 +237,9 @@ public class CompanyOrderContract {
                             break;
                         case 0:
                             tvState.setText("待付款");
+                            break;
+                        default:
+                            tvState.setText("");
                             break;
                     }
 

@@ -89,17 +89,18 @@ public class CompleteAppointmentContract {
                         baseModel2.getRecords().clear();
                     }
                     BaseModel2<List<AchievementDetailEntity>> baseModel1 = baseModel.getData();
-                    // Paging fields are copied only from a non-empty page. An empty page keeps the
-                    // previous current/total/pages values while its records add nothing. After a
-                    // refresh, that means an empty list still carries old metadata.
-                    if (baseModel1 != null && baseModel1.getRecords() != null && baseModel1.getRecords().size() > 0) {
+                    // Paging fields are copied from every returned page, so an empty page also
+                    // updates current/total/pages. Its records are appended when present.
+                    if (baseModel1 != null) {
                         baseModel2.setCurrent(baseModel1.getCurrent());
                         baseModel2.setTotal(baseModel1.getTotal());
                         baseModel2.setHitCount(baseModel1.isHitCount());
                         baseModel2.setOptimizeCountSql(baseModel1.isOptimizeCountSql());
                         baseModel2.setPages(baseModel1.getPages());
                         baseModel2.setSearchCount(baseModel1.isSearchCount());
-                        baseModel2.getRecords().addAll(baseModel1.getRecords());
+                        if (baseModel1.getRecords() != null) {
+                            baseModel2.getRecords().addAll(baseModel1.getRecords());
+                        }
                     }
                     // The same accumulated instance is passed every time, so the view holds a live
                     // reference, not a snapshot.
@@ -151,14 +152,16 @@ public class CompleteAppointmentContract {
                         baseModel2.getRecords().clear();
                     }
                     BaseModel2<List<AchievementDetailEntity>> baseModel1 = baseModel.getData();
-                    if (baseModel1 != null && baseModel1.getRecords() != null && baseModel1.getRecords().size() > 0) {
+                    if (baseModel1 != null) {
                         baseModel2.setCurrent(baseModel1.getCurrent());
                         baseModel2.setTotal(baseModel1.getTotal());
                         baseModel2.setHitCount(baseModel1.isHitCount());
                         baseModel2.setOptimizeCountSql(baseModel1.isOptimizeCountSql());
                         baseModel2.setPages(baseModel1.getPages());
                         baseModel2.setSearchCount(baseModel1.isSearchCount());
-                        baseModel2.getRecords().addAll(baseModel1.getRecords());
+                        if (baseModel1.getRecords() != null) {
+                            baseModel2.getRecords().addAll(baseModel1.getRecords());
+                        }
                     }
                     getView().showContent(pullToRefresh, baseModel2);
                 }

@@ -104,6 +104,7 @@ public class ItemSelectedContract {
                         holder.setVisible(R.id.tv_numTitle, false);
                         holder.setVisible(R.id.ll_projectNum, false);
                         holder.setVisible(R.id.ll_vipCard, true);
+                        et_num.setTag(i);
                         if (!StringUtils.isEmpty(projectCardListBean.getOperateValue())) {
                             et_num.setText("" + projectCardListBean.getOperateValue());
                         } else {
@@ -139,6 +140,11 @@ public class ItemSelectedContract {
                                                 projectCardListBean.setOperateValue("0" + et_num.getText().toString().trim());
                                             } else {
                                                 projectCardListBean.setOperateValue("" + et_num.getText().toString().trim());
+                                            }
+                                            if (Double.parseDouble(projectCardListBean.getOperateValue()) > 10) {
+                                                projectCardListBean.setOperateValue("" + "10");
+                                                et_num.setText("10");
+                                                getView().showToast("折扣最高10折");
                                             }
                                         } else {
                                             // Integers above 10 are clamped to 10. The setText
@@ -188,7 +194,7 @@ public class ItemSelectedContract {
                                     et_num.setText("0.1");
                                     projectCardListBean.setOperateValue("" + "0.1");
                                 } else {
-                                    projectCardListBean.setOperateValue("" + (Double.parseDouble(projectCardListBean.getOperateValue()) - 1));
+                                    projectCardListBean.setOperateValue("" + (Math.round((Double.parseDouble(projectCardListBean.getOperateValue()) - 1) * 10) / 10.0));
                                     et_num.setText("" + projectCardListBean.getOperateValue());
                                     projectCardListBean.setOperateValue("" + projectCardListBean.getOperateValue());
                                 }
@@ -219,12 +225,14 @@ public class ItemSelectedContract {
 
                     }
 
-                    // The count field is prefilled from the bean unless the value is empty or "0".
-                    // This happens before this row's watcher is attached below.
+                    // The count field is prefilled from the bean, or cleared when the value is empty
+                    // or "0". This happens before this row's watcher is attached below.
+                    etServiceNum.setTag(i);
                     if (!StringUtils.isEmpty(projectCardListBean.getOperateValue()) && !projectCardListBean.getOperateValue().equals("0")) {
                         etServiceNum.setText("" + projectCardListBean.getOperateValue());
+                    } else {
+                        etServiceNum.setText("");
                     }
-                    etServiceNum.setTag(i);
                     etServiceNum.addTextChangedListener(new MyTextWatcher(i, etServiceNum) {
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -69,6 +69,9 @@ public class MoreBeauContract {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                            if (!pullToRefresh) {
+                                page--;
+                            }
                             getView().showError(pullToRefresh, throwable.code, throwable.message);
                         }
 

@@ -192,6 +192,9 @@ public class ScheduleManageContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!pullToRefresh) {
+                        page--;
+                    }
                     getView().showError(pullToRefresh, throwable.code, throwable.message);
                 }
 

@@ -73,6 +73,9 @@ public class ScheduleSettingContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                    if (!pullToRefresh) {
+                        page--;
+                    }
                     getView().showError(pullToRefresh, throwable.code, throwable.message);
                 }
 

@@ -111,7 +111,8 @@ public class TodoAppointmentContract {
         }
         /**
          * Refresh restarts at page 1; otherwise the page number is advanced before the request is
-         * built. Each call therefore asks for the page after the last one requested.
+         * built. A failed load-more request steps the page number back, so a retry asks for the
+         * same page again.
          */
         public void getTodoAppointmentList(boolean isRefresh) {
             if (isRefresh) {
@@ -133,6 +134,7 @@ public class TodoAppointmentContract {
                     , getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<ProjectAppointmentEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                    if (!isRefresh) page--;
                     getView().showError(isRefresh, e.code, e.message);
                 }
 

@@ -48,7 +48,7 @@ public class UnAuthCloudStoreContract {
         // a non-empty keyword replaces the store type, brand and date filters
         public void getData(final boolean isRefresh, String inputStr, int storeType, String brandCode, int sortByDate) {
             // A refresh resets to page 1, while loading more advances the counter before the
-            // request is sent. The counter is not rolled back if the request fails.
+            // request is sent. The counter is rolled back if a load-more request fails.
             if (isRefresh) {
                 page = 1;
             } else {
@@ -122,6 +122,9 @@ public class UnAuthCloudStoreContract {
 
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     getView().showError(isRefresh, responeThrowable.code, responeThrowable.message);
                 }
             });
@@ -147,8 +150,8 @@ public class UnAuthCloudStoreContract {
                     if (authStatus != null) {
                         // Auth progress counts four flags out of four. When all are done, the
                         // button shows 4/4 and is disabled. For example, with licence and legal
-                        // person done, it shows "去认证 (2/4)". With a null authStatus the text and
-                        // enabled state are left as they were.
+                        // person done, it shows "去认证 (2/4)". With a null authStatus the button is
+                        // enabled and shows no flags done.
                         if (authStatus.isAllAuth()) {
                             tvToAuth.setEnabled(false);
                             tvToAuth.setText("去认证 (4/4)");
@@ -169,6 +172,9 @@ public class UnAuthCloudStoreContract {
                             }
                             tvToAuth.setText("去认证 (" + authedCount + "/4)");
                         }
+                    } else {
+                        tvToAuth.setEnabled(true);
+                        tvToAuth.setText("去认证 (0/4)");
                     }
 
                     holder.getView(R.id.iv_phone).setOnClickListener(new android.view.View.OnClickListener() {

@@ -112,6 +112,9 @@ public class VipListContract {
 
                                 @Override
                                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                                    if (!pullToRefresh && page > 1) {
+                                        page--;
+                                    }
                                     getView().showError(pullToRefresh, e.code, e.message);
                                 }
 

@@ -102,6 +102,9 @@ public class WaitCommentContract {
 
                                 @Override
                                 public void onError(ExceptionHandle.ResponeThrowable e) {
+                                    if (!pullToRefresh && page > 1) {
+                                        page--;
+                                    }
                                     getView().showError(pullToRefresh, e.code, e.message);
                                 }
 

@@ -95,6 +95,9 @@ public class AddArtisansContract {
 
         boolean isPermissions = false;
 
+        //头像来源：0拍照，1相册
+        private int mPickType;
+
         private TimePickerView ageTime;
 
         /**
@@ -312,11 +315,10 @@ public class AddArtisansContract {
                             ((TextView) holder.getView(R.id.tv_gender)).setText("女");
                         }
                         // Age is stored as a yyyy-MM-dd birth date, and only whole years are
-                        // shown. getYear() is offset by 1900 on both sides, so the offset cancels:
-                        // 124 − 95 = 29.
+                        // shown, counted up to the last birthday.
                         Date age = TimeUtils.string2Date(artisansListEntity.getAge(), "yyyy-MM-dd");
                         if (age != null) {
-                            ((TextView) holder.getView(R.id.tv_age)).setText((TimeUtils.getNowDate().getYear() - age.getYear()) + "");
+                            ((TextView) holder.getView(R.id.tv_age)).setText(getAge(age) + "");
                         }
                         et_mobile.setText(artisansListEntity.getTel());
                         et_work_year.setText(artisansListEntity.getWorkingYears()== null ?"" :artisansListEntity.getWorkingYears() + "");
@@ -332,7 +334,7 @@ public class AddArtisansContract {
                         holder.setText(R.id.tv_search_gender, mSearchedEntity.getGender() == 1 ? "男" : "女");
                         Date age = TimeUtils.string2Date(mSearchedEntity.getAge(), "yyyy-MM-dd");
                         if (age != null) {
-                            holder.setText(R.id.tv_search_age, (TimeUtils.getNowDate().getYear() - age.getYear()) + "岁");
+                            holder.setText(R.id.tv_search_age, getAge(age) + "岁");
                         }
                         holder.getView(R.id.tv_btn_close).setOnClickListener(new android.view.View.OnClickListener() {
                             @Override
@@ -390,10 +392,10 @@ public class AddArtisansContract {
                         public void afterTextChanged(Editable s) {
                         }
                     };
-                    et_name.addTextChangedListener(textWatcher);
-                    et_work_year.addTextChangedListener(textWatcher);
-                    et_good_at_items.addTextChangedListener(textWatcher);
-                    et_mobile.addTextChangedListener(new TextWatcher() {
+                    replaceWatcher(et_name, textWatcher);
+                    replaceWatcher(et_work_year, textWatcher);
+                    replaceWatcher(et_good_at_items, textWatcher);
+                    replaceWatcher(et_mobile, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -538,7 +540,7 @@ public class AddArtisansContract {
                     // Stored as yyyy-MM-dd, the same pattern binding uses to parse the value back.
                     // initParam only checks that it is non-empty.
                     artisansListEntity.setAge(getTime(date));
-                    age.setText((TimeUtils.getNowDate().getYear() - date.getYear()) + "");
+                    age.setText(getAge(date) + "");
                 }
             })
                     .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -549,7 +551,7 @@ public class AddArtisansContract {
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .isDialog(true)
                     .setSubmitColor(getView().getContextActivity().getResources().getColor(R.color.color_333333))
-                    .setCancelColor(R.color.color_333333)
+                    .setCancelColor(getView().getContextActivity().getResources().getColor(R.color.color_333333))
                     .setRangDate(startDate, endDate)
                     .setDate(endDate)
                     .build();
@@ -586,6 +588,27 @@ public class AddArtisansContract {
             return format.format(date);
         }
 
+        private int getAge(Date birth) {
+            Calendar now = Calendar.getInstance();
+            Calendar born = Calendar.getInstance();
+            born.setTime(birth);
+            int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
+                years--;
+            }
+            return years;
+        }
+
+        private void replaceWatcher(EditText editText, TextWatcher watcher) {
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
+        }
+
         /**
          * 请求权限
          */
@@ -593,6 +616,7 @@ public class AddArtisansContract {
             // Camera, both storage permissions and microphone are requested together.
             // RxPermissions emits true only when all of them are granted.
             RxPermissions rxPermissions = new RxPermissions(getView().getContextActivity());
+            final boolean[] returned = {false};
             rxPermissions.request(Manifest.permission.CAMERA//摄像头权限
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE//SD卡写入权限
                     , Manifest.permission.READ_EXTERNAL_STORAGE
@@ -604,6 +628,10 @@ public class AddArtisansContract {
                             if (granted) {
                                 // 用户已经同意该权限
                                 isPermissions = true;
+                                if (returned[0]) {
+                                    openGalleryOrOpenCamera(mPickType);
+                                    imgDialog.dismiss();
+                                }
                             } else {
                                 getView().showToast(StringUtils.getString(R.string.permissions_toast));
                                 // 用户拒绝了该权限
@@ -612,7 +640,8 @@ public class AddArtisansContract {
                         }
                     });
             // Returns the flag as it stands when this method returns. The subscription above sets
-            // it when the grant result arrives.
+            // it when the grant result arrives, and a grant arriving later opens the chosen picker.
+            returned[0] = true;
             return isPermissions;
         }
 
@@ -625,8 +654,9 @@ public class AddArtisansContract {
             view.findViewById(R.id.iv_shot).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    // The picker opens and the sheet closes only when the flag is true. Otherwise
-                    // the sheet stays open.
+                    // The picker opens and the sheet closes when the flag is true, or once a
+                    // pending grant arrives. Otherwise the sheet stays open.
+                    mPickType = 0;
                     if (requestPermissions()) {
                         openGalleryOrOpenCamera(0);
                         imgDialog.dismiss();
@@ -636,6 +666,7 @@ public class AddArtisansContract {
             view.findViewById(R.id.iv_album).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
+                    mPickType = 1;
                     if (requestPermissions()) {
                         openGalleryOrOpenCamera(1);
                         imgDialog.dismiss();

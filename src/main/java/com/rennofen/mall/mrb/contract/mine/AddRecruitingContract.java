@@ -215,6 +215,14 @@ public class AddRecruitingContract {
                         }
                     };
 
+                    Object oldWatcher = holder.getItemView().getTag(R.id.et_title);
+                    if (oldWatcher instanceof TextWatcher) {
+                        ((EditText) holder.getView(R.id.et_title)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.et_demand)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.tv_ageMin)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.tv_ageMax)).removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    holder.getItemView().setTag(R.id.et_title, textWatcher);
                     ((EditText) holder.getView(R.id.et_title)).addTextChangedListener(textWatcher);
                     ((EditText) holder.getView(R.id.et_demand)).addTextChangedListener(textWatcher);
                     ((EditText) holder.getView(R.id.tv_ageMin)).addTextChangedListener(textWatcher);

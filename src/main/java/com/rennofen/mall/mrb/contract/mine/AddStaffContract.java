@@ -275,6 +275,7 @@ public class AddStaffContract {
         }
 
         private BaseDelegateAdapter baseDelegateAdapter;
+        private TextWatcher accountWatcher;
 
         /**
          * Builds the card that holds the whole form. All listeners are attached at bind time.
@@ -551,7 +552,10 @@ public class AddStaffContract {
                         }
                     });
 
-                    etbeauticianCode.addTextChangedListener(new TextWatcher() {
+                    if (accountWatcher != null) {
+                        etbeauticianCode.removeTextChangedListener(accountWatcher);
+                    }
+                    accountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -583,7 +587,8 @@ public class AddStaffContract {
                             }
                             employeeEntity.setAccount(str);
                         }
-                    });
+                    };
+                    etbeauticianCode.addTextChangedListener(accountWatcher);
 
                     holder.getView(R.id.tv_gender).setOnClickListener(new android.view.View.OnClickListener() {
                         @Override
@@ -749,14 +754,13 @@ public class AddStaffContract {
 
             if (roleGroups != null && roleGroups.size() != 0) {
                 List<EmployeeRoleEntity> roleGroups2 = new ArrayList<>();
+                isFullCraftsman = false;
                 for (EmployeeRoleEntity roleEntity : roleGroups) {
                     List<EmployeeRoleEntity.GroupsBean> groupsBean = roleEntity.getGroups();
 
                     String roleCodeUndo = roleEntity.getRoleCodeUndo();
                     if (!StringUtils.isEmpty(roleCodeUndo) && (roleCodeUndo.equals("30000001") || roleCodeUndo.equals("30000002"))) {
                         isFullCraftsman = true;
-                    } else {
-                        isFullCraftsman = false;
                     }
 
                     if (groupsBean != null && groupsBean.size() > 0) {
@@ -1204,27 +1208,19 @@ public class AddStaffContract {
          */
         public void showImg() {
             // Reuses one dialog layout: the first button opens the camera and the second the
-            // gallery. The dialog closes only when requestPermissions returned true.
+            // gallery. The dialog closes once the permissions are granted.
             imgDialog = new Dialog(getView().getContextActivity(), R.style.ActionSheetDialogStyle);
             android.view.View inflate2 = LayoutInflater.from(getView().getContextActivity()).inflate(R.layout.dialog_release_new, null);
             inflate2.findViewById(R.id.iv_shot).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    boolean b = requestPermissions();
-                    if (b) {
-                        openGalleryOrOpenCamera(0);
-                        imgDialog.dismiss();
-                    }
+                    requestPermissions(0);
                 }
             });
             inflate2.findViewById(R.id.iv_album).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    boolean b = requestPermissions();
-                    if (b) {
-                        openGalleryOrOpenCamera(1);
-                        imgDialog.dismiss();
-                    }
+                    requestPermissions(1);
                 }
             });
             inflate2.findViewById(R.id.iv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
@@ -1282,11 +1278,11 @@ public class AddStaffContract {
         }
 
         /**
-         * 是否授权
+         * 授权后打开相机或相册
          */
-        private boolean requestPermissions() {
-            // Requests camera, storage and audio together. A refusal shows a toast and records
-            // false in isPermissions.
+        private void requestPermissions(final int openType) {
+            // Requests camera, storage and audio together. A grant opens the camera or gallery; a
+            // refusal shows a toast and records false in isPermissions.
             RxPermissions rxPermission = new RxPermissions(getView().getContextActivity());
             //检查权限
             rxPermission.request(android.Manifest.permission.CAMERA,
@@ -1298,13 +1294,14 @@ public class AddStaffContract {
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 isPermissions = true;
+                                openGalleryOrOpenCamera(openType);
+                                imgDialog.dismiss();
                             } else {
                                 getView().showToast(StringUtils.getString(R.string.permissions_toast));
                                 isPermissions = false;
                             }
                         }
                     });
-            return isPermissions;
         }
 
         /**
@@ -1849,7 +1846,7 @@ public class AddStaffContract {
             br.isDialog(true);
 
             br.setSubmitColor(ResourceUtils.getResources().getColor(R.color.color_fe8100));
-            br.setCancelColor(R.color.color_666666);
+            br.setCancelColor(ResourceUtils.getResources().getColor(R.color.color_666666));
 
             BasePickerView timePickerView = br.build();
             Dialog mDialog = timePickerView.getDialog();

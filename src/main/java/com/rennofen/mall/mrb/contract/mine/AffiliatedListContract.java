@@ -118,9 +118,9 @@ public class AffiliatedListContract {
                         public void onNext(BaseModel<Integer> model) {
                             if (model != null) {
                                 Integer checkState = model.getData();//2-已签约其他门店，需二次确认
-                                if (checkState == 2) {
+                                if (checkState != null && checkState == 2) {
                                     showTipsDialog(applyId);
-                                } else if (checkState == 1)
+                                } else if (checkState == null || checkState == 1)
                                     getView().loadData(true);//重新请求刷新
                                 else
                                     getView().showToast("操作失败");

@@ -96,6 +96,8 @@ public class BeauInfoContract {
         private TimePickerView ageTime;
         //是修改头像还是修改项目详情
         int uploadState;
+        //上传头像前的头像地址
+        private String photoUrlBeforeUpload;
         ArtisansListEntity artisansListEntity;
         //项目详情
         private ArrayList<ProjectDetailsDescEntity> projectDetailsDescEntities = new ArrayList<>();
@@ -400,6 +402,8 @@ public class BeauInfoContract {
         }
 
         boolean isPermissions = false;
+        //授权后打开的类型，0拍照，1相册
+        int pendingOpenType = -1;
 
         /**
          * The result comes through the subscription callback, which records it in isPermissions.
@@ -419,6 +423,8 @@ public class BeauInfoContract {
                                 isPermissions = false;
                             }else{
                                 isPermissions = true;
+                                openGalleryOrOpenCamera(pendingOpenType);
+                                imgDialog.dismiss();
                             }
                         }
                     });
@@ -469,23 +475,16 @@ public class BeauInfoContract {
             recyclerView.findViewById(R.id.iv_shot).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    // The sheet closes only when the permission flag is true at the moment of the
-                    // tap.
-                    boolean permissions = requestPermissions();
-                    if (permissions){
-                        openGalleryOrOpenCamera(0);
-                        imgDialog.dismiss();
-                    }
+                    // The sheet closes only once the permissions are granted.
+                    pendingOpenType = 0;
+                    requestPermissions();
                 }
             });
             recyclerView.findViewById(R.id.iv_album).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    boolean permissions = requestPermissions();
-                    if (permissions){
-                        openGalleryOrOpenCamera(1);
-                        imgDialog.dismiss();
-                    }
+                    pendingOpenType = 1;
+                    requestPermissions();
                 }
             });
             recyclerView.findViewById(R.id.iv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
@@ -620,7 +619,8 @@ public class BeauInfoContract {
 
         public void setImgUrl(String imgUrl) {
             // The local path is stored first. uploadOssSuccess later overwrites it with the
-            // uploaded URL.
+            // uploaded URL; a failed upload puts the previous URL back.
+            photoUrlBeforeUpload = artisansListEntity.getPhotoUrl();
             artisansListEntity.setPhotoUrl(imgUrl);
             ArrayList<String> list = new ArrayList<>();
             list.add(artisansListEntity.getPhotoUrl());
@@ -721,12 +721,13 @@ public class BeauInfoContract {
         }
 
         /**
-         * An upload failure only reports and closes the loading dialog. The entity keeps whatever
-         * was set before the upload and is not saved.
+         * An upload failure reports, closes the loading dialog and puts back the avatar URL held
+         * before the upload. The entity is not saved.
          */
         @Override
         public void showError(int resultCode, String resultMsg) {
             //处理异常情况
+            if (uploadState == 1) artisansListEntity.setPhotoUrl(photoUrlBeforeUpload);
             getView().showToast("图片上传失败,请稍后重试");
             LoadingDialog.dismissLoadDialog();
         }

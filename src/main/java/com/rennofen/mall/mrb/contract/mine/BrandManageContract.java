@@ -54,6 +54,7 @@ public class BrandManageContract {
          * brandName is left out of the request.
          */
         public void getBrandPage(final boolean pullToRefresh, String brandName, int sortByAddTime) {
+            final int previousPage = mPage;
             if (pullToRefresh) {
                 mPage = 1;
             } else {
@@ -76,7 +77,10 @@ public class BrandManageContract {
                     // Undo the advance so the next load retries the same page. Example: with pages
                     // 1 and 2 loaded, load-more moves mPage to 3, and a failure returns it to 2.
                     // Page 1 is never decremented.
-                    if (mPage > 1) {
+                    // A failed refresh keeps the old rows, so it restores the page they reached.
+                    if (pullToRefresh) {
+                        mPage = previousPage;
+                    } else if (mPage > 1) {
                         mPage--;
                     }
                     getView().showError(pullToRefresh, throwable.code, throwable.message);

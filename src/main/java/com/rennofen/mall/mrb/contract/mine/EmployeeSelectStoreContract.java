@@ -20,7 +20,9 @@ import com.rennofen.mall.mrb.widgets.MyRecyclerView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class EmployeeSelectStoreContract {
 
@@ -32,6 +34,8 @@ public class EmployeeSelectStoreContract {
 
         private BaseDelegateAdapter midAdapter;
         List<DelegateAdapter.Adapter> adapters;
+
+        private final Set<EmployeeOrganizationEntity> collapsedRows = new HashSet<>();
 
         /**
          * Starts true because initAdapters adds the body adapter right away, so the first head
@@ -87,9 +91,11 @@ public class EmployeeSelectStoreContract {
 
                         recyclerView.setAdapter(employeeStoreItemAdapter);
 
-                        // Each bind makes the nested list visible again, so a collapse made by the
-                        // row click lasts only until the row is rebound.
-                        holder.getView(R.id.recyclerView).setVisibility(android.view.View.VISIBLE);
+                        // Each bind applies the collapse state kept in collapsedRows, so a collapse
+                        // made by the row click survives a rebind.
+                        boolean collapsed = collapsedRows.contains(model);
+                        holder.getView(R.id.recyclerView).setVisibility(collapsed ? android.view.View.GONE : android.view.View.VISIBLE);
+                        holder.getView(R.id.iv_state).setBackgroundResource(collapsed ? R.mipmap.down_icon : R.mipmap.up_icon);
                         holder.getView(R.id.iv_state).setVisibility(android.view.View.VISIBLE);
 
                         holder.getView(R.id.tv_flag).setVisibility(android.view.View.GONE);
@@ -128,7 +134,7 @@ public class EmployeeSelectStoreContract {
                                         if (i != position) {
                                             list.get(i).setSelect(false);
                                             ArrayList<EmployeeOrganizationEntity> childs = list.get(i).getChildren();
-                                            if (childs.size() != 0) {
+                                            if (childs != null && childs.size() != 0) {
                                                 for (int j = 0; j < childs.size(); j++) {
                                                     childs.get(j).setSelect(false);
                                                 }
@@ -183,12 +189,13 @@ public class EmployeeSelectStoreContract {
                             @Override
                             public void onClick(android.view.View v) {
 
-                                // Expansion state lives only in the view's visibility, not in the
-                                // model.
+                                // Expansion state is kept in collapsedRows, not in the model.
                                 if (recyclerView.getVisibility() == android.view.View.VISIBLE) {
+                                    collapsedRows.add(model);
                                     recyclerView.setVisibility(android.view.View.GONE);
                                     holder.getView(R.id.iv_state).setBackgroundResource(R.mipmap.down_icon);
                                 } else {
+                                    collapsedRows.remove(model);
                                     recyclerView.setVisibility(android.view.View.VISIBLE);
                                     holder.getView(R.id.iv_state).setBackgroundResource(R.mipmap.up_icon);
 

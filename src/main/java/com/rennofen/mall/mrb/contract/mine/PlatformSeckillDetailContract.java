@@ -615,8 +615,8 @@ public class PlatformSeckillDetailContract {
                                 ivDownSalePrice.setImageResource(R.mipmap.icon_down_gray);
                                 ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                 ivDownStock.setImageResource(R.mipmap.icon_down_gray);
-                                mSortType = 6;
-                                getView().sortOrSearch(mSortType, keyword);
+                                mSortType = -1;
+                                getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                             }
                         });
                         tvSalePrice.setOnClickListener(new android.view.View.OnClickListener() {
@@ -636,7 +636,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_gray);
                                     mSortType = 6;//6-价格降序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 } else {
                                     ivUpSalePrice.setImageResource(R.mipmap.icon_up_yellow);
                                     ivUpSaleNum.setImageResource(R.mipmap.icon_up_gray);
@@ -645,7 +645,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_gray);
                                     mSortType = 5;//5-价格升序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 }
                                 mIsSalePriceInc = !mIsSalePriceInc;
                             }
@@ -665,7 +665,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_yellow);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_gray);
                                     mSortType = 2;//2-销量降序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 } else {
                                     ivUpSalePrice.setImageResource(R.mipmap.icon_up_gray);
                                     ivUpSaleNum.setImageResource(R.mipmap.icon_up_yellow);
@@ -674,7 +674,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_gray);
                                     mSortType = 1;//1-销量升序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 }
                                 mIsSaleNumInc = !mIsSaleNumInc;
                             }
@@ -694,7 +694,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_yellow);
                                     mSortType = 4;//4-库存降序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 } else {
                                     ivUpSalePrice.setImageResource(R.mipmap.icon_up_gray);
                                     ivUpSaleNum.setImageResource(R.mipmap.icon_up_gray);
@@ -703,7 +703,7 @@ public class PlatformSeckillDetailContract {
                                     ivDownSaleNum.setImageResource(R.mipmap.icon_down_gray);
                                     ivDownStock.setImageResource(R.mipmap.icon_down_gray);
                                     mSortType = 3;//3-库存升序
-                                    getView().sortOrSearch(mSortType, keyword);
+                                    getView().sortOrSearch(mSortType, etInput.getText().toString().trim());
                                 }
                                 mIsStockInc = !mIsStockInc;
                             }
@@ -718,7 +718,11 @@ public class PlatformSeckillDetailContract {
                         }
                     });
 
-                    etInput.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = etInput.getTag(R.id.et_input);
+                    if (oldWatcher instanceof TextWatcher) {
+                        etInput.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    TextWatcher searchWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -758,7 +762,9 @@ public class PlatformSeckillDetailContract {
                                 getView().sortOrSearch(mSortType, content);
                             }
                         }
-                    });
+                    };
+                    etInput.addTextChangedListener(searchWatcher);
+                    etInput.setTag(R.id.et_input, searchWatcher);
                 }
             };
         }
@@ -1009,9 +1015,15 @@ public class PlatformSeckillDetailContract {
                     temp.setProjectId(project.getProjectId());
                     temp.setActPrice(project.getSecKillPrice());
                     // The loop above has already rejected empty quantities, so this receives
-                    // non-empty text. That text must still parse as an int, or Integer.parseInt
-                    // throws before any request is sent.
-                    temp.setTotalStock(Integer.parseInt(project.getSecKillNum()));
+                    // non-empty text. That text must still parse as an int, or the dialog is
+                    // dismissed and no request is sent.
+                    try {
+                        temp.setTotalStock(Integer.parseInt(project.getSecKillNum()));
+                    } catch (NumberFormatException e) {
+                        LoadingDialog.dismissLoadDialog();
+                        getView().showToast(project.getProjectName() + " 秒杀数量格式不正确");
+                        return;
+                    }
                     signUpProjects.add(temp);
                 }
                 map.put("secKillApplyProject", signUpProjects);

@@ -95,6 +95,9 @@ public class PlatformSeckillListContract {
                     new ApiCallback<BaseModel<BaseModel2<List<SecKillInfoEntity>>>>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                            if (!pullToRefresh) {
+                                page--;
+                            }
                             getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                         }
 

@@ -56,6 +56,7 @@ public class ProjectCardListContract {
          * A shelf value of -1 omits the filter, so cards in every shelf state are listed.
          */
         public void getPageSettleCard(final boolean pullToRefresh, int shelf) {
+            final int previousPageNo = pageNo;
             if (pullToRefresh) {
                 pageNo = 1;
             } else {
@@ -82,8 +83,9 @@ public class ProjectCardListContract {
                             // Undoes the advance made before the request, so the next load-more
                             // asks for the same page again. If page 3 fails, pageNo drops back to
                             // 2 and the retry requests 3. The guard keeps a failed first page at
-                            // 1.
-                            if (pageNo > 1) pageNo--;
+                            // 1. A failed refresh keeps the old rows, so it restores their page.
+                            if (pullToRefresh) pageNo = previousPageNo;
+                            else if (pageNo > 1) pageNo--;
                             getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                         }
 
@@ -132,6 +134,7 @@ public class ProjectCardListContract {
          * Same paging rules as getPageSettleCard. A null or empty storeCode sends no store filter.
          */
         public void getPageStoreCard(final boolean pullToRefresh, int shelf, String storeCode) {
+            final int previousPageNo = pageNo;
             if (pullToRefresh) {
                 pageNo = 1;
             } else {
@@ -155,7 +158,8 @@ public class ProjectCardListContract {
                     new ApiCallback<BaseModel<BaseModel2<List<ProjectCardEntity>>>>() {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                            if (pageNo > 1) pageNo--;
+                            if (pullToRefresh) pageNo = previousPageNo;
+                            else if (pageNo > 1) pageNo--;
                             getView().showError(pullToRefresh, responeThrowable.code, responeThrowable.message);
                         }
 

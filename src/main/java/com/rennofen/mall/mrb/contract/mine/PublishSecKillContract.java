@@ -114,6 +114,7 @@ public class PublishSecKillContract {
         private String mEndTime;//结束时间
         private int mCancelDuration = 5;//订单自动取消时长(分钟)，默认5分钟
         private boolean mIsNoLimit = true;//是否无购买限制
+        private boolean mEntityInfoLoaded = false;//编辑时活动信息是否已填入表单
         private String mLimitCount;//每人限购次数
         private String mRemark;//备注
         BaseDelegateAdapter moduleInfoAdapter;
@@ -126,6 +127,7 @@ public class PublishSecKillContract {
 
         public void setSecKillInfoEntity(SecKillInfoEntity secKillInfoEntity) {
             mSecKillInfoEntity = secKillInfoEntity;
+            mEntityInfoLoaded = false;
 
             mSelectedItems.clear();
             mCurActItems.clear();
@@ -188,7 +190,8 @@ public class PublishSecKillContract {
                         TextView tvCancelDuration = (TextView) holder.getView(R.id.tv_cancel_duration);
 
                         //编辑秒杀
-                        if (mSecKillInfoEntity != null) {
+                        if (mSecKillInfoEntity != null && !mEntityInfoLoaded) {
+                            mEntityInfoLoaded = true;
                             mTitle = mSecKillInfoEntity.getActTitle();
                             String startTime = mSecKillInfoEntity.getSettingBeginTime();
                             mTimeStartL = TimeUtils.string2Millis(startTime);
@@ -197,6 +200,7 @@ public class PublishSecKillContract {
                             mTimeEndL = TimeUtils.string2Millis(endTime);
                             mEndTime = TimeUtils.millis2String(mTimeEndL, "yyyy-MM-dd HH:mm");
                             mLimitCount = mSecKillInfoEntity.getBuyLimit() + "";
+                            mIsNoLimit = mSecKillInfoEntity.getBuyLimit() == 0;
                             mRemark = mSecKillInfoEntity.getDescription();
                             mCancelDuration = mSecKillInfoEntity.getCancelTime();
                         }

@@ -81,6 +81,7 @@ public class RecruitingInfoListContract {
         public void getRecruitAll(final boolean pullToRefresh, String params) {
             // A refresh, or having nothing loaded yet, restarts at page 1. Otherwise the next page
             // is asked for. For example, after pages 1 and 2 a load-more requests page 3.
+            final int lastPageNo = pageNo;
             if (pullToRefresh || beanList == null || beanList.getRecords() == null || beanList.getRecords().size() == 0) {
                 pageNo = 1;
             } else {
@@ -92,8 +93,10 @@ public class RecruitingInfoListContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
                     // Undoes the increment above so a retry asks for the same page again. It never
-                    // drops below 1.
-                    if (pageNo > 1) {
+                    // drops below 1. A failed refresh keeps the old rows, so it restores their page.
+                    if (pullToRefresh) {
+                        pageNo = lastPageNo;
+                    } else if (pageNo > 1) {
                         pageNo--;
                     }
                     getView().showError(pullToRefresh, e.code, e.message);

@@ -45,6 +45,7 @@ public class RecruitingListContract {
          * otherwise pageNo moves to the next page.
          */
         public void recruitAll(final boolean pullToRefresh) {
+            final int previousPage = pageNo;
             if (pullToRefresh || beanList == null || beanList.getRecords() == null || beanList.getRecords().size() == 0) {
                 pageNo = 1;
             } else {
@@ -55,11 +56,8 @@ public class RecruitingListContract {
             Api.getApiManager().subscribe(Api.getApiService().recruitAll(Api.getCollectionBody(pageNo, 20)), getView().getLifecycleProvider(), new ApiCallback<BaseModel<BaseModel2<List<RecruitingEntity>>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
-                    // Rolls back the early increment so the failed page can be requested again.
-                    // Page 1 is never rolled back.
-                    if (pageNo > 1) {
-                        pageNo--;
-                    }
+                    // Restores the page number held before this request, so the failed page can be requested again.
+                    pageNo = previousPage;
                     getView().showError(pullToRefresh, e.code, e.message);
                 }
 

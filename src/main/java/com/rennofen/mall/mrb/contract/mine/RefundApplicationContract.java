@@ -369,9 +369,9 @@ public class RefundApplicationContract {
                         @Override
                         public void onClick(android.view.View view) {
                             bean.getState();
-                            // Detail type mapping here: state 1 gives 1, state 2 gives 0, and
-                            // every other state, including 3, gives 2.
-                            int refundDetailType = bean.getState() == 1 ? 1 : bean.getState() == 2 ? 0 : 2; // 0 已拒绝 1 退款成功
+                            // Detail type mapping here: state 1 gives 1, state 2 gives 0, state 3
+                            // gives 3, and any other state gives 2.
+                            int refundDetailType = bean.getState() == 1 ? 1 : bean.getState() == 2 ? 0 : bean.getState() == 3 ? 3 : 2; // 0 已拒绝 1 退款成功
                             ARouter.getInstance().build("/mine/refund_detail")
                                     .withString("REFUND_NO", bean.getRefundNo())
                                     .withInt("REFUND_DETAIL", refundDetailType)

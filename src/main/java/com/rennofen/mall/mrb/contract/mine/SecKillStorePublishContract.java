@@ -215,9 +215,15 @@ public class SecKillStorePublishContract {
                         tvSaleNumAll.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                         tvServiceNum.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                     } else {
-                        // Unknown states change only the title. Figures, colours and state views
-                        // stay as the previously bound row left them.
+                        // Unknown states replace the title, hide the state views and show the
+                        // figures in gray.
                         tvTitle.setText("非法状态");
+                        ivUnstart.setVisibility(android.view.View.GONE);
+                        rlBg.setBackgroundResource(R.mipmap.bg_sec_kill_ing_part);
+                        tvState.setVisibility(android.view.View.GONE);
+                        tvSalePriceAll.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                        tvSaleNumAll.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                        tvServiceNum.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                     }
 
                     // Tapping the row opens the detail page by activity code.

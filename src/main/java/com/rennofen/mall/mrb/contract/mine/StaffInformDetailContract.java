@@ -127,6 +127,7 @@ public class StaffInformDetailContract {
                     String companyName = data.getCompanyName();
                     // Picks the first non-empty of store name, brand name and company name for the
                     // cloud store row. The row is hidden only when all three are empty.
+                    holder.getView(R.id.ll_cloud_store).setVisibility(android.view.View.VISIBLE);
                     if (StringUtils.isEmpty(storeName)) {
                         if (StringUtils.isEmpty(brandName)) {
                             if (StringUtils.isEmpty(companyName)) {
@@ -143,6 +144,8 @@ public class StaffInformDetailContract {
 
                     if (StringUtils.isEmpty(data.getPostName())) {
                         holder.getView(R.id.ll_position_item).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.ll_position_item).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_jobposition)).setText(data.getPostName());
 
@@ -200,11 +203,15 @@ public class StaffInformDetailContract {
                     }
                     if (StringUtils.isEmpty(data.getAccount())) {
                         holder.getView(R.id.ll_account_item).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.ll_account_item).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_account)).setText(data.getAccount());
 
                     if (StringUtils.isEmpty(data.getTel())) {
                         holder.getView(R.id.ll_tel_item).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.ll_tel_item).setVisibility(android.view.View.VISIBLE);
                     }
                     ((TextView) holder.getView(R.id.tv_mobile)).setText(data.getTel());
 
@@ -214,6 +221,7 @@ public class StaffInformDetailContract {
                     // adapter, so it holds no holders from an earlier bind. The pool keeps up to
                     // 40 views of item type 0.
                     if (serverTypes != null && serverTypes.size() > 0) {
+                        holder.getView(R.id.rl_specialty_view).setVisibility(android.view.View.VISIBLE);
                         final VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getView().getContextActivity());
                         rv_discipline.setLayoutManager(virtualLayoutManager);
                         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -234,6 +242,7 @@ public class StaffInformDetailContract {
                     // Same setup as the service type grid above, but filled with personal labels.
                     // When there are no labels, the whole label section is hidden.
                     if (specialtys != null && specialtys.size() > 0) {
+                        holder.getView(R.id.rl_person_label_view).setVisibility(android.view.View.VISIBLE);
                         final VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getView().getContextActivity());
                         rv_specialties.setLayoutManager(virtualLayoutManager);
                         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -255,11 +264,15 @@ public class StaffInformDetailContract {
                     // Certificates are shown as a horizontal strip, with 8dp item spacing and 8dp
                     // padding on every side.
                     if (certificates != null && certificates.size() > 0) {
+                        holder.getView(R.id.rl_picture_item).setVisibility(android.view.View.VISIBLE);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getView().getContextActivity());
                         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         rv_pictrue.setLayoutManager(layoutManager);
                         StaffImageViewAdapter mAdapter = new StaffImageViewAdapter(getView().getContextActivity(), certificates);
-                        rv_pictrue.addItemDecoration(new MyGridItemDecoration(SizeUtils.dp2px(8)));
+                        if (rv_pictrue.getTag(R.id.rv_pictrue) == null) {
+                            rv_pictrue.addItemDecoration(new MyGridItemDecoration(SizeUtils.dp2px(8)));
+                            rv_pictrue.setTag(R.id.rv_pictrue, Boolean.TRUE);
+                        }
                         rv_pictrue.setAdapter(mAdapter);
                         rv_pictrue.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                         mAdapter.notifyDataSetChanged();
@@ -271,6 +284,8 @@ public class StaffInformDetailContract {
                     TextView et_add_time = holder.getView(R.id.et_add_time);
                     if (StringUtils.isEmpty(data.getCreateTime())) {
                         holder.getView(R.id.ll_create_time).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.ll_create_time).setVisibility(android.view.View.VISIBLE);
                     }
                     et_add_time.setText(DateUtil.sdf2ymdHmstr(data.getCreateTime()));
                 }

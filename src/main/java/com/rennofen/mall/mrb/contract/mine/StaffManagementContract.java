@@ -73,6 +73,8 @@ public class StaffManagementContract {
                         // over a few days early.
                         long l = -TimeUtils.getTimeSpanByNow(entity.getBirthday() + " 00:00:00", TimeConstants.DAY);
                         ((TextView) holder.getView(R.id.tv_age)).setText(l / 365 + "岁");
+                    } else {
+                        ((TextView) holder.getView(R.id.tv_age)).setText("");
                     }
                     ((TextView) holder.getView(R.id.tv_jobyear)).setText(entity.getWorkingYears() + "年");
                     ((TextView) holder.getView(R.id.tv_name)).setText(entity.getUserName());
@@ -87,6 +89,7 @@ public class StaffManagementContract {
 
                     ((TextView) holder.getView(R.id.tv_jobnum)).setText(entity.getJobNumber());
                     ((TextView) holder.getView(R.id.tv_subject)).setText(entity.getStoreName());
+                    holder.getView(R.id.tv_subject).setVisibility(android.view.View.VISIBLE);
                     // The subject line uses the first non-empty name in the order store, brand,
                     // company, and is hidden when all three are empty.
                     String storeName = entity.getStoreName();

@@ -144,7 +144,7 @@ public class ToPostContract {
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .isDialog(true)
                     .setSubmitColor(getView().getContextActivity().getResources().getColor(R.color.color_333333))
-                    .setCancelColor(R.color.color_333333)
+                    .setCancelColor(getView().getContextActivity().getResources().getColor(R.color.color_333333))
                     .setRangDate(startDate, endDate)
                     .setDate(endDate)
                     .build();

@@ -43,6 +43,7 @@ public class WaitingBalanceContract {
          * the rows.
          */
         public void getWaitingBalance(final boolean pullToRefresh, String userId) {
+            final int previousPageNo = pageNo;
 
             // Reset to page 1 on refresh or when nothing is held yet; otherwise advance, e.g. page
             // 2 becomes 3.
@@ -56,9 +57,12 @@ public class WaitingBalanceContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
 
-                    // Undo the advance so the next load-more asks for the same page again; never
+                    // A failed refresh keeps the old rows, so restore their page number; otherwise
+                    // undo the advance so the next load-more asks for the same page again; never
                     // goes below 1.
-                    if (pageNo > 1) {
+                    if (pullToRefresh) {
+                        pageNo = previousPageNo;
+                    } else if (pageNo > 1) {
                         pageNo--;
                     }
                     getView().showError(pullToRefresh, throwable.code, throwable.message);

@@ -607,6 +607,11 @@ public class PublishCouponReqEntitiy implements Serializable{
                 return false;
             }
         }
+
+        @Override
+        public int hashCode() {
+            return projectId;
+        }
     }
 
     /**

@@ -392,7 +392,7 @@ public class ProjectCardEntity implements Serializable {
     /**
      * Binds the card to one store, identified by its brand, settle and store codes.
      */
-    public static class StoreCardListBean {
+    public static class StoreCardListBean implements Serializable {
         /**
          * brandCode : 547fb90f8a5d4bb
          * settleCode : bf1a43be3b9a4c8

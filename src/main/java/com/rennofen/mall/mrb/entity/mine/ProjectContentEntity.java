@@ -772,7 +772,7 @@ public class ProjectContentEntity implements Serializable {
         /**
          * Second level of the attached service tree. In the sample, its children arrays are empty.
          */
-        public static class ChildrenBeanX {
+        public static class ChildrenBeanX implements Serializable {
             /**
              * id : 2
              * name : 母胎
@@ -810,7 +810,7 @@ public class ProjectContentEntity implements Serializable {
             /**
              * Declares no fields, so any values sent at the third level have nowhere to be stored.
              */
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable {
             }
         }
     }

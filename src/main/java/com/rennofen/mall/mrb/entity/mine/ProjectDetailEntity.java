@@ -136,7 +136,7 @@ public class ProjectDetailEntity implements Serializable{
              * Declares no fields, so an instance carries no data. Anything below the second level
              * of the tree is not held by this model.
              */
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable{
             }
         }
     }

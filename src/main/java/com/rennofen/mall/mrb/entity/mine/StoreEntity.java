@@ -84,6 +84,11 @@ public class StoreEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return storeCode != null ? storeCode.hashCode() : 0;
+    }
+
     public int getActualScore() {
         return actualScore;
     }

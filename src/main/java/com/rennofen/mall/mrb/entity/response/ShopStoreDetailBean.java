@@ -400,7 +400,7 @@ public class ShopStoreDetailBean implements Serializable {
     /**
      * Label entry held in the outer labels list. It has plain fields and performs no checks.
      */
-    public static class LabelsBean {
+    public static class LabelsBean implements Serializable {
 
         private int id;
         private String imageUrl;

@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,6 +55,8 @@ public class AnalysisStaffListActivity extends BaseTopActivity<AnalysisStaffRank
      * Sort order 0 is sent until refreshRank supplies another.
      */
     private int sortType = 0;
+
+    private final List<BeauticianAchievementEntity> mEntityList = new ArrayList<>();
 
     private void initRecyclerView() {
         mRecyclerView.setBackgroundColor(getContextActivity().getResources().getColor(R.color.color_F2F2F2));
@@ -169,11 +172,11 @@ public class AnalysisStaffListActivity extends BaseTopActivity<AnalysisStaffRank
 
     @Override
     public void showContent(boolean isRefresh, List<BeauticianAchievementEntity> beauticianAchievementEntityList) {
-        // An empty list selects state 2, otherwise state 4; load-more pages are judged the same
-        // way.
+        // An empty refresh selects state 2, otherwise state 4; an empty load-more page keeps the
+        // rows already shown.
         if (beauticianAchievementEntityList.size() > 0){
             showLoadWithConvertor(4);
-        } else {
+        } else if (isRefresh) {
             showLoadWithConvertor(2);
         }
         // No-more-data is never set here, so load-more stays available after the last page.
@@ -182,8 +185,12 @@ public class AnalysisStaffListActivity extends BaseTopActivity<AnalysisStaffRank
         } else {
             mRefreshLayout.finishLoadMore();
         }
-        // Adapters are built from this response's list alone and replace the previous set.
-        mAdapters = getPresenter().initDataListAdapters(beauticianAchievementEntityList);
+        // Adapters are built from all rows loaded since the last refresh and replace the previous set.
+        if (isRefresh) {
+            mEntityList.clear();
+        }
+        mEntityList.addAll(beauticianAchievementEntityList);
+        mAdapters = getPresenter().initDataListAdapters(mEntityList);
         mDelegateAdapter.setAdapters(mAdapters);
         mDelegateAdapter.notifyDataSetChanged();
     }

@@ -270,6 +270,9 @@ public class BrandAnailysisFragment extends BaseTopFragment<BrandAnalysisContrac
                 brandEntity = brandEntitys.get(0);
                 String name = brandEntity.getBrandName();
                 tvName.setText(name);
+                if (type != 2) {
+                    rlTitle.setVisibility(View.VISIBLE);
+                }
 
                 showLoading(true);
                 loadData(true);

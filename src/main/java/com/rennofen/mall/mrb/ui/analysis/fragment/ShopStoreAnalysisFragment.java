@@ -151,6 +151,7 @@ public class ShopStoreAnalysisFragment extends BaseTopFragment<ShopStoreContract
         else if (type == 2) this.rank2 = list;
         else if (type == 3) this.rank3 = list;
         else if (type == 4) this.rank4 = list;
+        showLoadWithConvertor(4);
 
         // adapters are only rebuilt for a known rank type
         if (type >= 1 && type <= 4) {
@@ -171,6 +172,7 @@ public class ShopStoreAnalysisFragment extends BaseTopFragment<ShopStoreContract
         } else {
             mRefreshLayout.finishLoadMore();
         }
+        showLoadWithConvertor(4);
         mAdapters = getPresenter().initAdapters(this.businessOverviewEntity, mServiceEntity,
                 saleExpandData, staffEntity, type, rank1, rank2, rank3, rank4);
 
@@ -205,6 +207,7 @@ public class ShopStoreAnalysisFragment extends BaseTopFragment<ShopStoreContract
         } else {
             mRefreshLayout.finishLoadMore();
         }
+        showLoadWithConvertor(4);
         mAdapters = getPresenter().initAdapters(businessOverviewEntity, mServiceEntity,
                 saleExpandData, this.staffEntity, type, rank1, rank2, rank3, rank4);
 

@@ -312,6 +312,10 @@ public class CompanyCouponDetailActivity extends BaseTopActivity<CompanyCouponDe
         // before.
         if (couponDetailEntity != null) {
             llBottom.setVisibility(View.VISIBLE);
+            btnEdit.setVisibility(View.GONE);
+            btnDelete.setVisibility(View.GONE);
+            tvFinish.setVisibility(View.GONE);
+            tvDelete.setVisibility(View.GONE);
             String status = "";
             // States 1, 2 and 3 map to not started, issuing and ended. Any other value leaves the
             // status text empty and the bottom bar visible.
@@ -407,6 +411,7 @@ public class CompanyCouponDetailActivity extends BaseTopActivity<CompanyCouponDe
             tvDrawTimes.setText(couponDetailEntity.getReceiveNumLimit() == 0 ? "不限" : couponDetailEntity.getReceiveNumLimit() + "次");
 
             // 领取条件
+            tvCheckDrawWays.setVisibility(View.GONE);
             if (couponDetailEntity.getReceivingCondition() == 1) {
                 tvDrawWays.setText("无门槛");
             } else if (couponDetailEntity.getReceivingCondition() == 2) {
@@ -429,12 +434,14 @@ public class CompanyCouponDetailActivity extends BaseTopActivity<CompanyCouponDe
             if (TextUtils.isEmpty(couponDetailEntity.getDescription())) {
                 llDetail.setVisibility(View.GONE);
             } else {
+                llDetail.setVisibility(View.VISIBLE);
                 tvCouponIntro.setText(couponDetailEntity.getDescription());
             }
 
             // 使用范围
             if (couponDetailEntity.getUseConditionProject() == 1) {
                 tvUseScope.setText("全部项目");
+                tvCheckUseScope.setVisibility(View.GONE);
             } else {
                 tvUseScope.setText("指定项目使用");
                 tvCheckUseScope.setVisibility(View.VISIBLE);

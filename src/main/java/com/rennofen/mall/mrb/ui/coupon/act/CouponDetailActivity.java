@@ -407,6 +407,7 @@ public class CouponDetailActivity extends BaseTopActivity<CouponDetailContract.V
             if (TextUtils.isEmpty(mCouponDetailEntity.getDescription())){
                 llDetail.setVisibility(View.GONE);
             }else{
+                llDetail.setVisibility(View.VISIBLE);
                 tvCouponIntro.setText(mCouponDetailEntity.getDescription());
             }
             // 1 means all items. Any other value means specified items and reveals the link that

@@ -360,6 +360,8 @@ public class CouponItemListActivity extends BaseTopActivity<CouponItemListContra
         // toast and keeps the rows already shown.
         if (isRefresh) {
             showLoadWithConvertor(3);//错误布局
+        } else {
+            mPage--;
         }
 
     }

@@ -22,6 +22,7 @@ import com.rennofen.mall.mrb.utils.StringUtil;
 import com.rennofen.mall.mrb.utils.UserUtils;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -110,7 +111,7 @@ public class CouponManageContract {
                     // The loading dialog shown before the request is dismissed on both error and
                     // response, so each path must keep that call.
                     LoadingDialog.dismissLoadDialog();
-                    getView().showError(false, e.code, e.message);
+                    ToastUtils.showShort(e.message);
                 }
 
                 @Override
@@ -154,7 +155,7 @@ public class CouponManageContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable e) {
                     LoadingDialog.dismissLoadDialog();
-                    getView().showError(false, e.code, e.message);
+                    ToastUtils.showShort(e.message);
                 }
 
                 @Override

@@ -199,10 +199,12 @@ public class CouponManageActivity extends BaseTopActivity<CouponManageContract.V
     @Override
     public void showError(boolean fresh, int errorCode, String message) {
         showToast(message);
-        // Only a failed fresh load changes the page state; a failed load-more only shows the
-        // toast.
+        // A failed fresh load changes the page state; a failed load-more steps the page back so
+        // the same page is requested again.
         if (fresh) {
             showLoadWithConvertor(3);
+        } else {
+            mPage--;
         }
     }
 

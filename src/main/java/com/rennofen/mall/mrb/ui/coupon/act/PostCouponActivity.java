@@ -897,7 +897,7 @@ public class PostCouponActivity extends BaseTopActivity<PostCouponContract.View,
             tvCloudStore.setText(data.getBrandCode());
 
             // The store label shows the count of stores. An empty list clears the label.
-            if (cloudStoreList.size() != 0) {
+            if (cloudStoreList != null && cloudStoreList.size() != 0) {
                 tvCloudStore.setText("已选" + cloudStoreList.size() + "家云店");
             } else {
                 tvCloudStore.setText("");

@@ -258,6 +258,7 @@ public class CloudCouponFragment extends BaseTopFragment<CloudCouponContract.Vie
             showLoadWithConvertor(3);
         } else {
             mRefreshLayout.finishLoadMore();
+            mPage -= 1;
             showToast(msg);
         }
     }

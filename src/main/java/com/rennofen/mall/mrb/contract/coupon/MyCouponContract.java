@@ -21,6 +21,7 @@ import com.rennofen.mall.mrb.entity.coupon.CouponInfoEntity;
 import com.rennofen.mall.mrb.utils.StringUtil;
 import com.rennofen.mall.mrb.utils.UserUtils;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -91,7 +92,7 @@ public class MyCouponContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     LoadingDialog.dismissLoadDialog();
-                    getView().showError(false, throwable.code, throwable.message);
+                    ToastUtils.showShort(throwable.message);
                 }
 
                 @Override
@@ -137,7 +138,7 @@ public class MyCouponContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     LoadingDialog.dismissLoadDialog();
-                    getView().showError(false, throwable.code, throwable.message);
+                    ToastUtils.showShort(throwable.message);
                 }
 
                 @Override

@@ -233,6 +233,7 @@ public class MyCouponFragment extends BaseTopFragment<MyCouponContract.View, MyC
             showLoadWithConvertor(3);
         } else {
             mRefreshLayout.finishLoadMore();
+            mPage -= 1;
             showToast(msg);
         }
     }

@@ -127,7 +127,7 @@ public class AuditStateActivity extends BaseTopActivity {
             }
             tvCheckInfo.setVisibility(View.VISIBLE);
             // 发送任务完成广播
-            RxBus.get().post("BUS_TAG_TASK_COMPLETE", mTaskCode);
+            RxBus.get().post("BUS_TAG_TASK_COMPLETE", mTaskCode != null ? mTaskCode : "");
         } else if (mData.getAuditState() == 3) {
             ivState.setImageDrawable(getDrawable(R.mipmap.icon_legal_audit_failed));
             tvState.setText("审核未通过");

@@ -207,11 +207,9 @@ public class BusinessLicenseAuthActivity extends BaseTopActivity<BusinessLicense
             etName.setText(infoEntity.getName());
             etAddr.setText(infoEntity.getAddress());
             etLegal.setText(infoEntity.getLegalPerson());
-            // Reformats an ISO-style date by position, e.g. "2020-05-17" becomes "2020年05月17日". It
-            // needs at least "yyyy-MM-" plus a day part. An empty date yields an empty string.
-            String startTime = !TextUtils.isEmpty(infoEntity.getEstablishDate())?infoEntity.getEstablishDate().substring(0, 4) + "年" + infoEntity.getEstablishDate().substring(5, 7) + "月" + infoEntity.getEstablishDate().substring(8) + "日":"";
+            String startTime = formatDate(infoEntity.getEstablishDate());
             // A valid period starting with "2999" is shown as "长期" instead of a date.
-            String endTime = !TextUtils.isEmpty(infoEntity.getValidPeriod())?(infoEntity.getValidPeriod().startsWith("2999")?"长期":(infoEntity.getValidPeriod().substring(0, 4) + "年" + infoEntity.getValidPeriod().substring(5, 7) + "月" + infoEntity.getValidPeriod().substring(8)) + "日"):"";
+            String endTime = infoEntity.getValidPeriod() != null && infoEntity.getValidPeriod().startsWith("2999") ? "长期" : formatDate(infoEntity.getValidPeriod());
             etPeriod.setText(startTime + "至" + endTime);
             line.setVisibility(View.VISIBLE);
             etScope.setVisibility(View.VISIBLE);
@@ -225,8 +223,7 @@ public class BusinessLicenseAuthActivity extends BaseTopActivity<BusinessLicense
 
     /**
      * Read-only result. Loader state 4 replaces the loading state 1 set in initView. Unlike
-     * recognizedInfo, the scope row is hidden when business is empty. Here establishDate is
-     * formatted without an empty check.
+     * recognizedInfo, the scope row is hidden when business is empty.
      */
     @Override
     public void showQueryInfo(BusinessLicenseInfoEntity info) {
@@ -236,8 +233,8 @@ public class BusinessLicenseAuthActivity extends BaseTopActivity<BusinessLicense
         etName.setText(info.getName());
         etAddr.setText(info.getAddress());
         etLegal.setText(info.getLegalPerson());
-        String startTime = info.getEstablishDate().substring(0, 4) + "年" + info.getEstablishDate().substring(5, 7) + "月" + info.getEstablishDate().substring(8) + "日";
-        String endTime = !TextUtils.isEmpty(info.getValidPeriod())?(info.getValidPeriod().startsWith("2999")?"长期":(info.getValidPeriod().substring(0, 4) + "年" + info.getValidPeriod().substring(5, 7) + "月" + info.getValidPeriod().substring(8)) + "日"):"";
+        String startTime = formatDate(info.getEstablishDate());
+        String endTime = info.getValidPeriod() != null && info.getValidPeriod().startsWith("2999") ? "长期" : formatDate(info.getValidPeriod());
         etPeriod.setText(startTime + "至" + endTime);
         if(!TextUtils.isEmpty(info.getBusiness())){
             line.setVisibility(View.VISIBLE);
@@ -247,6 +244,15 @@ public class BusinessLicenseAuthActivity extends BaseTopActivity<BusinessLicense
             line.setVisibility(View.GONE);
             etScope.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Reformats an ISO-style date by position, e.g. "2020-05-17" becomes "2020年05月17日". An empty
+     * date yields an empty string, and one shorter than "yyyy-MM-d", such as "长期", is shown as it is.
+     */
+    private static String formatDate(String date) {
+        if (TextUtils.isEmpty(date) || date.length() < 9) return date == null ? "" : date;
+        return date.substring(0, 4) + "年" + date.substring(5, 7) + "月" + date.substring(8) + "日";
     }
 
     @Override

@@ -176,7 +176,8 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
             titleBar.getCenterTextView().setText("添加卡项");
             // The new-card preview shows the same picture the type dialog uses for card type 0,
             // which is the starting cardType.
-            ImageHelper.obtainImage(this, "https://image.shop.example/card/ck.png", ivCardStyle);
+            mCardStyleUrl = "https://image.shop.example/card/ck.png";
+            ImageHelper.obtainImage(this, mCardStyleUrl, ivCardStyle);
         } else {
             //显示详情
             if (mIsCanModify) {
@@ -251,6 +252,9 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
         } else if (requestCode == 1) {//选择多个项目（其他卡）
             if (data != null) {
                 projectEntityArrayList = (ArrayList<ProjectCardEntity.ProjectCardListBean>) data.getSerializableExtra("data");
+                if (projectEntityArrayList == null) {
+                    projectEntityArrayList = new ArrayList<>();
+                }
                 // These two are overwritten before the list is checked, so an empty selection
                 // still replaces the stored count and count type.
                 serviceCount = data.getIntExtra("serviceNum", 0);
@@ -372,6 +376,11 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
                                     tv_valid_month.setVisibility(View.VISIBLE);
                                     tv_valid_year.setVisibility(View.VISIBLE);
                                 }
+                                tvValidForever.setCompoundDrawablesWithIntrinsicBounds(mIsValidForever == 0 ? R.mipmap.addproject_check : R.mipmap.addproject_check_no, 0, 0, 0);
+                                tv_valid_month.setCompoundDrawablesWithIntrinsicBounds(mIsValidForever == 2 ? R.mipmap.addproject_check : R.mipmap.addproject_check_no, 0, 0, 0);
+                                tv_valid_year.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
+                                ivInputValid.setImageResource(R.mipmap.addproject_check_no);
+                                etValid.setEnabled(false);
                                 //卡片样式
                                 if (mCardStyleType == 0) {
                                     if (cardType == 0) {

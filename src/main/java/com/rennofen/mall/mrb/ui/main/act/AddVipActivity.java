@@ -329,15 +329,15 @@ public class AddVipActivity extends BaseTopActivity<AddVipContract.View, AddVipC
         // Any gender value other than 0 or 1 shows as woman.
         if (mGender == 0) {
             tvGenderSecret.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_checked, 0, 0, 0);
-            tvGenderMan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
-            tvGenderWoman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
+            tvGenderMan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
+            tvGenderWoman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
         } else if (mGender == 1) {
-            tvGenderSecret.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
+            tvGenderSecret.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
             tvGenderMan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_checked, 0, 0, 0);
-            tvGenderWoman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
+            tvGenderWoman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
         } else {
-            tvGenderSecret.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
-            tvGenderMan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.addproject_check_no, 0, 0, 0);
+            tvGenderSecret.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
+            tvGenderMan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_unchecked, 0, 0, 0);
             tvGenderWoman.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_gender_checked, 0, 0, 0);
         }
         if (!TextUtils.isEmpty(data.getBirthDay())) {
@@ -350,6 +350,7 @@ public class AddVipActivity extends BaseTopActivity<AddVipContract.View, AddVipC
         // Dropping the earlier choice means a visible store row must be picked again before update
         // passes.
         mSelectedStores.clear();
+        tvBelongStore.setText("");
         if (!TextUtils.isEmpty(data.getWechatNum())) {
             etWechatNum.setText(data.getWechatNum());
         }

@@ -241,8 +241,7 @@ public class ArrangeBeauContract {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
                             LoadingDialog.dismissLoadDialog();
-                            // Passes false because this is an action rather than a list refresh.
-                            getView().showError(false, e.code, e.message);
+                            ToastUtils.showShort(e.message);
                         }
 
                         @Override
@@ -279,7 +278,7 @@ public class ArrangeBeauContract {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
                             LoadingDialog.dismissLoadDialog();
-                            getView().showError(false, e.code, e.message);
+                            ToastUtils.showShort(e.message);
                         }
 
                         @Override

@@ -212,12 +212,9 @@ public class ArrangeBeauActivity extends
         } else {
             mPage++;
         }
-        // With type 2 no list request is ever sent.
-        if (type != 2) {
-            getPresenter().
-                    getStoreBeauticians(refresh, mPage, etInput.getText().toString().trim(),
-                            1, storeCode, reservationNo);
-        }
+        getPresenter().
+                getStoreBeauticians(refresh, mPage, etInput.getText().toString().trim(),
+                        1, storeCode, reservationNo);
     }
 
     @Override
@@ -318,6 +315,7 @@ public class ArrangeBeauActivity extends
             refreshLayout.finishRefresh();
             showLoadWithConvertor(3);
         } else {
+            mPage--;
             refreshLayout.finishLoadMore();
             ToastUtils.showShort(msg);
         }

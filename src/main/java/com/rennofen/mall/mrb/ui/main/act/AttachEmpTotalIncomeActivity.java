@@ -142,6 +142,7 @@ public class AttachEmpTotalIncomeActivity
             showLoadWithConvertor(3);
             refreshLayout.finishRefresh();
         } else {
+            mPage = mPage - 1;
             ToastUtils.showShort(msg);
             refreshLayout.finishLoadMore();
         }

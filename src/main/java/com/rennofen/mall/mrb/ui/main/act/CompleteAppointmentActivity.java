@@ -155,6 +155,7 @@ public class CompleteAppointmentActivity extends BaseTopActivity<CompleteAppoint
       showLoadWithConvertor(3);
       refreshLayout.finishRefresh();
     } else {
+      mPage--;
       ToastUtils.showShort(errorMsg);
       refreshLayout.finishLoadMore();
     }

@@ -106,9 +106,8 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
     private CameraOperation cameraOperation;
     private CommonHandler handler;
     /**
-     * This is set on the first non-empty result and cleared only when the result is empty. After
-     * that, later results are ignored for the life of this activity, even if the payload did not
-     * parse.
+     * This is set while an authorisation request is in flight. It is cleared when the result is
+     * empty or unusable, or when the request fails, so that later results are handled again.
      */
     private boolean isResulting;
     /**
@@ -211,8 +210,8 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
     //surfaceView相关初始化
 
     private void initCamera() {
-        // Failures such as Camera.open() returning null or throwing are only printed. In that case
-        // no handler exists and no frames are scanned.
+        // Failures such as Camera.open() returning null or throwing are printed and shown to the
+        // user. In that case no handler exists and no frames are scanned.
         try {
             // 打开并初始化摄像头
             cameraOperation.open(surfaceHolder);
@@ -228,6 +227,7 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("打开相机失败");
         }
     }
 
@@ -246,6 +246,7 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
             ToastUtils.showShort("未发现码");
             isResulting = false;
         } else {
+            isResulting = false;
             VibrateUtils.vibrate(200);
             String result = obj[0].getOriginalValue();
             if (!StringUtils.isEmpty(result)) {
@@ -558,6 +559,7 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
      * reservationNo is left out of the request when empty, while serviceCode is always sent.
      */
     private void codeAuth(String reservationNo,String serviceCode) {
+        isResulting = true;
         LoadingDialog.showLoadDialog(this);
         Map<String, Object> params = new ArrayMap<>();
         if (!TextUtils.isEmpty(reservationNo)) {
@@ -575,6 +577,7 @@ public class ScanCodeActivity extends BaseTopActivity<ScanCodeContract.View, Sca
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 LoadingDialog.dismissLoadDialog();
                 ToastUtils.showShort(responeThrowable.message);
+                isResulting = false;
             }
 
             @Override

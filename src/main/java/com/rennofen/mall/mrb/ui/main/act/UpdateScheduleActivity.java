@@ -249,6 +249,7 @@ public class UpdateScheduleActivity extends BaseTopActivity<UpdateScheduleContra
                             ll_shiftType_insert.setVisibility(View.GONE);
                             // Same layout switch as in showContent. Days with a non-null entry are
                             // appended to selectDay as indices 0..6.
+                            selectDay.clear();
                             if (dataBean.getDetail().getMonday() != null) {
                                 selectDay.add(0);
                             }
@@ -272,6 +273,7 @@ public class UpdateScheduleActivity extends BaseTopActivity<UpdateScheduleContra
                             }
                             tv_start_time.setText(dataBean.getDetail().getBeginTime());
                             tv_end_time.setText(dataBean.getDetail().getEndTime());
+                            mAdapter.notifyDataSetChanged();
                         } else if (dataBean.getShiftType() == 1) {
                             tv_shiftType.setText("自定义排班");
                             ll_shiftType_default.setVisibility(View.GONE);

@@ -274,6 +274,9 @@ public class VipListActivity extends BaseTopActivity<VipListContract.View, VipLi
         if (!CollectionUtils.isEmpty(list)) {
             mStoreList.addAll(list);
         }
+        if (mStoreAdapter != null) {
+            mStoreAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

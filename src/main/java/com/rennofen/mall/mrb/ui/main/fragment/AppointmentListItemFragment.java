@@ -208,6 +208,7 @@ public class AppointmentListItemFragment extends BaseTopFragment<AppointmentList
       // the load-more and keeps the rows already shown.
       showLoadWithConvertor(3);
     } else {
+      mPage--;
       refreshLayout.finishLoadMore();
     }
     ToastUtils.showShort(message);

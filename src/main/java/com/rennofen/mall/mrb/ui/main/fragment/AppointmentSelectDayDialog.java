@@ -55,6 +55,8 @@ public class AppointmentSelectDayDialog extends BaseDialogFragment {
               adapter.setOnItemClickListener(new BaseAdapter.OnRecyclerViewItemClickListener<ServiceTimeCalendarEntity>() {
                 @Override
                 public void onItemClick(View view, int viewType, ServiceTimeCalendarEntity data, int position) {
+                  // Padding cells (day 0) are not real days and are ignored.
+                  if (data == null || data.getDay() == 0) return;
                   // The listener is called before dismiss(), because dismiss() clears it.
                   if (mDaySelectListener != null) mDaySelectListener.onDaySelect(data);
                   dismiss();
@@ -106,7 +108,7 @@ public class AppointmentSelectDayDialog extends BaseDialogFragment {
     super.dismiss();
     // Dropping the listener stops a dismissed dialog from holding on to its caller or calling it.
     mDaySelectListener = null;
-    mDayLists.clear();
+    if (mDayLists != null) mDayLists.clear();
   }
 
   public static AppointmentSelectDayDialog newInstance() {

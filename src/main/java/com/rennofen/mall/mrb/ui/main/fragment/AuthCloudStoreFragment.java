@@ -413,6 +413,9 @@ public class AuthCloudStoreFragment extends BaseTopFragment<AuthCloudStoreContra
         mSortBySaleAmount = -1;
         if (rlAll.getVisibility() == View.VISIBLE) {
             slidingLayer.closeLayer(false);
+            if (mStoreFilterAdapter != null) {
+                mStoreFilterAdapter.setChoosedCode("-1");
+            }
             tvAll.setText("全部门店");
             tvAll.setTextColor(getResources().getColor(R.color.color_999999));
         }
@@ -440,6 +443,9 @@ public class AuthCloudStoreFragment extends BaseTopFragment<AuthCloudStoreContra
     public void showError(boolean isLoadNew, int errorCode, String msg) {
         if (isLoadNew) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         showToast(msg);
     }

@@ -47,8 +47,8 @@ public class BillConsultantDialog extends BaseDialogFragment {
     TagFlowLayout flowlayout;
     private OnSelectedListener onClickListener;
     /**
-     * This is the caller's list from newInstance, not a copy. Every toggle changes that list, even
-     * if the dialog is later cancelled.
+     * This is a copy of the caller's list from newInstance. Toggles change only this copy, so the
+     * caller's list stays as it was if the dialog is cancelled.
      */
     List<EmployeeListEntity> selectList=new ArrayList<>();
     private void initAdapter(final List<EmployeeListEntity> data){
@@ -114,7 +114,7 @@ public class BillConsultantDialog extends BaseDialogFragment {
         fragment.setArguments(args);
         // The listener and list live only in fields; the empty Bundle carries neither.
         fragment.onClickListener = onClickListener;
-        fragment.selectList=selectList;
+        fragment.selectList=selectList==null?null:new ArrayList<EmployeeListEntity>(selectList);
         if (fragment.selectList==null){
             fragment.selectList=new ArrayList<>();
         }

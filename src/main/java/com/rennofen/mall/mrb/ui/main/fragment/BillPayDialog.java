@@ -32,16 +32,19 @@ public class BillPayDialog extends BaseDialogFragment {
 
     private String orderNo;
     private double payPrice;
+    private boolean paying;
 
     /**
-     * Both values live only in fields. payPrice is never sent in the request; it is only forwarded
-     * to the success page.
+     * Both values are kept in the arguments so they survive recreation. payPrice is never sent in
+     * the request; it is only forwarded to the success page.
      */
     public static BillPayDialog newInstance(String orderNo, double payPrice) {
 
         BillPayDialog fragment = new BillPayDialog();
         fragment.setShowBottom(true);
         Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        args.putDouble("payPrice", payPrice);
         fragment.setArguments(args);
         fragment.orderNo = orderNo;
         fragment.payPrice = payPrice;
@@ -60,6 +63,11 @@ public class BillPayDialog extends BaseDialogFragment {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            orderNo = args.getString("orderNo");
+            payPrice = args.getDouble("payPrice");
+        }
     }
 
     @Override
@@ -97,10 +105,14 @@ public class BillPayDialog extends BaseDialogFragment {
     }
 
     /**
-     * Every call sends its own request with orderNo and payType. Nothing here tracks a request
-     * already in flight.
+     * Every call sends its own request with orderNo and payType. A call made while a request is
+     * still in flight is ignored.
      */
     public void saasOrderPay(final int payType) {
+        if (paying) {
+            return;
+        }
+        paying = true;
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("payType", payType);
@@ -130,7 +142,8 @@ public class BillPayDialog extends BaseDialogFragment {
 
                     @Override
                     public void onCompleted() {
-
+                        // Also follows an error, or the cut made when the dialog pauses.
+                        paying = false;
                     }
 
                 });

@@ -91,13 +91,14 @@ public class BillSettlementDialog extends BaseDialogFragment {
     }
 
     /**
-     * type and listener are plain fields. The Bundle passed as arguments stays empty.
+     * The listener is a plain field. type is also kept in the Bundle passed as arguments.
      */
     public static BillSettlementDialog newInstance(int type, OnSelectedListener onClickListener) {
         BillSettlementDialog billSettlementDialog =
                 new BillSettlementDialog();
         billSettlementDialog.setShowBottom(true);
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
         billSettlementDialog.setArguments(bundle);
         billSettlementDialog.onClickListener = onClickListener;
         billSettlementDialog.type = type;
@@ -109,6 +110,9 @@ public class BillSettlementDialog extends BaseDialogFragment {
                 new BillSettlementDialog();
         billSettlementDialog.setShowBottom(true);
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("mobilePhone", mobilePhone);
+        bundle.putString("projectId", projectId);
         billSettlementDialog.setArguments(bundle);
         billSettlementDialog.onClickListener = onClickListener;
         billSettlementDialog.type = type;
@@ -153,9 +157,10 @@ public class BillSettlementDialog extends BaseDialogFragment {
 
             }
 
-            // Errors are ignored, so the wheel stays empty and dataBean stays null.
+            // Errors are shown as a toast; the wheel stays empty and dataBean stays null.
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
+                showToast(e.message);
             }
 
             @Override
@@ -197,6 +202,7 @@ public class BillSettlementDialog extends BaseDialogFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
+                showToast(e.message);
             }
 
             @Override
@@ -240,6 +246,11 @@ public class BillSettlementDialog extends BaseDialogFragment {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         setShowBottom(true);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            mobilePhone = getArguments().getString("mobilePhone", mobilePhone);
+            projectId = getArguments().getString("projectId", projectId);
+        }
         // The wheel is first built with an empty list. Each loader calls initWheelView again after
         // filling data, which sets a new adapter.
         initWheelView();
@@ -260,8 +271,8 @@ public class BillSettlementDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.tv_confirm: {
-                // With no selection the listener is not called, but the dialog still closes.
-                if (dataBean != null) {
+                // With no selection or no listener the listener is not called, but the dialog still closes.
+                if (dataBean != null && onClickListener != null) {
                     onClickListener.confirm(dataBean);
                 }
                 dismiss();

@@ -31,6 +31,8 @@ public class CardTypeDialog extends BaseDialogFragment {
     @BindView(R.id.wheelView)
     WheelView wheelView;
 
+    private static final String KEY_TYPE = "type";
+
     private OnSelectedListener onClickListener;
 
     private List<String> data = new ArrayList<>();
@@ -54,18 +56,22 @@ public class CardTypeDialog extends BaseDialogFragment {
             public void onItemSelected(int index) {
                 // Tracks the wheel so confirm sends the latest selected index.
                 type = index;
+                if (getArguments() != null) {
+                    getArguments().putInt(KEY_TYPE, index);
+                }
             }
         });
     }
 
     /**
-     * The listener and type live only in fields, and the arguments bundle stays empty. After the
-     * system recreates the dialog, both are back at their defaults.
+     * The listener lives only in a field, and type is also kept in the arguments bundle. After the
+     * system recreates the dialog, the listener is null and type is read back from the bundle.
      */
     public static CardTypeDialog newInstance(int type, OnSelectedListener listener) {
         CardTypeDialog dialog = new CardTypeDialog();
         dialog.setShowBottom(true);
         Bundle bundle = new Bundle();
+        bundle.putInt(KEY_TYPE, type);
         dialog.setArguments(bundle);
         dialog.onClickListener = listener;
         dialog.type = type;
@@ -102,6 +108,9 @@ public class CardTypeDialog extends BaseDialogFragment {
         data.add("折扣卡");
         data.add("充值卡");
         data.add("时限卡");
+        if (getArguments() != null) {
+            type = getArguments().getInt(KEY_TYPE, type);
+        }
         initWheelView();
     }
 
@@ -112,9 +121,11 @@ public class CardTypeDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                // onClickListener must be set, which only newInstance does. The index is delivered
-                // before the dialog closes.
-                onClickListener.confirm(type);
+                // onClickListener is set only by newInstance, so it is null after recreation and
+                // confirm just closes. The index is delivered before the dialog closes.
+                if (onClickListener != null) {
+                    onClickListener.confirm(type);
+                }
                 dismiss();
                 break;
         }

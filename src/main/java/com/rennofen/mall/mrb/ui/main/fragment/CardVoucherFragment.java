@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -216,14 +217,17 @@ public class CardVoucherFragment extends BaseTopFragment<CardVoucherContract.Vie
                 resultMap.put(key, currentList);
             }
         }
-        // Keys compare by type alone, so groups with the same source type collide. put keeps the
-        // first key and its name but replaces its list with the later group's list. The result
-        // holds at most three entries, ordered 1, 2, 3. Which group survives depends on HashMap
-        // iteration order.
+        // Keys compare by type, then by group code, so each group keeps its own entry. The result
+        // is ordered by source type 1, 2, 3.
+        final Map<CardVoucherSortEntity, String> codes = new IdentityHashMap<>();
         TreeMap<CardVoucherSortEntity, List<CardVoucherInfoEntity>> treeMap = new TreeMap<>(new Comparator<CardVoucherSortEntity>() {
             @Override
             public int compare(CardVoucherSortEntity o1, CardVoucherSortEntity o2) {
-                return o1.getType() - o2.getType();
+                int diff = o1.getType() - o2.getType();
+                if (diff != 0) {
+                    return diff;
+                }
+                return codes.get(o1).compareTo(codes.get(o2));
             }
         });
         Set<Map.Entry<String, List<CardVoucherInfoEntity>>> entries = resultMap.entrySet();
@@ -241,6 +245,7 @@ public class CardVoucherFragment extends BaseTopFragment<CardVoucherContract.Vie
                 } else {
                     voucherSortEntity.setName(entity.getStoreName());
                 }
+                codes.put(voucherSortEntity, entry.getKey());
                 treeMap.put(voucherSortEntity, value);
             }
         }

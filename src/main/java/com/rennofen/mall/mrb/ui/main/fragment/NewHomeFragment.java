@@ -420,6 +420,7 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContract.View, NewHo
         mMyIncomeData = null;
         mAppointmentModel2 = null;
         mFollowStoreModel2 = null;
+        mTodoEventData = null;
         obtainData();
     }
 

@@ -351,6 +351,9 @@ public class UnAuthCloudStoreFragment extends BaseTopFragment<UnAuthCloudStoreCo
         // closeLayer is called only when the layer was set up, and it runs without animation.
         if (rlAll.getVisibility() == View.VISIBLE) {
             slidingLayer.closeLayer(false);
+            if (mStoreFilterAdapter != null) {
+                mStoreFilterAdapter.setChoosedCode(STORE_TYPE_PARENT_STORE_CODE);
+            }
             tvAll.setText("全部门店");
             tvAll.setTextColor(getResources().getColor(R.color.color_999999));
         }
@@ -367,9 +370,12 @@ public class UnAuthCloudStoreFragment extends BaseTopFragment<UnAuthCloudStoreCo
     @Override
     public void showError(boolean isRefresh, int code, String msg) {
         // Only a failed refresh switches the page state. A failed load-more keeps the list and
-        // just shows a toast.
+        // shows a toast.
         if (isRefresh) {
+            refreshLayout.finishRefresh();
             showLoadWithConvertor(3);
+        } else {
+            refreshLayout.finishLoadMore();
         }
         showToast(msg);
     }

@@ -42,8 +42,8 @@ public class VipSourceDialog extends BaseDialogFragment {
      */
     private int selectedType = 3;
     /**
-     * This stays null until the wheel is scrolled, so confirming straight away reports the preset
-     * type with a null name.
+     * This is set from the preset type when the wheel is built, and stays null only if that type
+     * has no label.
      */
     private String selectedName;
 
@@ -58,6 +58,9 @@ public class VipSourceDialog extends BaseDialogFragment {
         // A type outside 0 to 5 gives -1 here.
         int index = typeData.indexOf(selectedType);
         wheelView.setCurrentItem(index);
+        if (index >= 0) {
+            selectedName = data.get(index);
+        }
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {

@@ -46,6 +46,7 @@ public class AboutActivity extends BaseTopActivity<AboutContract.View, AboutCont
     LinearLayout ll_version;
     @BindView(R.id.tv_versionCode)
     TextView tv_versionCode;
+    private int mVersionCode;
 
     @Override
     public void obtainData() {
@@ -72,6 +73,7 @@ public class AboutActivity extends BaseTopActivity<AboutContract.View, AboutCont
             PackageInfo mInfo = m.getPackageInfo(getPackageName(), 0);
             String versionName = mInfo.versionName;
             int versionCode = mInfo.versionCode;
+            mVersionCode = versionCode;
             tv_packagerName.setText("版本 v" + versionName);
             tv_versionCode.setText("V" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
@@ -99,9 +101,9 @@ public class AboutActivity extends BaseTopActivity<AboutContract.View, AboutCont
 
     @Override
     public void showContent(boolean isLoadMore, VersionEntity versionEntity) {
-        // The new-version marker compares the server's number against 191, the app's own
-        // versionCode (the manifest's). versionEntity must be non-null.
-        if (versionEntity.getVersionNum() > 191) {
+        // The new-version marker compares the server's number against the app's own
+        // versionCode read from the package. versionEntity must be non-null.
+        if (versionEntity.getVersionNum() > mVersionCode) {
             tv_versionNew.setVisibility(View.VISIBLE);
         } else tv_versionNew.setVisibility(View.GONE);
     }

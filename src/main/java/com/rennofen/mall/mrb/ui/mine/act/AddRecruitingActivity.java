@@ -165,16 +165,21 @@ public class AddRecruitingActivity extends BaseTopActivity<AddRecruitingContract
             initAdapter(entityList);
             // This listener is never removed and fires on every layout pass. showHighLight relies
             // on its own checks to avoid repeated guides.
-            getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    showHighLight();
-                }
-            });
+            if (mGuideLayoutListener == null) {
+                mGuideLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        showHighLight();
+                    }
+                };
+                getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mGuideLayoutListener);
+            }
         }
     }
 
     public HighLight mHighlight;
+
+    private ViewTreeObserver.OnGlobalLayoutListener mGuideLayoutListener;
 
     //仅在首次发布招聘时显示引导高亮
     private void showHighLight() {

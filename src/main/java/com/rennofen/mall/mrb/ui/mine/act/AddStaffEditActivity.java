@@ -570,9 +570,7 @@ public class AddStaffEditActivity extends BaseTopActivity<AddStaffContract.View,
             getPresenter().setUploadOssData(listData);
             if (dataBean.getCertificates() != null) {
                 ArrayList<String> data = dataBean.getCertificates();
-                if (data.size() > 0) {
-                    data.addAll(listData);
-                }
+                data.addAll(listData);
             } else {
                 dataBean.setCertificates(listData);
             }

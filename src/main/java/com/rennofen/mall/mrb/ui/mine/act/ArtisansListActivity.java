@@ -154,7 +154,7 @@ public class ArtisansListActivity extends BaseTopActivity<ArtisansListContract.V
 
         // Load-more is turned off once the current page reaches the page count, for example page 3
         // of 3.
-        if (data.getCurrent() >= data.getPages()) {
+        if (data == null || data.getCurrent() >= data.getPages()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

@@ -144,12 +144,18 @@ public class BankCardListActivity extends BaseTopActivity<BankCardListContract.V
     }
 
     /**
-     * isFresh is not read here, so refresh and load more both rebuild the same full adapter list.
+     * isFresh only picks which indicator to finish, so refresh and load more both rebuild the same
+     * full adapter list.
      */
     @Override
     public void loadData(boolean isFresh) {
         showLoadWithConvertor(4);
         initAdapter();
+        if (isFresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

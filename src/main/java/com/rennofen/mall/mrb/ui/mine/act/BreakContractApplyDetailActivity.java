@@ -287,7 +287,7 @@ public class BreakContractApplyDetailActivity extends BaseTopActivity {
             public void onNext(BaseModel<Integer> data) {
                 LoadingDialog.dismissLoadDialog();
                 if (null != data) {
-                    Integer result = data.getData();
+                    int result = data.getData() == null ? 0 : data.getData();
                     // Result 2 asks whether to delete the application. Result 1 refreshes
                     // listeners and closes the page. Any other value only shows a toast. With a
                     // null response only the dialog is dismissed.

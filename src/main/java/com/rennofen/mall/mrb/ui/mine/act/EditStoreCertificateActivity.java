@@ -349,6 +349,8 @@ public class EditStoreCertificateActivity extends BaseTopActivity<EditStoreCerti
             // "otherCerts" is put only when the adapter holds at least one certificate.
             if (certificatList != null && certificatList.size() > 0) {
                 mNetMap.put("otherCerts", certificatList);
+            } else {
+                mNetMap.remove("otherCerts");
             }
             getPresenter().storeCertSave(mNetMap);
         }
@@ -609,9 +611,10 @@ public class EditStoreCertificateActivity extends BaseTopActivity<EditStoreCerti
     @Override
     public void storeCertCancelEdit() {
         ToastUtils.showShort("取消成功");
-        // Only the mode flag is reset here; the layout is updated by the detail reload that
-        // follows.
+        // The mode flag is reset and the layout switched back to view mode here; the detail reload
+        // that follows fills in the rest.
         mCode = 0;
+        initLayout();
         // 重新请求数据
         initNet();
     }

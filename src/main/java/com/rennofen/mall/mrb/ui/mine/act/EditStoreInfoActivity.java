@@ -319,6 +319,7 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
                     }
                     // This runs for every edit, so the counter also follows text set from code.
                     shopDescriptionNumber.setText(s.length() + "/100");
+                    mIntro = s;
                 }
             }
         });
@@ -339,8 +340,7 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
                         mCheckInput = 1;
                         inputShopDescription.setFocusable(true);
                         // After 500 ms the field is reset to mIntro with the cursor at its end.
-                        // mIntro holds the text last loaded, cut to 100 characters or read on
-                        // submit, so edits made since then are replaced.
+                        // mIntro follows every edit of the field, so the current text is kept.
                         inputShopDescription.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -433,9 +433,9 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
             mCityName = locationModel.getCity();
             String addr = locationModel.getAddr();
             String name = locationModel.getName();
-            mStoreAddr = addr + name;
+            mStoreAddr = addr + (name == null ? "" : name);
             if (addr == null || addr.trim().length() == 0)
-                mStoreAddr = locationModel.getAddr();
+                mStoreAddr = name;
             // The label changes only for a non-blank address, so an empty result keeps the
             // previous text.
             if (mStoreAddr != null && mStoreAddr.trim().length() > 0) {
@@ -483,10 +483,10 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
             inputCompanyName.setText(mBrandName == null ? "" : mBrandName);
             mBusinessStartTime = shopStoreDetailBean.getBusinessStartTime();
             mBusinessEndTime = shopStoreDetailBean.getBusinessEndTime();
-            // The first five characters, HH:mm, are taken from each time. Both values must be
-            // non-null and at least five characters long.
-            String mStartTime = mBusinessStartTime.substring(0, 5);
-            String mEndTime = mBusinessEndTime.substring(0, 5);
+            // The first five characters, HH:mm, are taken from each time. A missing time shows
+            // as empty and a shorter one is shown whole.
+            String mStartTime = mBusinessStartTime == null ? "" : mBusinessStartTime.length() > 5 ? mBusinessStartTime.substring(0, 5) : mBusinessStartTime;
+            String mEndTime = mBusinessEndTime == null ? "" : mBusinessEndTime.length() > 5 ? mBusinessEndTime.substring(0, 5) : mBusinessEndTime;
             inputOpeningHours.setText(mStartTime + "-" + mEndTime);
             inputShopMobile.setText(mTel == null ? "" : mTel);
             mStoreAddr = shopStoreDetailBean.getStoreAddr();

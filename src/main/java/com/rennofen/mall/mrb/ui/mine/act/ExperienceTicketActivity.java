@@ -97,6 +97,7 @@ public class ExperienceTicketActivity extends BaseTopActivity<ExperienceTicketCo
         // Only a refresh error replaces the page with state 3. Otherwise the current content stays
         // and just the toast shows.
         if (isRefresh) {
+            refreshLayout.finishRefresh();
             showLoadWithConvertor(3);
         }
         showToast(error);

@@ -153,6 +153,9 @@ public class InputProjectDetailsActivity extends BaseTopActivity {
             @Override
             public void onClick(View v) {
                 projectDetailsDescEntities.clear();
+                projectAdapter.setSelPosition(-1);
+                ll_content.setVisibility(View.GONE);
+                isUpdate = -1;
                 projectAdapter.notifyDataSetChanged();
             }
         });
@@ -245,6 +248,7 @@ public class InputProjectDetailsActivity extends BaseTopActivity {
                 projectAdapter.notifyDataSetChanged();
                 projectAdapter.setSelPosition(-1);
                 ll_content.setVisibility(View.GONE);
+                isUpdate = -1;
             }
         });
 

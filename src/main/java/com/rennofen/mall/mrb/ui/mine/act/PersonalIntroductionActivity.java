@@ -216,6 +216,8 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
             @Override
             public void onClick(View v) {
                 projectDetailsDescEntities.clear();
+                projectAdapter.setSelPosition(-1);
+                ll_content.setVisibility(View.GONE);
                 projectAdapter.notifyDataSetChanged();
             }
         });
@@ -237,7 +239,7 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
                 }
                 // Overwrites only when the target is still a text item; otherwise the text is
                 // appended as a new item.
-                if (isUpdate > -1 && projectDetailsDescEntities.get(isUpdate).getType().equals("text")) {
+                if (isUpdate > -1 && isUpdate < projectDetailsDescEntities.size() && projectDetailsDescEntities.get(isUpdate).getType().equals("text")) {
                     projectDetailsDescEntities.get(isUpdate).setValue(et_text.getText().toString());
                 } else {
                     ProjectDetailsDescEntity projectDetailsDescEntity = new ProjectDetailsDescEntity();
@@ -300,6 +302,10 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
             public void onClick(View v) {
                 // Removes by object, so the first element equal to the selected one is removed.
                 projectDetailsDescEntities.remove(projectDetailsDescEntities.get(projectAdapter.getSelPosition()));
+                if (projectAdapter.getSelPosition() >= projectDetailsDescEntities.size()) {
+                    projectAdapter.setSelPosition(-1);
+                    ll_content.setVisibility(View.GONE);
+                }
                 projectAdapter.notifyDataSetChanged();
             }
         });

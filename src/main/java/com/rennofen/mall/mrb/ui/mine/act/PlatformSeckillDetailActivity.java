@@ -489,8 +489,8 @@ public class PlatformSeckillDetailActivity extends BaseTopActivity<PlatformSecki
 
     @Override
     public void reSignUp() {
-        // Load-more after a re-sign-up uses type 0, so it still pages through the audit endpoint.
-        mPageLoadDataType = 0;
+        // Load-more after a re-sign-up uses type 2, so it pages through the audit endpoint and keeps the step-two layout.
+        mPageLoadDataType = 2;
         LoadingDialog.showLoadDialog(this);
         loadPagesData(true, 2);
     }

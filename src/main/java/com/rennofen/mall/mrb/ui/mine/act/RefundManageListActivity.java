@@ -92,10 +92,10 @@ public class RefundManageListActivity extends BaseTopActivity {
      */
     @Subscribe(tags = {@Tag("BUS_TAG_REFUND_MANAGE")}, thread = EventThread.MAIN_THREAD)
     public void onSetRefundNum(String count) {
-        // parseInt throws on null or non-numeric text. A count of 0 or less is skipped, so once a
-        // badge is set it keeps its old number when the count drops to zero.
+        // parseInt throws on null or non-numeric text. A negative count is skipped; zero is passed
+        // on so the badge is reset when the count drops to zero.
         int countNum = Integer.parseInt(count);
-        if (countNum > 0) {
+        if (countNum >= 0) {
             tabLayoutTop.changeTabContentCount(0, countNum);
         }
     }
@@ -109,7 +109,7 @@ public class RefundManageListActivity extends BaseTopActivity {
     public void onSetAllNum(String count) {
         // Same rule as above, applied to tab 1 (all orders).
         int countNum = Integer.parseInt(count);
-        if (countNum > 0) {
+        if (countNum >= 0) {
             tabLayoutTop.changeTabContentCount(1, countNum);
 
         }

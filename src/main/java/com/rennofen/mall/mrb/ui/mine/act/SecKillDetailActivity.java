@@ -273,6 +273,9 @@ public class SecKillDetailActivity extends BaseTopActivity<SecKillDetailContract
         // allows the buttons, while 3 ≤ 2 hides them.
         boolean p = UserUtils.getUserSelectedEmployeeType() <= secKillInfoEntity.getOwnerType();
         //设置底部布局
+        tvCancel.setVisibility(View.GONE);
+        tvFinish.setVisibility(View.GONE);
+        tvDelete.setVisibility(View.GONE);
         if (secKillInfoEntity.getState() == 4) { //取消活动权限
             if (p && mCancelP) {
                 llBottom.setVisibility(View.VISIBLE);

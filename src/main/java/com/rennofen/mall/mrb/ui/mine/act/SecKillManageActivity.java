@@ -55,6 +55,7 @@ public class SecKillManageActivity extends BaseTopActivity<SecKillManageContract
      * Pages start at 1. A refresh always asks for page 1 again.
      */
     private int mPage = 1;
+    private boolean mLoadingMore;//加载更多的请求未返回
     /**
      * Holds the code picked for deletion until the confirm dialog's right button is pressed. The
      * dialog listener is created once and reads this field.
@@ -165,6 +166,7 @@ public class SecKillManageActivity extends BaseTopActivity<SecKillManageContract
         } else {
             mPage++;
         }
+        mLoadingMore = !isRefresh;
         getPresenter().getSecKillList(isRefresh, mPage);
     }
 
@@ -223,6 +225,7 @@ public class SecKillManageActivity extends BaseTopActivity<SecKillManageContract
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            mLoadingMore = false;
             refreshLayout.finishLoadMore();
         }
         // Load-more stays on until the current page reaches the page count. For example, page 3 of
@@ -240,10 +243,13 @@ public class SecKillManageActivity extends BaseTopActivity<SecKillManageContract
 
     @Override
     public void showError(boolean isRefresh, int error, String message) {
-        // Only a failed refresh changes the load state. A failed load-more just shows the toast
-        // and leaves the list as it was.
+        // Only a failed refresh changes the load state. A failed load-more steps the page back,
+        // so the next one asks for it again, and leaves the list as it was.
         if (isRefresh) {
             showLoadWithConvertor(3);
+        } else if (mLoadingMore) {
+            mLoadingMore = false;
+            mPage--;
         }
         showToast(message);
     }

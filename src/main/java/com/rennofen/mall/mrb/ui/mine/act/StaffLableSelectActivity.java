@@ -110,9 +110,9 @@ public class StaffLableSelectActivity extends BaseTopActivity<SaffLablesContract
     @Override
     public void showContent(boolean isSuccess, List<StaffLablesEntity> data) {
 
-        // A non-null list must hold at least one group. The first group is marked selected and its
+        // A null or empty list shows the empty state. The first group is marked selected and its
         // children are shown before parentDatas is assigned.
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             showLoadWithConvertor(4);
             data.get(0).setSelect(true);
             initAdapter(data);

@@ -632,6 +632,7 @@ public class StaffManagementActivity extends BaseTopActivity<StaffManagementCont
             showLoadWithConvertor(3);
         } else {
             //加载更多失败
+            mPage--;
             mRefreshLayout.finishLoadMore();
             ToastUtils.showShort(tip);
         }

@@ -142,12 +142,14 @@ public class VideoChooseActivity extends BaseTopActivity {
                             // Copied into a final local so each posted Runnable sees the byte
                             // count at its own chunk.
                             final long finalTempSize = tempSize;
-                            VideoChooseActivity.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mFragmentWorkLoadingProgress.setProgress((int)(finalTempSize * 1.0 / totalSize));
-                                }
-                            });
+                            if (totalSize > 0) {
+                                VideoChooseActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mFragmentWorkLoadingProgress.setProgress((int) Math.min(100, finalTempSize * 100 / totalSize));
+                                    }
+                                });
+                            }
                         }
                         // Flushed before the path is handed to the editor.
                         outputStream.flush();
@@ -159,9 +161,12 @@ public class VideoChooseActivity extends BaseTopActivity {
                                 startPublishActivity(mOutputPath, duration);
                             }
                         });
+                    } else {
+                        onCopyFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onCopyFailed();
                 } finally {
                     // Both streams are closed here on every path, including the early return and
                     // exceptions, which are only printed.
@@ -185,6 +190,16 @@ public class VideoChooseActivity extends BaseTopActivity {
 
         // The copy runs off the main thread; the caller has already shown the progress dialog.
         AsyncTask.execute(runnable);
+    }
+
+    private void onCopyFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+                ToastUtils.showShort(R.string.ugcupload_error_copy_file);
+            }
+        });
     }
 
     private void dismissProgress() {
@@ -493,11 +508,12 @@ public class VideoChooseActivity extends BaseTopActivity {
                         mFragmentWorkLoadingProgress.show(getSupportFragmentManager(), "progress_dialog");
                         copyVideoToLocal(videoUri, firstSelected.getDuration());
                     } else {
-                        File targetFile = new File(videoUri);
+                        String localPath = Uri.parse(videoUri).getPath();
+                        File targetFile = new File(localPath);
                         if (!targetFile.exists() || !targetFile.canRead()) {
                             ToastUtils.showShort(R.string.ugcupload_error_read_file);
                         }else{
-                            startPublishActivity(videoUri, firstSelected.getDuration());
+                            startPublishActivity(localPath, firstSelected.getDuration());
                         }
                     }
                 } else {

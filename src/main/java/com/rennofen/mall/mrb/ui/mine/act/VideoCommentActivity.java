@@ -142,8 +142,9 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
 
     // 把一级评论及其二级评论展开成列表数据，从 startIndex 开始追加
     private void dataSort(int startIndex) {
-        // With no comments, one item of type 4 is appended and data is not cleared.
+        // With no comments, data is cleared and one item of type 4 is added.
         if (datas.isEmpty()) {
+            data.clear();
             data.add(new MultiItemEntity() {
                 @Override
                 public int getItemType() {
@@ -157,9 +158,9 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
         if (startIndex <= 0) {
             data.clear();
         }
-        // positionIndex starts at the current row count and grows by 2 per first-level comment
-        // plus one per loaded reply. For example, after a clear, a comment with 3 loaded replies
-        // gets 0+2+3 = 5, and a following comment with no replies gets 5+2 = 7. That total is
+        // positionIndex starts at the current row count and grows by 1 per first-level comment,
+        // 1 per more-item and one per loaded reply. For example, after a clear, a comment with 3
+        // loaded replies gets 0+2+3 = 5, and a following comment with no replies gets 5+1 = 6. That total is
         // stored as positionCount on the comment, its replies and its more-item.
         int positionIndex = data.size();
         for (int i = 0, size = datas.size(); i < size; i++) {
@@ -169,8 +170,8 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
             // The position is the comment's index in datas. Replies and more-items reuse it, so
             // datas.get(position) finds the parent.
             entity1.setPosition(i);
-            positionIndex += 2;
             List<SecondLevelCommentEntity> children = entity1.getSecondLevelComments();
+            positionIndex += (children != null && !children.isEmpty()) || entity1.getReplyCount() > 0 ? 2 : 1;
             if (children != null && !children.isEmpty()) {
                 int childSize = children.size();
                 positionIndex += childSize;
@@ -485,14 +486,17 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
     public void showContent(boolean isFirstLoader, BaseModel2<List<FirstLevelCommentEntity>> model2) {
         showLoadWithConvertor(4);
         this.firstBaseModel2 = model2;
-        datas.clear();
+        int startIndex = isFirstLoader ? 0 : datas.size();
+        if (isFirstLoader) {
+            datas.clear();
+        }
         datas.addAll(model2.getRecords());
         if (isFirstLoader) {
             dataSort(0);
         } else {
             bottomSheetAdapter.loadMoreComplete();
-            // Only the newest entry onward is appended to the existing rows.
-            dataSort(datas.size() - 1);
+            // Only the newly loaded entries are appended to the existing rows.
+            dataSort(startIndex);
         }
         bottomSheetAdapter.notifyDataSetChanged();
     }
@@ -517,6 +521,7 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
         if (isFirstLoader) {
             showLoadWithConvertor(3);
         } else {
+            firstCommentPage -= 1;
             bottomSheetAdapter.loadMoreFail();
         }
         ToastUtils.showShort(msg);

@@ -254,9 +254,9 @@ public class VideoDetailAndPublishActivity extends BaseTopActivity<VideoDetailPA
                             entity.setVideoFileId(result.videoId);
                             entity.setPrivateState(mPrivateState);
 
-                            // Only a new publish takes the picker's duration. An edit keeps the
-                            // stored one.
-                            if (mType == 0) {
+                            // This branch always uploads a newly picked video, so both a new
+                            // publish and an edit take the picker's duration.
+                            if (mType == 0 || mType == 2) {
                                 LogUtil.d("************videoDuration="+videoDuration);
                                 entity.setDuration(videoDuration + "");// 视频时长
                             } else {

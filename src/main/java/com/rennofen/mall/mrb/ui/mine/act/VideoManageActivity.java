@@ -156,6 +156,7 @@ public class VideoManageActivity extends BaseTopActivity<VideoManageContract.Vie
     }
 
     private int mPage = 1;
+    private boolean mLoadingMore;//加载更多的请求未返回
 
     @Override
     public void loadData(boolean isRefresh) {
@@ -166,6 +167,7 @@ public class VideoManageActivity extends BaseTopActivity<VideoManageContract.Vie
         } else {
             mPage++;
         }
+        mLoadingMore = !isRefresh;
         if (type == 0) {
             getPresenter().manageVideo(isRefresh, mPage, etInput.getText().toString().trim());
         } else {
@@ -286,6 +288,7 @@ public class VideoManageActivity extends BaseTopActivity<VideoManageContract.Vie
         } else {
             // Finishes at once, marked successful, and passes the same no-more-data test as a
             // refresh.
+            mLoadingMore = false;
             refreshLayout.finishLoadMore(0, true, videoModel.getCurrent() >= videoModel.getPages());
         }
         // Every response rebuilds the whole adapter list in manage mode (0), passing the server
@@ -315,6 +318,7 @@ public class VideoManageActivity extends BaseTopActivity<VideoManageContract.Vie
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            mLoadingMore = false;
             if (projectBaseModel.getCurrent() >= projectBaseModel.getPages()) {
                 refreshLayout.finishLoadMore(0, true, true);
             } else {
@@ -329,12 +333,16 @@ public class VideoManageActivity extends BaseTopActivity<VideoManageContract.Vie
 
     @Override
     public void showError(boolean isRefresh, int errorCode, String msg) {
-        // A failed refresh swaps the page for the error state. A failed load-more only shows a
-        // toast and keeps the list already loaded.
+        // A failed refresh swaps the page for the error state. A failed load-more steps the page
+        // back, shows a toast and keeps the list already loaded.
         if (isRefresh) {
             refreshLayout.finishRefresh();
             showLoadWithConvertor(3);
         } else {
+            if (mLoadingMore) {
+                mLoadingMore = false;
+                mPage--;
+            }
             refreshLayout.finishLoadMore();
             ToastUtils.showShort(msg);
         }

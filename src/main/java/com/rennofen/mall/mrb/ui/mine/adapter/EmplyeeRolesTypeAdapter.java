@@ -50,9 +50,10 @@ public class EmplyeeRolesTypeAdapter extends RecyclerBaseAdapter<EmployeeRoleEnt
             holder.getView(R.id.iv_selected).setVisibility(View.GONE);
             tv.setTextColor(tv.getResources().getColor(R.color.color_333333));
         }
+        rlItem.setEnabled(true);
         if (storeModel.getFlag() == 1) {
             holder.getView(R.id.iv_selected).setVisibility(View.GONE);
-            holder.getView(position).setEnabled(false);
+            rlItem.setEnabled(false);
         }
 
 

@@ -37,8 +37,8 @@ public class PositionInfoAdapter extends RecyclerBaseAdapter<EmplyeePositionEnti
 
     public void setDataListChanged(@NonNull List<EmplyeePositionEntity> data) {
         getDataList().clear();
-        setAllCategory(data);
         getDataList().addAll(data);
+        setAllCategory(getDataList());
         notifyDataSetChanged();
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -142,8 +143,9 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
         if(dataList == null || dataList.isEmpty()){
             return;
         }
+        List<T> newData = new ArrayList<T>(dataList);
         removeAll();
-        insertItems(dataList);
+        insertItems(newData);
     }
 
     @Override
@@ -173,7 +175,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
         // The position is captured at bind time and handed to the listeners. Rows must be rebound
         // after structural changes for clicks to report the right index. A listener is attached
         // only if it was set before the row was bound.
-        final int p = viewHolder.getLayoutPosition();
+        final int p = i;
         if (mClickListener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

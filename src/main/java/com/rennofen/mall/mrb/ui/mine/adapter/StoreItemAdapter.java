@@ -89,9 +89,11 @@ public class StoreItemAdapter extends RecyclerBaseAdapter<OrganizationEntity> {
         if (storeCouponBean.getState() == 0) {
             holder.getView(R.id.tv_flag).setVisibility(View.VISIBLE);
             holder.setBackgroundRes(R.id.iv_selected, R.mipmap.store_select_gray);
+            holder.getView(R.id.iv_selected).setEnabled(false);
             holder.itemView.setEnabled(false);
         } else {
             holder.getView(R.id.tv_flag).setVisibility(View.GONE);
+            holder.getView(R.id.iv_selected).setEnabled(true);
             holder.itemView.setEnabled(true);
         }
         holder.setText(R.id.tv_storeName, storeCouponBean.getEntityName());
@@ -130,6 +132,8 @@ public class StoreItemAdapter extends RecyclerBaseAdapter<OrganizationEntity> {
         // expand indicator is hidden.
         if (storeCouponBean.getChildren() == null || storeCouponBean.getChildren().size() == 0) {
             holder.getView(R.id.iv_state).setVisibility(View.GONE);
+            holder.getView(R.id.iv_selected).setOnClickListener(null);
+            holder.getView(R.id.iv_selected).setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

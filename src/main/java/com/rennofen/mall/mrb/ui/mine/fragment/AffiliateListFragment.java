@@ -178,7 +178,7 @@ public class AffiliateListFragment extends BaseTopFragment<AffiliatedListContrac
         }
         // Load-more turns off once the current page reaches the page count. For example, page 3 of
         // 3 disables it and page 2 of 3 keeps it on.
-        if (entity.getCurrent() >= entity.getPages()) {
+        if (entity == null || entity.getCurrent() >= entity.getPages()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

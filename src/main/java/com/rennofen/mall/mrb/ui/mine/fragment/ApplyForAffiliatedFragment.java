@@ -148,6 +148,9 @@ public class ApplyForAffiliatedFragment extends BaseTopFragment<ApplyForAffiliat
             refreshLayout.finishLoadMore();
 
         }
+        if (entity == null) {
+            return;
+        }
         // Load-more stays on only while the current page is below the page count. For example,
         // page 1 of 4 keeps it on and page 4 of 4 turns it off.
         if (entity.getCurrent() >= entity.getPages()) {

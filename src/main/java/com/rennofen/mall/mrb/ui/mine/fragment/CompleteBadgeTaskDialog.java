@@ -138,6 +138,7 @@ public class CompleteBadgeTaskDialog extends BaseDialogFragment {
                 ImageHelper.obtainImage(getContextActivity(), mData.getGiftImage(), ivGift);
                 tvGift.setText(mData.getGiftName());
                 tvGiftHint.setText("您完成了“" + mData.getTitle() + "”任务，奖励" + mData.getGiftName());
+                popCallback();
             }
         }
 

@@ -13,6 +13,7 @@ import com.rennofen.mall.mrb.entity.VersionEntity;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -209,7 +210,7 @@ public abstract class UpdateAppPresenter<V extends BaseView> extends BasePresent
                 if (bean != null) {
                     isHasUpdate = true;
                     isMustUpdate = false;
-                    if (bean.getVersionNum() <= 191){
+                    if (bean.getVersionNum() <= Utils.getApp().getPackageManager().getPackageInfo(Utils.getApp().getPackageName(), 0).versionCode){
                         isHasUpdate = false;
                     }
                     if (bean.getForceUpdate() == 1) {//1必须强制更新

@@ -389,6 +389,7 @@ public class CouponDetailActivity extends BaseTopActivity<CouponDetailContract.V
             tvDrawTimes.setText(mCouponDetailEntity.getReceiveNumLimit()==0?"不限":mCouponDetailEntity.getReceiveNumLimit()+"次");
             // 1 is no threshold and 2 is a minimum single spend. Any other value means specified
             // items and reveals the item-list link.
+            tvCheckDrawWays.setVisibility(View.GONE);
             if (mCouponDetailEntity.getReceivingCondition()==1){//领取方式1：无门槛
                 tvDrawWays.setText("无门槛");
             }else if (mCouponDetailEntity.getReceivingCondition()==2){
@@ -414,6 +415,7 @@ public class CouponDetailActivity extends BaseTopActivity<CouponDetailContract.V
             // opens the list.
             if (mCouponDetailEntity.getUseConditionProject()==1){//使用范围：1全部项目，其他指定项目使用
                 tvUseScope.setText("全部项目");
+                tvCheckUseScope.setVisibility(View.GONE);
             }else{
                 tvUseScope.setText("指定项目使用");
                 tvCheckUseScope.setVisibility(View.VISIBLE);

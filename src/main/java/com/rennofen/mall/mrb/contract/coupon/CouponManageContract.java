@@ -328,6 +328,10 @@ public class CouponManageContract {
                         }
                     } else {
                         ivCouponBg.setVisibility(android.view.View.GONE);
+                        item_unstart_iv.setVisibility(android.view.View.GONE);
+                        tv_status.setVisibility(android.view.View.GONE);
+                        tv_edit.setVisibility(android.view.View.INVISIBLE);
+                        tv_finish.setVisibility(android.view.View.GONE);
                     }
 
                     // This runs after the status branches so that isUpdate equal to 1 hides both

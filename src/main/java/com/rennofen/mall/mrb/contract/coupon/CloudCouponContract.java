@@ -190,6 +190,8 @@ public class CloudCouponContract {
                         }
                     } else {
                         ivCouponBg.setVisibility(android.view.View.GONE);
+                        mIvUnstart.setVisibility(android.view.View.GONE);
+                        mTvState.setVisibility(android.view.View.GONE);
                     }
 
                     holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {

@@ -113,6 +113,29 @@ public class CouponsTest {
     }
 
     @Test
+    public void aDescriptionAddedByAnEditShowsInTheDetail() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
+        Activity post = Host.follow(list);
+        fillIn(post, "周末立减券", "20");
+        Host.tap(post.findViewById(R.id.post_coupon_ok));
+        Host.waitFor(post::isFinishing);
+        back(post, list);
+
+        tapText(list.findViewById(R.id.recyclerView), "周末立减券");
+        Activity detail = Host.follow(list);
+        see(detail, "周末立减券");
+        Host.tap(detail.findViewById(R.id.btn_edit));
+        Activity edit = Host.follow(detail);
+        Host.waitFor(() -> "周末立减券".equals(((EditText) edit.findViewById(R.id.post_coupon_title_et)).getText().toString()));
+        type(edit, R.id.coupon_description_et, "周末到店可用");
+        Host.tap(edit.findViewById(R.id.post_coupon_ok));               // 保存并发布
+        Host.waitFor(edit::isFinishing);
+        back(edit, detail);
+        see(detail, "周末到店可用");
+    }
+
+    @Test
     public void theFormNamesWhatIsMissingBeforeAnyRequest() throws Exception {
         Activity list = openTile("13800138000", R.string.str_coupon);
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) list.findViewById(R.id.title_bar)).getRightTextView());
@@ -224,6 +247,30 @@ public class CouponsTest {
         Host.tap(stores.findViewById(R.id.rb_bt4));                // 已结束: only the ended one stays
         gone(manage, "丽颜美容·人民路店");
         assertTrue(withText(stores, "丽颜美容·湖滨店") != null);
+    }
+
+    /** A coupon whose receiving time is over (ended by time, not by hand). */
+    private void overByTime(String code) {
+        coupon(code).addProperty("endReceiveTime",
+                java.time.LocalDateTime.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+    }
+
+    @Test
+    public void aStoreCouponOverByTimeOffersNoAction() throws Exception {
+        overByTime("CP1001");
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        see(list, "新客立减30元");
+        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, "新客立减30元", R.id.coupon_manage_item_tv_2).isShown());
+        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, "新客立减30元", R.id.coupon_manage_item_tv_3).isShown());
+    }
+
+    @Test
+    public void theCompanysCouponOverByTimeOffersNoAction() throws Exception {
+        overByTime("CP1003");
+        Activity manage = openTile("13800138009", R.string.str_coupon);
+        see(manage, "品牌周年庆券");
+        assertFalse(Host.describe(manage), com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "品牌周年庆券", R.id.coupon_manage_item_tv_2).isShown());
+        assertFalse(Host.describe(manage), com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "品牌周年庆券", R.id.coupon_manage_item_tv_3).isShown());
     }
 
     // ------------------------------------------------------------ J079

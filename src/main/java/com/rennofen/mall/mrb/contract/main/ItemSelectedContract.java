@@ -20,7 +20,9 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Contract for the selected-project list on a card. The Presenter builds one adapter whose rows
@@ -31,6 +33,8 @@ public class ItemSelectedContract {
     }
 
     public static class Presenter extends BasePresenter<View> {
+
+        private final Map<EditText, TextWatcher> watchers = new HashMap<>();
 
         /**
          * serviceNumType 0 labels the number as a limit, and other values label it as a service
@@ -104,6 +108,7 @@ public class ItemSelectedContract {
                         holder.setVisible(R.id.tv_numTitle, false);
                         holder.setVisible(R.id.ll_projectNum, false);
                         holder.setVisible(R.id.ll_vipCard, true);
+                        et_num.removeTextChangedListener(watchers.get(et_num));
                         et_num.setTag(i);
                         if (!StringUtils.isEmpty(projectCardListBean.getOperateValue())) {
                             et_num.setText("" + projectCardListBean.getOperateValue());
@@ -113,11 +118,10 @@ public class ItemSelectedContract {
                         }
                         holder.setText(R.id.tv_vipCardPrice, "折后价 ¥" + StringUtil.getPrice2Format(projectCardListBean.getSalePrice() * Double.parseDouble(projectCardListBean.getOperateValue()) / 10));
 
-                        // The tag and the watcher index are both the position. Recycled EditTexts
-                        // keep old watchers because addTextChangedListener adds rather than
-                        // replaces, and the tag check stops those old watchers from writing.
+                        // The tag and the watcher index are both the position. The watcher left
+                        // on a recycled EditText by the previous bind was removed above.
                         et_num.setTag(i);
-                        et_num.addTextChangedListener(new MyTextWatcher(i, et_num) {
+                        watchers.put(et_num, new MyTextWatcher(i, et_num) {
                             @Override
                             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                                 if (Integer.parseInt(et_num.getTag().toString()) == getIndex()) {
@@ -182,6 +186,7 @@ public class ItemSelectedContract {
 
                             }
                         });
+                        et_num.addTextChangedListener(watchers.get(et_num));
 
                         holder.getView(R.id.iv_reduce).setOnClickListener(new android.view.View.OnClickListener() {
                             @Override
@@ -227,13 +232,14 @@ public class ItemSelectedContract {
 
                     // The count field is prefilled from the bean, or cleared when the value is empty
                     // or "0". This happens before this row's watcher is attached below.
+                    etServiceNum.removeTextChangedListener(watchers.get(etServiceNum));
                     etServiceNum.setTag(i);
                     if (!StringUtils.isEmpty(projectCardListBean.getOperateValue()) && !projectCardListBean.getOperateValue().equals("0")) {
                         etServiceNum.setText("" + projectCardListBean.getOperateValue());
                     } else {
                         etServiceNum.setText("");
                     }
-                    etServiceNum.addTextChangedListener(new MyTextWatcher(i, etServiceNum) {
+                    watchers.put(etServiceNum, new MyTextWatcher(i, etServiceNum) {
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             if (Integer.parseInt(etServiceNum.getTag().toString()) == getIndex()) {
@@ -258,6 +264,7 @@ public class ItemSelectedContract {
 
                         }
                     });
+                    etServiceNum.addTextChangedListener(watchers.get(etServiceNum));
 
                     // Asks for confirmation first. Only the right button deletes, and the left
                     // button just closes.

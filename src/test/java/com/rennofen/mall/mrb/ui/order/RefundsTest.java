@@ -106,4 +106,15 @@ public class RefundsTest {
         assertFalse(detail.findViewById(R.id.tv_agree).isShown());
         assertFalse(detail.findViewById(R.id.tv_reject).isShown());
     }
+
+    @Test
+    public void theApplicationsTabDropsItsCountOnceNoneIsPending() {
+        assertTrue(Host.describe(screen), Host.shows(screen, "退款申请(1)"));
+        Host.tap(screen.findViewById(R.id.btn_sure_pay));
+        Ui.tapInDialog(R.id.right_button);
+        assertEquals("审核退款成功", Ui.waitToast("审核退款成功"));
+        Host.waitFor(() -> !Host.shows(screen, "退款申请(1)"));
+        assertFalse(Host.describe(screen), Host.shows(screen, "退款申请(1)"));
+        assertTrue(Host.describe(screen), Host.shows(screen, "退款申请"));
+    }
 }

@@ -307,4 +307,49 @@ public class VipMembersTest {
         Host.waitFor(() -> Host.shows(manage, "两千储值卡"));
         assertTrue(Host.describe(manage), Host.shows(manage, "两千储值卡"));
     }
+
+    /** A count card published without a picture of its own carries the 次卡 picture its form shows. */
+    @Test
+    public void aCountCardWithoutAPictureOfItsOwnKeepsTheOneShown() throws Exception {
+        Activity manage = openCards("13800138000", "肩颈按摩5次卡");
+        Host.tap(manage.findViewById(R.id.tv_add_card));
+        Activity count = Host.follow(manage);
+        ((EditText) count.findViewById(R.id.et_card_name)).setText("肩颈按摩3次卡");
+        ((EditText) count.findViewById(R.id.et_service_count)).setText("3");
+        ((EditText) count.findViewById(R.id.et_real_price)).setText("800");
+        ((EditText) count.findViewById(R.id.et_origin_price)).setText("890");
+        Host.tap(count.findViewById(R.id.ll_select_project));
+        Activity projects = Host.follow(count);
+        Host.waitFor(() -> Host.shows(projects, "肩颈舒缓按摩"));
+        Host.tapText(projects, "肩颈舒缓按摩");
+        Screens.back(projects, count);
+        Host.tap(count.findViewById(R.id.tv_btn_publish));
+        Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
+        JsonObject card = backend.records("cards").get(backend.records("cards").size() - 1).getAsJsonObject();
+        assertEquals("肩颈按摩3次卡", card.get("cardName").getAsString());
+        assertEquals("https://image.shop.example/card/ck.png", card.get("cardImage").getAsString());
+    }
+
+    /** J048: a 折扣卡's discount, set on its projects, steps down by one to 0.2 from 1.2. */
+    @Test
+    public void aDiscountCardsDiscountStepsDownByOne() throws Exception {
+        Activity manage = openCards("13800138000", "肩颈按摩5次卡");
+        Host.tap(manage.findViewById(R.id.tv_add_card));
+        Activity add = Host.follow(manage);
+        Host.tap(add.findViewById(R.id.ll_card_type));
+        spin(2);
+        tapInDialog("确定");
+        Host.tap(add.findViewById(R.id.ll_select_project));
+        Activity projects = Host.follow(add);
+        Host.waitFor(() -> Host.shows(projects, "肩颈舒缓按摩"));
+        Host.tapText(projects, "肩颈舒缓按摩");
+        Host.tap(projects.findViewById(R.id.ll_bottom));
+        Activity selected = Host.follow(projects);
+        EditText discount = selected.findViewById(R.id.et_num);
+        assertEquals("10", discount.getText().toString());
+        discount.setText("1.2");
+        Host.tap(selected.findViewById(R.id.iv_reduce));
+        assertEquals("0.2", discount.getText().toString());
+        assertTrue(Host.describe(selected), Host.shows(selected, "折后价 ¥3.96"));
+    }
 }

@@ -78,4 +78,22 @@ public class StoreTasksTest {
         assertEquals("孙悦", saved.get("legalPerson").getAsString());
         assertTrue(Steps.uploaded(backend, saved.get("licenseImage")));
     }
+
+    /** J009: the manager of a certified store opens the lit licence badge and reads the licence as stored. */
+    @Test
+    public void storeManagerReadsTheCertifiedLicence() throws Exception {
+        BackendStandIn.start();
+        Activity main = Host.logIn("13800138000", "abc12345");
+        Host.tap(main.findViewById(R.id.tv_workbench));
+        Host.tapText(main.getWindow().getDecorView(), "云店认证");
+        Activity medals = Host.follow(main);
+        Host.waitFor(() -> Host.shows(medals, "营业执照认证"));
+        Host.tapText(medals.getWindow().getDecorView(), "营业执照认证");
+        Activity badge = Host.follow(medals);
+        Host.tapText(badge, "查看营业执照");
+        Activity licence = Host.follow(badge);
+        assertTrue(Host.describe(licence), licence instanceof BusinessLicenseAuthActivity);
+        Host.waitFor(() -> Host.shows(licence, "杭州丽颜人民路美容店"));
+        assertTrue(Host.describe(licence), Host.shows(licence, "至长期"));
+    }
 }

@@ -144,4 +144,15 @@ public class CertificationTest {
             assertTrue(photo, Steps.uploaded(backend, audit.get(photo)));
         }
     }
+
+    /** J011: a manual check the back office has passed shows as passed. */
+    @Test
+    public void passedManualCheckShowsItPassed() throws Exception {
+        Steps.record(backend, "identityAudits", "objCode", "S201").addProperty("auditState", 2);
+        Activity form = nextTask();
+        Host.tap(form.findViewById(R.id.tv_manual_audit));
+        Activity state = Host.follow(form);
+        assertTrue(Host.describe(state), state instanceof AuditStateActivity);
+        assertTrue(Host.describe(state), Host.shows(state, "审核通过"));
+    }
 }

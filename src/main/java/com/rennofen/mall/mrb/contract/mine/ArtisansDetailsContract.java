@@ -341,7 +341,7 @@ public class ArtisansDetailsContract {
                 @Override
                 public void onNext(BaseModel<Integer> integerBaseModel) {
                     if (integerBaseModel != null) {
-                        Integer data = integerBaseModel.getData();
+                        int data = integerBaseModel.getData() == null ? 0 : integerBaseModel.getData();
                         // Result 2 means the artisan has already signed with another store, so the
                         // user is asked whether to delete the application. 1 means success. Any
                         // other value shows a failure toast. A null model shows nothing.

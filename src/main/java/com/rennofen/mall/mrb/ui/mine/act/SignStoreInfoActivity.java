@@ -341,10 +341,10 @@ public class SignStoreInfoActivity extends BaseTopActivity<SignStoreInfoContract
         rb_star.setRating((float) data.getStar());
         tv_title.setText(data.getStoreName());
         tv_brandName.setText(data.getBrandName());
-        // Keeps the first five characters, so "09:00:00" gives "09:00". A time shorter than 5
-        // characters throws StringIndexOutOfBoundsException.
-        String start = data.getBusinessStartTime().substring(0, 5);
-        String end = data.getBusinessEndTime().substring(0, 5);
+        // Keeps the first five characters, so "09:00:00" gives "09:00". A missing time shows as
+        // empty and a shorter one is shown whole.
+        String start = data.getBusinessStartTime() == null ? "" : data.getBusinessStartTime().length() > 5 ? data.getBusinessStartTime().substring(0, 5) : data.getBusinessStartTime();
+        String end = data.getBusinessEndTime() == null ? "" : data.getBusinessEndTime().length() > 5 ? data.getBusinessEndTime().substring(0, 5) : data.getBusinessEndTime();
         tv_business_time.setText(start + "-" + end);
         tv_phone.setText(data.getTel());
         tv_addr.setText(data.getStoreAddr());

@@ -271,4 +271,29 @@ public class SchedulesTest {
         assertEquals("[2]", schedule.get("projectIds").toString());
         assertEquals(2, schedule.get("serviceType").getAsInt());
     }
+
+    @Test
+    public void herWeekStaysWhenTheShiftTypeIsSwitchedBackAndForth() throws Exception {
+        Activity manage = openWorkbenchTile("13800138000", R.string.str_schedule_manage);
+        Host.waitFor(() -> Host.shows(manage, "李娜"));
+        Host.tapText(manage, "李娜");
+        Activity update = Host.follow(manage);
+        Host.waitFor(() -> Host.shows(update, "自定义排班"));
+        // to the default shift, back to her own, and to the default again: Monday to Friday
+        for (int type : new int[]{0, 1, 0}) {
+            Host.tap(update.findViewById(R.id.ll_shiftType));
+            spin(0, type);
+            tapInDialog("确定");
+        }
+        pickTime(update.findViewById(R.id.tv_start_time), 9, 0);
+        pickTime(update.findViewById(R.id.tv_end_time), 17, 0);
+        // Monday off, then on again
+        Host.tapText(update, "周一");
+        Host.tapText(update, "周一");
+        Host.tap(update.findViewById(R.id.ll_bottom));
+        Host.waitFor(() -> "保存成功".equals(Host.lastToast()));
+        com.google.gson.JsonObject detail = backend.records("schedules").get(0).getAsJsonObject().getAsJsonObject("detail");
+        assertEquals(0, detail.get("shiftType").getAsInt());
+        assertTrue(detail.toString(), detail.has("monday") && detail.has("friday"));
+    }
 }

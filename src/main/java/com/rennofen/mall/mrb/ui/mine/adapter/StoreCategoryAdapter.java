@@ -51,14 +51,10 @@ public class StoreCategoryAdapter extends RecyclerBaseAdapter<StoreCategoryEntit
     }
 
 
-    /**
-     * Inserts the all-categories entry into the caller's own list as well. Passing the same list
-     * twice adds the entry twice.
-     */
     public void setDataListChanged(@NonNull List<StoreCategoryEntity> data) {
         getDataList().clear();
-        setAllCategory(data);
         getDataList().addAll(data);
+        setAllCategory(getDataList());
         notifyDataSetChanged();
     }
 

@@ -119,9 +119,10 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
     /**
      * Asks for camera, storage and audio permissions together and returns isPermissions as it
      * stands when subscribe returns. The consumer sets it to true only if all four are granted,
-     * and shows a toast otherwise.
+     * and shows a toast otherwise; a grant that comes later taps pick again.
      */
-    private boolean requestPermissions() {
+    private boolean requestPermissions(final View pick) {
+        final boolean[] returned = {false};
         RxPermissions rxPermission = new RxPermissions(getContextActivity());
         rxPermission.request(
                 Manifest.permission.CAMERA,
@@ -133,12 +134,14 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             isPermissions = true;
+                            if (returned[0]) pick.performClick();
                         } else {
                             showToast(StringUtils.getString(R.string.permissions_toast));
                             isPermissions = false;
                         }
                     }
                 });
+        returned[0] = true;
         return isPermissions;
     }
 
@@ -373,7 +376,7 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
         view.findViewById(R.id.iv_shot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!requestPermissions()) {
+                if (!requestPermissions(v)) {
                     return;
                 }
                 Intent intent = new Intent(getContextActivity(), CameraActivity.class);
@@ -386,7 +389,7 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
         view.findViewById(R.id.iv_album).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!requestPermissions()) {
+                if (!requestPermissions(v)) {
                     return;
                 }
                 // Builder settings for an image-only pick: at most one image, original size

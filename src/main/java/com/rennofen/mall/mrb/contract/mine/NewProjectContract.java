@@ -177,10 +177,11 @@ public class NewProjectContract {
         /**
          * Asks for camera, storage and audio permissions through RxPermissions. The grant result
          * is written to isPermissions inside the subscriber. The method returns whatever that
-         * field holds when the call returns.
+         * field holds when the call returns; a grant that comes later taps pick again.
          */
         @SuppressLint("CheckResult")
-        private boolean requestPermissions() {
+        private boolean requestPermissions(final android.view.View pick) {
+            final boolean[] returned = {false};
             new RxPermissions(getView().getContextActivity()).request(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
@@ -188,12 +189,14 @@ public class NewProjectContract {
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         isPermissions = true;
+                        if (returned[0]) pick.performClick();
                     } else {
                         ToastUtils.showShort(StringUtils.getString(R.string.permissions_toast));
                         isPermissions = false;
                     }
                 }
             });
+            returned[0] = true;
             return isPermissions;
 
         }
@@ -748,7 +751,7 @@ public class NewProjectContract {
             inflate.findViewById(R.id.iv_shot).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    if (requestPermissions()) {
+                    if (requestPermissions(view)) {
                         // Camera type 2 records video and 1 takes photos.
                         if (requsetCode == 2) {
                             Intent intent = new Intent(getView().getContextActivity(), CameraActivity.class);
@@ -769,7 +772,7 @@ public class NewProjectContract {
             inflate.findViewById(R.id.iv_album).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    if (requestPermissions()) {
+                    if (requestPermissions(view)) {
                         if (requsetCode == 1) {
                             Matisse.from(getView().getContextActivity())
                                     .choose(MimeType.ofImage(), false)

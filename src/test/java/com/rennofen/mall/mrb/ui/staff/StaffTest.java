@@ -105,6 +105,17 @@ public class StaffTest {
         assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
     }
 
+    /** J054: a beautician who also receives guests is still asked for service types and labels. */
+    @Test
+    public void aBeauticianWhoAlsoReceivesGuestsKeepsServiceTypesAndLabels() throws Exception {
+        Host.tapText(staff, "添加员工");
+        Activity add = Host.follow(staff);
+        Host.waitFor(() -> add.findViewById(R.id.tv_jobrole) != null);
+        pickRoles(add, "专职手艺人", "前台接待");
+        assertTrue(Host.describe(add), Host.shows(add, "美容护理"));
+        assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
+    }
+
     /** Ticks (or unticks) these roles in the role picker and confirms. */
     private static void pickRoles(Activity add, String... names) {
         Host.tap(add.findViewById(R.id.tv_jobrole));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,21 @@ public class BeauInfoTest {
         Screens.back(intro, profile);
         Host.waitFor(() -> "个人信息保存成功".equals(Host.lastToast()));
         assertTrue(stored().get("introduction").getAsString().contains("从业八年，擅长皮肤管理"));
+    }
+
+    @Test
+    public void deletingTheLastPieceOfTheIntroductionPutsItsToolsAway() throws Exception {
+        Activity profile = profile();
+        Host.tap(profile.findViewById(R.id.tv_userDetails));
+        Activity intro = Host.follow(profile);
+        Host.tap(intro.findViewById(R.id.btn_editor));
+        Host.tap(intro.findViewById(R.id.btn_addText));
+        ((EditText) intro.findViewById(R.id.et_text)).setText("从业八年，擅长皮肤管理");
+        Host.tap(intro.findViewById(R.id.btn_sure));
+        Host.tapText(intro, "从业八年，擅长皮肤管理");
+        Host.tap(intro.findViewById(R.id.tv_delete));
+        assertFalse(Host.describe(intro), Host.shows(intro, "从业八年，擅长皮肤管理"));
+        assertFalse(Host.describe(intro), intro.findViewById(R.id.tv_delete).isShown());
     }
 
     @Test

@@ -230,12 +230,12 @@ public class ArtisansDetailsContract {
                     }else {
                         ((TextView)holder.getView(R.id.tv_gender)).setText("女");
                     }
-                    // Age is only the difference of calendar years: a birth date of 1990-11-30
-                    // read on 2024-01-05 shows 34. If the date cannot be parsed, the age text is
+                    // Age counts whole years up to the last birthday: a birth date of 1990-11-30
+                    // read on 2024-01-05 shows 33. If the date cannot be parsed, the age text is
                     // left unchanged.
                     Date date = TimeUtils.string2Date(data.getAge(),"yyyy-MM-dd");// 字符串转日期
                     if(date != null){
-                        ((TextView)holder.getView(R.id.tv_age)).setText(TimeUtils.getNowDate().getYear()- date.getYear() + "");
+                        ((TextView)holder.getView(R.id.tv_age)).setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(date, "yyyyMMdd"))) / 10000 + "");
                     }
                     ((TextView)holder.getView(R.id.tv_mobile)).setText(data.getTel());
                     ((TextView)holder.getView(R.id.tv_storeName)).setText(data.getStoreName());

@@ -282,12 +282,12 @@ public class EmployeesDetailsContract {
                     }else {
                         ((TextView)holder.getView(R.id.tv_gender)).setText("女");}
 
-                    // The age field holds a birth date as yyyy-MM-dd. The shown age is the plain
-                    // difference in years, so the birthday not yet reached this year still counts.
-                    // If parsing fails, tv_age keeps whatever text it had.
+                    // The age field holds a birth date as yyyy-MM-dd. The shown age counts whole
+                    // years up to the last birthday. If parsing fails, tv_age keeps whatever text
+                    // it had.
                     Date nd = TimeUtils.string2Date(data.getAge(), "yyyy-MM-dd");
                     if (nd!=null){
-                        ((TextView)holder.getView(R.id.tv_age)).setText(TimeUtils.getNowDate().getYear()-nd.getYear()+"");}
+                        ((TextView)holder.getView(R.id.tv_age)).setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(nd, "yyyyMMdd"))) / 10000+"");}
 
                     ((TextView)holder.getView(R.id.tv_mobile)).setText(data.getTel());
                     // Relationship 1 shows the store name and, below, 全职. Any other value shows

@@ -181,10 +181,8 @@ public class IndividualResidenceWaitContract {
                         // The age field holds a birth date in yyyy-MM-dd form. A string that does
                         // not parse leaves the age text unchanged.
                         Date date = TimeUtils.string2Date(birthday, "yyyy-MM-dd");  // 获取后台对应的时间格式，进行年龄计算
-                        // The shown number is the current year minus the birth year, whether or
-                        // not the birthday has passed this year. getYear() is offset by 1900 on
-                        // both sides, so the offset cancels out.
-                        if (null != date) mAgeText.setText((TimeUtils.getNowDate().getYear() - date.getYear()) + "");
+                        // The shown number counts whole years up to the last birthday.
+                        if (null != date) mAgeText.setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(date, "yyyyMMdd"))) / 10000 + "");
                     }
                     mPhoneText.setText(settledEntity.getMobile() == null ? "" : settledEntity.getMobile());
                     // A value of 5 shows as 5年, and null shows nothing.

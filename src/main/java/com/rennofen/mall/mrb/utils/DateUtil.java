@@ -38,6 +38,22 @@ public class DateUtil {
     }
 
     /**
+     * 按生日字符串（如 "1990-3-7"、"1990-03-07"）算周岁，今年生日未到则少一岁。空串或无法解析时返回 0。
+     */
+    public static int getAge(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return 0;
+        }
+        try {
+            Date d = new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(date);
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+            return (Integer.parseInt(format.format(new Date())) - Integer.parseInt(format.format(d))) / 10000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
      * "yyyy-MM-dd HH:mm:ss" 转为 "yyyy-MM-dd HH:mm"。空串返回 ""，无法解析时原样返回。
      */
     public static String sdf2ymdHmstr(String time) {

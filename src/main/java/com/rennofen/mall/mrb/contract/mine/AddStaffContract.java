@@ -394,9 +394,7 @@ public class AddStaffContract {
                         }
                         birthday = employeeEntity.getBirthday();
                         if (!TextUtils.isEmpty(birthday)) {
-                            int year = DateUtil.getYear(birthday);
-                            int nowYear = DateUtil.getYear();
-                            ((TextView) holder.getView(R.id.tv_age)).setText(nowYear - year + "");
+                            ((TextView) holder.getView(R.id.tv_age)).setText(DateUtil.getAge(birthday) + "");
                         }
                         ((TextView) holder.getView(R.id.tv_cloud_store)).setText(employeeEntity.getStoreName());
                         etMobile.setText(employeeEntity.getTel());
@@ -1816,10 +1814,8 @@ public class AddStaffContract {
                     // without padding; 7 March 1990 becomes "1990-3-7".
                     int year = date.getYear() + 1900;
                     birthday = String.format("%s-%s-%s", year, date.getMonth() + 1, date.getDate());
-                    int nowYear = DateUtil.getYear();
-                    // Age is the difference of calendar years only, so a birthday still to come
-                    // this year counts the full year. A birth year 30 years back shows 30.
-                    tvAge.setText(nowYear - year + "");
+                    // Age counts whole years up to the last birthday.
+                    tvAge.setText(DateUtil.getAge(birthday) + "");
                     employeeEntity.setBirthday(birthday);
                 }
 

@@ -260,6 +260,11 @@ public class ArtisansDetailsContract {
                         }
                     };
                     //给输入框添加监听
+                    Object oldWatcher = holder.getItemView().getTag(R.id.tv_reason);
+                    if (oldWatcher instanceof TextWatcher) {
+                        ((EditText) holder.getView(R.id.tv_reason)).removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    holder.getItemView().setTag(R.id.tv_reason, watcher);
                     ((EditText) holder.getView(R.id.tv_reason)).addTextChangedListener(watcher);
                     holder.getView(R.id.ll_introduction).setOnClickListener(new android.view.View.OnClickListener() {
                         @Override

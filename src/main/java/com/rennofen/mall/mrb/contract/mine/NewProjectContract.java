@@ -290,6 +290,14 @@ public class NewProjectContract {
                         }
                     };
 
+                    Object oldWatcher = holder.getItemView().getTag(R.id.projectName);
+                    if (oldWatcher instanceof TextWatcher) {
+                        ((EditText) holder.getView(R.id.projectName)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.projectPrice)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.projectOldPrice)).removeTextChangedListener((TextWatcher) oldWatcher);
+                        ((EditText) holder.getView(R.id.projectKey)).removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    holder.getItemView().setTag(R.id.projectName, watcher);
                     ((EditText) holder.getView(R.id.projectName)).addTextChangedListener(watcher);
                     ((EditText) holder.getView(R.id.projectPrice)).addTextChangedListener(watcher);
                     ((EditText) holder.getView(R.id.projectOldPrice)).addTextChangedListener(watcher);

@@ -159,6 +159,7 @@ public class AnalysisStaffListActivity extends BaseTopActivity<AnalysisStaffRank
             mRefreshLayout.finishRefresh();
             showLoadWithConvertor(3);
         } else {
+            mPage--;
             mRefreshLayout.finishLoadMore();
             ToastUtils.showShort(errorMsg);
         }

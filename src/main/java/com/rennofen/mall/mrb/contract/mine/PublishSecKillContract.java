@@ -739,9 +739,14 @@ public class PublishSecKillContract {
                     SecKillInfoEntity.SecKillProjectResultsBean project = new SecKillInfoEntity.SecKillProjectResultsBean();
                     project.setProjectId(item.getProjectId());
                     project.setActPrice(item.getSecKillPrice());
-                    // Quantity text is parsed to an int here, so it must hold digits only. The
-                    // price is sent as the entered string.
-                    project.setTotalStock(Integer.parseInt(item.getSecKillNum()));
+                    // Quantity text is parsed to an int here; other text is named in a toast and
+                    // nothing is sent. The price is sent as the entered string.
+                    try {
+                        project.setTotalStock(Integer.parseInt(item.getSecKillNum()));
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(item.getProjectName() + " 秒杀数量格式不正确");
+                        return;
+                    }
                     projects.add(project);
                 }
                 params.put("secKillProject", projects);

@@ -167,6 +167,25 @@ public class VideosTest {
     }
 
     @Test
+    public void editsAVideoWithAnotherFromTheAlbumAndStoresTheNewLength() throws Exception {
+        Gallery.holdsVideo("VID_0002.mp4", 8000);
+        Activity detail = openVideo("补水护理全过程");
+        Host.tap(detail.findViewById(R.id.tv_edit));
+        Host.tap(detail.findViewById(R.id.iv_del));
+        Host.tap(detail.findViewById(R.id.iv_video_add));
+        Activity publish = Host.follow(detail);
+        Host.tap(page(publish, AlbumSelectVideoFragment.class).findViewById(R.id.iv_image));
+        Activity album = Host.follow(publish);
+        Host.tap(((RecyclerView) album.findViewById(R.id.recycler_view)).getChildAt(0));
+        Host.tap(album.findViewById(R.id.btn_ok));
+        Host.waitFor(album::isFinishing);
+        back(album, publish);
+        back(publish, detail);
+        publishAs(detail);
+        assertEquals("8", video(0).get("duration").getAsString());   // the new video's, not 02:15
+    }
+
+    @Test
     public void playsAVideoLikesCommentsRepliesAndShares() throws Exception {
         String file = System.getProperty(BackendStandIn.BASE_URL_PROPERTY, BackendStandIn.DEFAULT_BASE_URL)
                 + "vod/file/VF1001";

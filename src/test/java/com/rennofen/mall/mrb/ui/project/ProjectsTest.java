@@ -244,6 +244,28 @@ public class ProjectsTest {
     }
 
     @Test
+    public void aDetailTextDeletedWhileBeingEditedIsAddedAnew() throws Exception {
+        openProjectsAs("13800138000");
+        Host.tap(screen.findViewById(R.id.tv_add_project));
+        screen = Host.follow(screen);
+        ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
+        Host.settle(Duration.ofSeconds(1));
+        Host.tapText(screen, "请编辑项目详情描述");
+        Activity details = Host.launch(shadowOf(screen).getNextStartedActivityForResult().intent);
+        for (String text : new String[]{"玻尿酸深层补水", "肌肤水润"}) {
+            Host.tap(details.findViewById(R.id.btn_addText));
+            ((EditText) details.findViewById(R.id.et_text)).setText(text);
+            Host.tap(details.findViewById(R.id.btn_sure));
+        }
+        Host.tapText(details.findViewById(R.id.recyclerView), "肌肤水润");
+        Host.tap(details.findViewById(R.id.tv_update));
+        Host.tap(details.findViewById(R.id.tv_delete));
+        ((EditText) details.findViewById(R.id.et_text)).setText("肌肤水润一整天");
+        Host.tap(details.findViewById(R.id.btn_sure));
+        assertTrue(Host.describe(details), Host.shows(details, "玻尿酸深层补水") && Host.shows(details, "肌肤水润一整天"));
+    }
+
+    @Test
     public void refusedProjectCannotGoOnSaleButCanBeDeleted() throws Exception {
         openProjectsAs("13800138000");
         Host.tapText(screen.getWindow().getDecorView(), "未上架(1)");

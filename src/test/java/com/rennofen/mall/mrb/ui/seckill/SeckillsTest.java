@@ -212,6 +212,34 @@ public class SeckillsTest {
     // ------------------------------------------------------------ J076
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+mdpi")
+    public void aQuantityThatIsNoWholeNumberIsNamedAndNothingIsSent() throws Exception {
+        Activity activities = openTile("13800138000", R.string.str_platform_activity);
+        Host.tap(activities.findViewById(R.id.iv_sec_kill));
+        Activity list = Host.follow(activities);
+        tapText(list.getWindow().getDecorView(), "剩余名额 5");
+        Activity detail = Host.follow(list);
+        see(detail, "剩余可参与项目数：2");
+        Host.tap(detail.findViewById(R.id.tv_btn_bottom));            // 立即报名
+        Activity items = Host.follow(detail);
+        see(items, "深层补水护理");
+        Host.tap(Ui.inRow(items, "深层补水护理", R.id.rl_select));
+        Host.tap(items.findViewById(R.id.tv_confirm));
+        back(items, detail);
+        see(detail, "提交");
+        for (int id : new int[]{R.id.et_sec_kill_price, R.id.et_num}) {
+            EditText input = (EditText) Ui.inRow(detail, "深层补水护理", id);
+            input.requestFocus();
+            input.setText(id == R.id.et_num ? "10份" : "99");
+            Host.settle(java.time.Duration.ofMillis(200));
+        }
+        Host.tap(detail.findViewById(R.id.tv_btn_bottom));            // 提交
+        assertEquals("深层补水护理 秒杀数量格式不正确", Host.lastToast());
+        assertFalse(com.rennofen.mall.mrb.widgets.LoadingDialog.getDialog().isShowing());
+        assertEquals(0, backend.records("platformSignUps").size());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "+mdpi")   // at mdpi the detail's keyboard-scroll listener, unguarded, loops for ever; at the default density it does not loop
     public void aStoreSignsTwoProjectsUpForAPlatformSeckillAndWithdraws() throws Exception {
         Activity activities = openTile("13800138000", R.string.str_platform_activity);

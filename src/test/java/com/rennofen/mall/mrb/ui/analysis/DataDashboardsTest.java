@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import static com.rennofen.mall.mrb.host.Host.withText;
 import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -121,5 +122,33 @@ public class DataDashboardsTest {
         android.support.v4.view.PagerAdapter tabs = ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
         assertEquals(1, tabs.getCount());                                // their own tab, no store's
         assertEquals("我的", tabs.getPageTitle(0).toString());
+    }
+
+    @Test
+    public void theMonthOverMonthRatiosShowOnceTheStoresFirstSaleIsIn() throws Exception {
+        com.google.gson.JsonArray orders = backend.records("orders");
+        com.google.gson.JsonElement todays = null;                    // O100002, paid today at 丽颜美容·人民路店
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).getAsJsonObject().get("orderNo").getAsString().equals("O100002")) {
+                todays = orders.get(i);
+            }
+            orders.remove(i);                                         // no sale yet, this month or the last
+        }
+        Activity main = dataTab("13800138000");
+        see(main, "当前订单");
+        assertFalse(Host.describe(main), Host.shows(main, "100%"));
+        orders.add(todays);                                           // the first sale comes in
+        for (RecyclerView list : all(main.findViewById(R.id.viewpager), RecyclerView.class, new ArrayList<>())) {
+            if (list.getId() == R.id.recyclerView && list.getChildCount() > 0) {
+                long t = SystemClock.uptimeMillis();                  // the person pulls the list down
+                View refresh = (View) list.getParent();
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 400, 0));
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 400, 0));
+            }
+        }
+        Host.settle(Duration.ofSeconds(2));
+        // the sales and the orders both went from none to some: each card shows its +100%
+        assertEquals(Host.describe(main), 2, java.util.Arrays.stream(Host.describe(main).split("\n")).filter("100%"::equals).count());
     }
 }

@@ -420,14 +420,15 @@ public class BrandAnalysisContract {
         }
 
         /**
-         * The title row is always added. The list row is added only for non-empty data. For null
-         * or empty data tv_null is made visible; it is never hidden again here.
+         * The title row is always added. The list row is added only for non-empty data, which
+         * hides tv_null. For null or empty data tv_null is made visible.
          */
         public List<DelegateAdapter.Adapter> initListAdapters(int type, final TextView tv_null, List<ServerTypeRankEntity.RecordsBean> data) {
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             adapters.add(initrankTopTitle(type));
             if (data != null && data.size() > 0) {
                 adapters.add(initrankListAdapter(type, data));
+                tv_null.setVisibility(android.view.View.GONE);
             } else {
                 tv_null.setVisibility(android.view.View.VISIBLE);
             }

@@ -44,7 +44,7 @@ public class AttachEmpTotalIncomeContract {
          */
         private DelegateAdapter.Adapter initTopAdapter(final float totalIncome) {
             return new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(),
-                    R.layout.adapter_total_income_top, 1, 3) {
+                    R.layout.adapter_total_income_top, 1, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     ((TextView) holder.getView(R.id.tv_total)).setText("￥" + totalIncome);

@@ -3,7 +3,10 @@ package com.rennofen.mall.mrb.ui.appointment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -58,6 +61,61 @@ public class ServedAndSearchTest {
         assertTrue(Host.describe(income), income instanceof AttachEmpTotalIncomeActivity);
         Host.waitFor(() -> Host.shows(income, "R100006"));
         assertTrue(Host.describe(income), Host.shows(income, "89.4"));
+    }
+
+    @Test
+    public void signedBeauticianScrollsThroughTwoPagesOfIncome() throws Exception {
+        com.google.gson.JsonObject served = null;                     // R100006, served by 张敏
+        for (int i = 0; i < backend.records("appointments").size(); i++) {
+            com.google.gson.JsonObject a = backend.records("appointments").get(i).getAsJsonObject();
+            if (a.get("reservationNo").getAsString().equals("R100006")) {
+                served = a;
+            }
+        }
+        for (int n = 10; n < 34; n++) {                               // 24 more served since: two pages of 20
+            com.google.gson.JsonObject more = served.deepCopy();
+            more.addProperty("reservationNo", "R2000" + n);
+            more.addProperty("competeTime", served.get("competeTime").getAsString().replace("20:05", "20:" + n));
+            backend.records("appointments").add(more);
+        }
+        Activity main = Host.logIn("13800138002", "abc12345");
+        ARouter.getInstance().build("/order/attachTotalIncome").withFloat("totalIncome", 89.4f).navigation();
+        Activity income = Host.follow(main);
+        Host.waitFor(() -> Host.shows(income, "R200033"));
+        android.support.v7.widget.RecyclerView list = income.findViewById(R.id.recyclerView);
+        java.util.Map<Integer, String> rows = new java.util.TreeMap<>();  // the rows passed, by place
+        boolean pulled = false;
+        for (int i = 0; i < 100 && (list.canScrollVertically(1) || !pulled); i++) {  // down to the end
+            if (!list.canScrollVertically(1)) {                       // and a pull up for the next page
+                pulled = true;
+                long t = android.os.SystemClock.uptimeMillis();
+                View refresh = (View) list.getParent();
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 900, 0));
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 500, 0));
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 500, 0));
+            }
+            list.scrollBy(0, 200);
+            Host.settle(java.time.Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView number = list.getChildAt(c).findViewById(R.id.tv_appoint_num);
+                if (number != null) {
+                    rows.put(list.getChildAdapterPosition(list.getChildAt(c)), number.getText().toString());
+                }
+            }
+        }
+        assertTrue(Host.describe(income), Host.shows(income, "R100006"));
+        assertEquals(rows.toString(), 25, new java.util.HashSet<>(rows.values()).size());
+        assertEquals(rows.toString(), 25, rows.size());                   // each served appointment once
+        for (int i = 0; i < 100 && list.canScrollVertically(-1); i++) {
+            list.scrollBy(0, -200);
+            Host.settle(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(Host.describe(income), Host.shows(income, "89.4") && Host.shows(income, "R200033"));
+        for (org.robolectric.shadows.ShadowLog.LogItem logged : org.robolectric.shadows.ShadowLog.getLogsForTag("VirtualLayoutManager")) {
+            if (logged.throwable != null) {                           // a row's bind threw while scrolling
+                throw new AssertionError(logged.throwable);
+            }
+        }
     }
 
     @Test

@@ -862,12 +862,13 @@ public class StaffDataAnalysisContract {
          * @return
          */
         public List<DelegateAdapter.Adapter> initListAdapters(int p, TextView tv_null,List<ServerTypeRankEntity.RecordsBean> entity) {
-            // The header is always added. Rows are added only for a non-empty list; otherwise
-            // tv_null is made visible and the card shows only the header.
+            // The header is always added. Rows are added only for a non-empty list, and tv_null is
+            // hidden; otherwise tv_null is made visible and the card shows only the header.
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             adapters.add( initRankTopTitle( p ) );
             if (entity != null && entity.size() > 0) {
                 adapters.add( initRankListAdapter( p, entity ) );
+                tv_null.setVisibility(android.view.View.GONE);
             }else {
                 tv_null.setVisibility(android.view.View.VISIBLE);
             }
@@ -880,11 +881,12 @@ public class StaffDataAnalysisContract {
          */
         public List<DelegateAdapter.Adapter> initStaffListAdapters( int type ,TextView tv_null, List<BeauticianAchievementEntity> entity) {
             // Same shape as the project list: header always, rows only for a non-empty list,
-            // tv_null shown otherwise.
+            // tv_null hidden then and shown otherwise.
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             adapters.add( initStaffRankTopTitle(  ) );
             if (entity != null && entity.size() > 0) {
                 adapters.add( iniStafftRankListAdapter(  entity) );
+                tv_null.setVisibility(android.view.View.GONE);
             }else {
                 tv_null.setVisibility(android.view.View.VISIBLE);
             }

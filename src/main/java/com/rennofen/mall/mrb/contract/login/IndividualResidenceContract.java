@@ -59,6 +59,7 @@ import com.rennofen.mall.mrb.ui.mine.record.CameraActivity;
 import com.rennofen.mall.mrb.utils.MrbPicturesDialog;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
 import com.rennofen.mall.mrb.widgets.MyRecyclerView;
+import com.rennofen.mall.mrb.utils.DateUtil;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -415,10 +416,8 @@ public class IndividualResidenceContract {
                             if (birthday != null) {
                                 Date date = TimeUtils.string2Date(birthday, "yyyy-MM-dd");
                                 if (date != null) {
-                                    // Age is the current year minus the birth year, with month and
-                                    // day ignored. Someone whose birthday has not yet come this
-                                    // year is shown one year older.
-                                    tv_age.setText(TimeUtils.getNowDate().getYear() - date.getYear() + "");
+                                    // Age counts whole years up to the last birthday.
+                                    tv_age.setText(DateUtil.getAge(birthday) + "");
                                 }
                             }
                             et_mobile.setText(personInfo.getTel() == null ? "" : personInfo.getTel());
@@ -438,7 +437,7 @@ public class IndividualResidenceContract {
                         if (birthday != null) {
                             Date date = TimeUtils.string2Date(birthday, "yyyy-MM-dd");
                             if (date != null) {
-                                tv_age.setText(TimeUtils.getNowDate().getYear() - date.getYear() + "");
+                                tv_age.setText(DateUtil.getAge(birthday) + "");
                             }
                         }
                     }
@@ -483,10 +482,9 @@ public class IndividualResidenceContract {
                     // birthYear is non-zero only after the picker has been used. It then overrides
                     // the age derived from the stored birthday string.
                     if (birthYear > 0) {
-                        // birthYear comes from Date.getYear(), which counts years since 1900.
-                        // getNowDate().getYear() uses the same base, so the difference is in whole
-                        // years: 124 - 90 gives 34.
-                        tv_age.setText(TimeUtils.getNowDate().getYear() - birthYear + "");
+                        // The picker set birthday too; age counts whole years up to the last
+                        // birthday.
+                        tv_age.setText(DateUtil.getAge(birthday) + "");
                     }
                     tv_address.setOnClickListener(new android.view.View.OnClickListener() {
                         @Override

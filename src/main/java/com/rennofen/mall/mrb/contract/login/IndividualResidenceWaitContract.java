@@ -18,6 +18,7 @@ import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.entity.mine.ProjectDetailsDescEntity;
 import com.rennofen.mall.mrb.entity.response.PersonalSettledEntity;
 import com.rennofen.mall.mrb.ui.mine.act.PersonalIntroductionActivity;
+import com.rennofen.mall.mrb.utils.DateUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
@@ -182,7 +183,7 @@ public class IndividualResidenceWaitContract {
                         // not parse leaves the age text unchanged.
                         Date date = TimeUtils.string2Date(birthday, "yyyy-MM-dd");  // 获取后台对应的时间格式，进行年龄计算
                         // The shown number counts whole years up to the last birthday.
-                        if (null != date) mAgeText.setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(date, "yyyyMMdd"))) / 10000 + "");
+                        if (null != date) mAgeText.setText(DateUtil.getAge(birthday) + "");
                     }
                     mPhoneText.setText(settledEntity.getMobile() == null ? "" : settledEntity.getMobile());
                     // A value of 5 shows as 5年, and null shows nothing.

@@ -33,6 +33,7 @@ import com.rennofen.mall.mrb.contract.AliyunOssContract;
 import com.rennofen.mall.mrb.entity.mine.ArtisansListEntity;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
 import com.rennofen.mall.mrb.widgets.MyRecyclerView;
+import com.rennofen.mall.mrb.utils.DateUtil;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -318,7 +319,7 @@ public class AddArtisansContract {
                         // shown, counted up to the last birthday.
                         Date age = TimeUtils.string2Date(artisansListEntity.getAge(), "yyyy-MM-dd");
                         if (age != null) {
-                            ((TextView) holder.getView(R.id.tv_age)).setText(getAge(age) + "");
+                            ((TextView) holder.getView(R.id.tv_age)).setText(DateUtil.getAge(artisansListEntity.getAge()) + "");
                         }
                         et_mobile.setText(artisansListEntity.getTel());
                         et_work_year.setText(artisansListEntity.getWorkingYears()== null ?"" :artisansListEntity.getWorkingYears() + "");
@@ -334,7 +335,7 @@ public class AddArtisansContract {
                         holder.setText(R.id.tv_search_gender, mSearchedEntity.getGender() == 1 ? "男" : "女");
                         Date age = TimeUtils.string2Date(mSearchedEntity.getAge(), "yyyy-MM-dd");
                         if (age != null) {
-                            holder.setText(R.id.tv_search_age, getAge(age) + "岁");
+                            holder.setText(R.id.tv_search_age, DateUtil.getAge(mSearchedEntity.getAge()) + "岁");
                         }
                         holder.getView(R.id.tv_btn_close).setOnClickListener(new android.view.View.OnClickListener() {
                             @Override
@@ -540,7 +541,7 @@ public class AddArtisansContract {
                     // Stored as yyyy-MM-dd, the same pattern binding uses to parse the value back.
                     // initParam only checks that it is non-empty.
                     artisansListEntity.setAge(getTime(date));
-                    age.setText(getAge(date) + "");
+                    age.setText(DateUtil.getAge(artisansListEntity.getAge()) + "");
                 }
             })
                     .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -586,19 +587,6 @@ public class AddArtisansContract {
             // back.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             return format.format(date);
-        }
-
-        private int getAge(Date birth) {
-            Calendar now = Calendar.getInstance();
-            Calendar born = Calendar.getInstance();
-            born.setTime(birth);
-            int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
-                    || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
-                    && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
-                years--;
-            }
-            return years;
         }
 
         private void replaceWatcher(EditText editText, TextWatcher watcher) {

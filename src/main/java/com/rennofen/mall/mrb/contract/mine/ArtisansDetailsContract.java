@@ -29,6 +29,7 @@ import com.rennofen.mall.mrb.ui.mine.act.InputProjectDetailsActivity;
 import com.rennofen.mall.mrb.ui.mine.act.PhotoActivity;
 import com.rennofen.mall.mrb.utils.SelectDialog;
 import com.rennofen.mall.mrb.widgets.MyRecyclerView;
+import com.rennofen.mall.mrb.utils.DateUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
@@ -235,7 +236,7 @@ public class ArtisansDetailsContract {
                     // left unchanged.
                     Date date = TimeUtils.string2Date(data.getAge(),"yyyy-MM-dd");// 字符串转日期
                     if(date != null){
-                        ((TextView)holder.getView(R.id.tv_age)).setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(date, "yyyyMMdd"))) / 10000 + "");
+                        ((TextView)holder.getView(R.id.tv_age)).setText(DateUtil.getAge(data.getAge()) + "");
                     }
                     ((TextView)holder.getView(R.id.tv_mobile)).setText(data.getTel());
                     ((TextView)holder.getView(R.id.tv_storeName)).setText(data.getStoreName());

@@ -25,6 +25,7 @@ import com.rennofen.mall.mrb.ui.mine.act.InputProjectDetailsActivity;
 import com.rennofen.mall.mrb.ui.mine.act.PhotoActivity;
 import com.rennofen.mall.mrb.widgets.LoadingDialog;
 import com.rennofen.mall.mrb.widgets.MyRecyclerView;
+import com.rennofen.mall.mrb.utils.DateUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
@@ -287,7 +288,7 @@ public class EmployeesDetailsContract {
                     // it had.
                     Date nd = TimeUtils.string2Date(data.getAge(), "yyyy-MM-dd");
                     if (nd!=null){
-                        ((TextView)holder.getView(R.id.tv_age)).setText((Integer.parseInt(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyyMMdd")) - Integer.parseInt(TimeUtils.date2String(nd, "yyyyMMdd"))) / 10000+"");}
+                        ((TextView)holder.getView(R.id.tv_age)).setText(DateUtil.getAge(data.getAge())+"");}
 
                     ((TextView)holder.getView(R.id.tv_mobile)).setText(data.getTel());
                     // Relationship 1 shows the store name and, below, 全职. Any other value shows

@@ -112,15 +112,21 @@ public class BeauInfoTest {
         assertEquals(2, JsonParser.parseString(employee.get("certificate").getAsString()).getAsJsonArray().size());
     }
 
-    @Test
-    public void aTextOnlyIntroductionIsStored() throws Exception {
-        Activity profile = profile();
+    /** Opens 个人介绍 from the profile, starts editing and adds one piece of text. */
+    private static Activity introWithAText(Activity profile) throws Exception {
         Host.tap(profile.findViewById(R.id.tv_userDetails));
         Activity intro = Host.follow(profile);
         Host.tap(intro.findViewById(R.id.btn_editor));
         Host.tap(intro.findViewById(R.id.btn_addText));
         ((EditText) intro.findViewById(R.id.et_text)).setText("从业八年，擅长皮肤管理");
         Host.tap(intro.findViewById(R.id.btn_sure));
+        return intro;
+    }
+
+    @Test
+    public void aTextOnlyIntroductionIsStored() throws Exception {
+        Activity profile = profile();
+        Activity intro = introWithAText(profile);
         Host.tap(((CommonTitleBar) intro.findViewById(R.id.titlebar)).getRightTextView());
         Screens.back(intro, profile);
         Host.waitFor(() -> "个人信息保存成功".equals(Host.lastToast()));
@@ -130,12 +136,7 @@ public class BeauInfoTest {
     @Test
     public void deletingTheLastPieceOfTheIntroductionPutsItsToolsAway() throws Exception {
         Activity profile = profile();
-        Host.tap(profile.findViewById(R.id.tv_userDetails));
-        Activity intro = Host.follow(profile);
-        Host.tap(intro.findViewById(R.id.btn_editor));
-        Host.tap(intro.findViewById(R.id.btn_addText));
-        ((EditText) intro.findViewById(R.id.et_text)).setText("从业八年，擅长皮肤管理");
-        Host.tap(intro.findViewById(R.id.btn_sure));
+        Activity intro = introWithAText(profile);
         Host.tapText(intro, "从业八年，擅长皮肤管理");
         Host.tap(intro.findViewById(R.id.tv_delete));
         assertFalse(Host.describe(intro), Host.shows(intro, "从业八年，擅长皮肤管理"));

@@ -48,9 +48,10 @@ public class CompanyAppointmentsTest {
         ((EditText) list.findViewById(R.id.et_search)).setText("R100006");
         Host.waitFor(() -> !Host.shows(list, "R100005"));
         ((EditText) list.findViewById(R.id.et_search)).setText("R100005");
-        Host.waitFor(() -> Host.shows(list, "R100005"));
+        String number = list.getString(R.string.str_appoint_num, "R100005");
+        Host.waitFor(() -> Host.withText(list.getWindow().getDecorView(), number) != null);
         // R100005 waits for a beautician: its row shows no state
-        View row = Host.withText(list.getWindow().getDecorView(), list.getString(R.string.str_appoint_num, "R100005"));
+        View row = Host.withText(list.getWindow().getDecorView(), number);
         while (row.findViewById(R.id.tv_distance) == null) {
             row = (View) row.getParent();
         }

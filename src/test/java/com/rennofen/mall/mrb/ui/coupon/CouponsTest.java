@@ -255,13 +255,18 @@ public class CouponsTest {
                 java.time.LocalDateTime.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
     }
 
+    /** The coupon's row shows neither of its two action buttons. */
+    private static void offersNoAction(Activity list, String coupon) {
+        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, coupon, R.id.coupon_manage_item_tv_2).isShown());
+        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, coupon, R.id.coupon_manage_item_tv_3).isShown());
+    }
+
     @Test
     public void aStoreCouponOverByTimeOffersNoAction() throws Exception {
         overByTime("CP1001");
         Activity list = openTile("13800138000", R.string.str_coupon);
         see(list, "新客立减30元");
-        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, "新客立减30元", R.id.coupon_manage_item_tv_2).isShown());
-        assertFalse(Host.describe(list), com.rennofen.mall.mrb.ui.order.Ui.inRow(list, "新客立减30元", R.id.coupon_manage_item_tv_3).isShown());
+        offersNoAction(list, "新客立减30元");
     }
 
     @Test
@@ -269,8 +274,7 @@ public class CouponsTest {
         overByTime("CP1003");
         Activity manage = openTile("13800138009", R.string.str_coupon);
         see(manage, "品牌周年庆券");
-        assertFalse(Host.describe(manage), com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "品牌周年庆券", R.id.coupon_manage_item_tv_2).isShown());
-        assertFalse(Host.describe(manage), com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "品牌周年庆券", R.id.coupon_manage_item_tv_3).isShown());
+        offersNoAction(manage, "品牌周年庆券");
     }
 
     // ------------------------------------------------------------ J079

@@ -213,6 +213,23 @@ public class VipMembersTest {
     }
 
     /** Opens the 卡项 tab of 服务管理 as this account, once it shows this card. */
+    /** The form of a new three-time count card, opened from the card list, with its name, prices and one picked project. */
+    private static Activity newThreeTimesCard(Activity cards, String name, String price, String originPrice,
+                                              String project) throws Exception {
+        Host.tap(cards.findViewById(R.id.tv_add_card));
+        Activity count = Host.follow(cards);
+        ((EditText) count.findViewById(R.id.et_card_name)).setText(name);
+        ((EditText) count.findViewById(R.id.et_service_count)).setText("3");
+        ((EditText) count.findViewById(R.id.et_real_price)).setText(price);
+        ((EditText) count.findViewById(R.id.et_origin_price)).setText(originPrice);
+        Host.tap(count.findViewById(R.id.ll_select_project));
+        Activity projects = Host.follow(count);
+        Host.waitFor(() -> Host.shows(projects, project));
+        Host.tapText(projects, project);
+        Screens.back(projects, count);
+        return count;
+    }
+
     private static Activity openCards(String phone, String card) throws Exception {
         Activity manage = openWorkbenchTile(phone, R.string.service_management);
         Host.tapText(manage, "卡项");
@@ -246,17 +263,7 @@ public class VipMembersTest {
         Host.waitFor(() -> Host.shows(manage, "湖滨店五百储值卡"));
         assertTrue(Host.describe(manage), Host.shows(manage, "湖滨店五百储值卡"));
 
-        Host.tap(manage.findViewById(R.id.tv_add_card));
-        Activity count = Host.follow(manage);
-        ((EditText) count.findViewById(R.id.et_card_name)).setText("焕颜护理3次卡");
-        ((EditText) count.findViewById(R.id.et_service_count)).setText("3");
-        ((EditText) count.findViewById(R.id.et_real_price)).setText("900");
-        ((EditText) count.findViewById(R.id.et_origin_price)).setText("1000");
-        Host.tap(count.findViewById(R.id.ll_select_project));
-        Activity projects = Host.follow(count);
-        Host.waitFor(() -> Host.shows(projects, "玻尿酸焕颜护理"));
-        Host.tapText(projects, "玻尿酸焕颜护理");
-        Screens.back(projects, count);
+        Activity count = newThreeTimesCard(manage, "焕颜护理3次卡", "900", "1000", "玻尿酸焕颜护理");
         assertTrue(Host.describe(count), Host.shows(count, "玻尿酸焕颜护理"));
         pickLakesideStore(count);
         Host.tap(count.findViewById(R.id.tv_btn_publish));
@@ -312,17 +319,7 @@ public class VipMembersTest {
     @Test
     public void aCountCardWithoutAPictureOfItsOwnKeepsTheOneShown() throws Exception {
         Activity manage = openCards("13800138000", "肩颈按摩5次卡");
-        Host.tap(manage.findViewById(R.id.tv_add_card));
-        Activity count = Host.follow(manage);
-        ((EditText) count.findViewById(R.id.et_card_name)).setText("肩颈按摩3次卡");
-        ((EditText) count.findViewById(R.id.et_service_count)).setText("3");
-        ((EditText) count.findViewById(R.id.et_real_price)).setText("800");
-        ((EditText) count.findViewById(R.id.et_origin_price)).setText("890");
-        Host.tap(count.findViewById(R.id.ll_select_project));
-        Activity projects = Host.follow(count);
-        Host.waitFor(() -> Host.shows(projects, "肩颈舒缓按摩"));
-        Host.tapText(projects, "肩颈舒缓按摩");
-        Screens.back(projects, count);
+        Activity count = newThreeTimesCard(manage, "肩颈按摩3次卡", "800", "890", "肩颈舒缓按摩");
         Host.tap(count.findViewById(R.id.tv_btn_publish));
         Host.waitFor(() -> "添加成功".equals(Host.lastToast()));
         JsonObject card = backend.records("cards").get(backend.records("cards").size() - 1).getAsJsonObject();

@@ -193,8 +193,9 @@ public class CustomerServicelFragment extends BaseDialogFragment {
         // rather than replacing an earlier one.
         String filename = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, filename);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//参数100表示最高质量
             bos.flush();
             bos.close();
@@ -204,6 +205,14 @@ public class CustomerServicelFragment extends BaseDialogFragment {
             getContextActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("图片保存失败");
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

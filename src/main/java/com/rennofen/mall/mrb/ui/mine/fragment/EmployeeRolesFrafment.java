@@ -155,6 +155,9 @@ public class EmployeeRolesFrafment extends BaseTopDialogFragment {
         titlebar.getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rolesAdapter == null) {
+                    return;
+                }
                 List<EmployeeRoleEntity> rolesTypes = rolesAdapter.getDataList();
                 List<EmployeeRoleEntity> newRolesType = new ArrayList<>();
                 for (EmployeeRoleEntity rolesType : rolesTypes) {

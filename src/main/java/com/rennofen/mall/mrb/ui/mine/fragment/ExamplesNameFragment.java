@@ -72,7 +72,9 @@ public class ExamplesNameFragment extends BaseTopDialogFragment {
                 }
                 // The listener always gets the trimmed text, so leading and trailing spaces never
                 // reach it.
-                inputListener.input(et_name.getText().toString().trim());
+                if (inputListener != null) {
+                    inputListener.input(et_name.getText().toString().trim());
+                }
                 dismiss();
             }
         });

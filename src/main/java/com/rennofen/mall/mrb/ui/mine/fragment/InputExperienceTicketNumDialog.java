@@ -102,7 +102,13 @@ public class InputExperienceTicketNumDialog extends BaseDialogFragment {
                 } else {
                     // Integer.parseInt throws NumberFormatException for anything that is not a
                     // plain int. For example, "3000000000" exceeds the int range and throws.
-                    int num = Integer.parseInt(numInput);
+                    int num;
+                    try {
+                        num = Integer.parseInt(numInput);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入体验券数量");
+                        break;
+                    }
                     addExperienceTicket(num);
                 }
                 break;

@@ -200,11 +200,14 @@ public class InviteCodeShareDialog extends BaseDialogFragment {
         File imageFile = new File(file, savePathName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-            // JPEG at quality 100; JPEG has no alpha channel, so transparent pixels lose their
-            // transparency.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG at quality 100; JPEG has no alpha channel, so transparent pixels lose their
+                // transparency.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             showToast(getString(R.string.imgload_success));
             Uri uri = Uri.fromFile(imageFile);
             // The broadcast asks the media scanner to index the file so it shows up in the
@@ -213,6 +216,7 @@ public class InviteCodeShareDialog extends BaseDialogFragment {
                     uri));
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("保存失败");
         }
     }
 }

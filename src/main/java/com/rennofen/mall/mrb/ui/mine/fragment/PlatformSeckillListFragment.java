@@ -483,6 +483,9 @@ public class PlatformSeckillListFragment
     public void showError(boolean isFirstPage, int code, String msg) {
         if (isFirstPage) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         showToast(msg);
     }

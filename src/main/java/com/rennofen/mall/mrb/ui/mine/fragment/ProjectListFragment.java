@@ -92,6 +92,7 @@ public class ProjectListFragment extends BaseTopFragment<ProjectListContract.Vie
     private View mViewCategory;
     private DelegateAdapter mDelegateAdapter;
     private int mPage = 1;
+    private boolean mLoadingMore;//加载更多的请求未返回
     private List<StoreCategoryEntity> mProjectCategoryList;
     private int mSortType = 1;
     private int mServerId = 0;
@@ -296,6 +297,7 @@ public class ProjectListFragment extends BaseTopFragment<ProjectListContract.Vie
         } else {
             mPage++;
         }
+        mLoadingMore = !needRefresh;
         getPresenter().getProjectAll(needRefresh, mPage, mEtInput.getText().toString().trim(),
                 mSortType, mType, mServerId, mFilterEntity);
     }
@@ -421,12 +423,16 @@ public class ProjectListFragment extends BaseTopFragment<ProjectListContract.Vie
     @Override
     public void showError(boolean refresh, int code, String error) {
         // A failed refresh swaps the page to an error state with reload. A failed load-more keeps
-        // the list already shown and only toasts.
+        // the list already shown, steps the page back so a retry asks for it again, and toasts.
         if (refresh) {
             mRefreshLayout.finishRefresh();
             showLoadWithConvertor(3);
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mLoadingMore) {
+                mLoadingMore = false;
+                mPage--;
+            }
             showToast(error);
         }
     }
@@ -449,6 +455,7 @@ public class ProjectListFragment extends BaseTopFragment<ProjectListContract.Vie
             // pages 3 stops load-more, and current 2 of 3 allows it.
             mRefreshLayout.setNoMoreData(data.getCurrent() < data.getPages() ? false : true);//是否全部加载完毕
         } else {
+            mLoadingMore = false;
             mRefreshLayout.finishLoadMore(0, true, data.getCurrent() < data.getPages() ? false : true);//是否全部加载完毕
         }
 

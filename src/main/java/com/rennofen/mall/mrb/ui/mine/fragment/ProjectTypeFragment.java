@@ -137,6 +137,9 @@ public class ProjectTypeFragment extends BaseTopDialogFragment {
             @Override
             public void onClick(View v) {
 
+                if (dayAdapter == null) {
+                    return;
+                }
                 // Type 0 needs a parent index inside the list, a non-null child list, and a child
                 // index in [0, size). Otherwise a toast shows and the dialog stays open.
                 if (type == 0) {

@@ -114,8 +114,10 @@ public class RefusedFragment extends BaseTopDialogFragment {
 
                     return;
                 }
-                // The listener receives the trimmed text before the dialog closes.
-                onClickListener.showServices(et_serviceName.getText().toString().trim());
+                // When a listener is set, it receives the trimmed text before the dialog closes.
+                if (onClickListener != null) {
+                    onClickListener.showServices(et_serviceName.getText().toString().trim());
+                }
                 dismiss();
             }
         });

@@ -93,7 +93,9 @@ public class UpdateUserInfoFragment extends BaseTopDialogFragment {
                 if(et_serviceName.getText().toString().trim().equals("")){
                     ToastUtils.showShort("请输入修改内容");
                 }else{
-                    onClickListener.showServices(et_serviceName.getText().toString().trim());
+                    if (onClickListener != null) {
+                        onClickListener.showServices(et_serviceName.getText().toString().trim());
+                    }
                     dismiss();
                 }
 

@@ -325,6 +325,9 @@ public class VideoShotFragment extends BaseTopFragment implements VideoRecordSDK
         llFinish.setVisibility(View.GONE);
         ivCover.setVisibility(View.GONE);
         ivVideoPlay.setVisibility(View.GONE);
+        rlShot.setVisibility(View.VISIBLE);
+        ivReverse.setVisibility(View.VISIBLE);
+        ivBeautify.setVisibility(View.VISIBLE);
         mIsInPlayMode = false;
         mVideoPlay = false;
         mVideoPause = false;
@@ -548,6 +551,10 @@ public class VideoShotFragment extends BaseTopFragment implements VideoRecordSDK
             ToastUtils.showShort("录制完成异常");
         }
 
+        //放弃音频焦点
+        AudioFocusManager.getInstance().abandonAudioFocus();
+        AudioFocusManager.getInstance().setAudioFocusListener(null);
+
         //停止采集
         VideoRecordSDK.getInstance().stopCameraPreview();
     }
@@ -600,7 +607,8 @@ public class VideoShotFragment extends BaseTopFragment implements VideoRecordSDK
             @Override
             public void onAudioFocusChange() {
                 LogUtil.d("***********onAudioFocusChange");
-                VideoRecordSDK.getInstance().pauseRecord();
+                mIsShotting = false;
+                pauseRecord();
             }
         });
         AudioFocusManager.getInstance().requestAudioFocus();

@@ -37,6 +37,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -49,6 +50,8 @@ public class ChatActivity extends BaseTopActivity implements View.OnClickListene
 
   @BindView(R.id.chat_layout) ChatLayout chatLayout;
   @BindView(R.id.chat_ll) LinearLayout chatLl;
+
+  private final CompositeDisposable reportDisposables = new CompositeDisposable();
 
   @Override protected void initEvent() {
 
@@ -180,19 +183,20 @@ public class ChatActivity extends BaseTopActivity implements View.OnClickListene
           R.anim.bga_sbl_activity_backward_exit);
     } else if (i == R.id.page_title_right_text) {
       LoadingDialog.showLoadDialog(this);
-      Observable.timer(1, TimeUnit.SECONDS)
+      reportDisposables.add(Observable.timer(1, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Long>() {
         @Override public void accept(Long aLong) throws Exception {
           LoadingDialog.dismissLoadDialog();
           showToast("举报成功");
         }
-      });
+      }));
     }
   }
 
   @Override
   protected void onDestroy() {
+    reportDisposables.clear();
     // Guarded because the bound field can be null here. exitChat runs before super.onDestroy.
     if (null != chatLayout) chatLayout.exitChat();
     super.onDestroy();

@@ -138,10 +138,13 @@ public class SystemServerListActivity
   @Override
   public void showError(boolean pullToRefresh, int code, String msg) {
     showToast(msg);
-    // Only refresh errors switch the whole page to state 3. Load-more errors only show the toast
-    // and keep the list.
+    // Only refresh errors switch the whole page to state 3. Load-more errors stop the footer,
+    // show the toast and keep the list.
     if (pullToRefresh) {
+      refreshLayout.finishRefresh();
       showLoadWithConvertor(3);
+    } else {
+      refreshLayout.finishLoadMore();
     }
   }
 

@@ -32,9 +32,17 @@ public class CustomMsgParseListener implements IOnCustomMessageDrawListener {
     @Override
     public void onDraw(ICustomMessageViewGroup parent, MessageInfo info) {
         String data = info.getCustomData();
-        BaseCustomMsgEntity msgEntity = data == null ? null : GsonUtils.fromJson(data, BaseCustomMsgEntity.class);
-        if (msgEntity != null && msgEntity.getMessageType() == MSG_TYPE_APPLY_CHANGE_BEAU) {
-            parent.addMessageContentView(getApplyChangeBeauView(GsonUtils.fromJson(data, ApplyChangeBeauMsgEntity.class)));
+        ApplyChangeBeauMsgEntity changeEntity = null;
+        try {
+            BaseCustomMsgEntity msgEntity = data == null ? null : GsonUtils.fromJson(data, BaseCustomMsgEntity.class);
+            if (msgEntity != null && msgEntity.getMessageType() == MSG_TYPE_APPLY_CHANGE_BEAU) {
+                changeEntity = GsonUtils.fromJson(data, ApplyChangeBeauMsgEntity.class);
+            }
+        } catch (RuntimeException e) {
+            changeEntity = null;
+        }
+        if (changeEntity != null) {
+            parent.addMessageContentView(getApplyChangeBeauView(changeEntity));
         } else {
             TextView textView = new TextView(mContext);
             textView.setText(R.string.ui_custom_msg_unsupported);

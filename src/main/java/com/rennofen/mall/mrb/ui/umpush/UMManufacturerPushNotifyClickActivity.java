@@ -40,8 +40,8 @@ public class UMManufacturerPushNotifyClickActivity extends UmengNotifyClickActiv
                 UMessage msg = new UMessage(jobj);
                 LogUtils.e("******UMManufacturerPushNotifyClickActivity***UMessage after_open=" + msg.after_open);
                 String after_open = msg.after_open;
-                // Only "go_activity" with a non-empty activity name opens that class. Every other
-                // after_open value opens the splash screen.
+                // Only "go_activity" with a non-empty activity name opens that class. Everything
+                // else opens the splash screen.
                 if ("go_activity".equals(after_open)) {
                     // 类型为"go_activity"时打开消息中配置的Activity
                     if (!TextUtils.isEmpty(msg.activity)) {
@@ -65,6 +65,9 @@ public class UMManufacturerPushNotifyClickActivity extends UmengNotifyClickActiv
                         // application context, which has no task of its own.
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(launchIntent);
+                        finish();
+                    } else {
+                        launchNextActivity();
                         finish();
                     }
 

@@ -202,6 +202,8 @@ public class BrandSelectDialog {
                 // The last row hides its divider line.
                 if(position == data.size()-1){
                     holder.getView(R.id.view_line).setVisibility(View.GONE);
+                }else{
+                    holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
                 }
                 holder.setOnItemClickListener(new BaseHolder.OnViewClickListener() {
                     @Override

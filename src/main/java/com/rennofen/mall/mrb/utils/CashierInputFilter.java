@@ -27,20 +27,26 @@ public class CashierInputFilter implements InputFilter {
     Matcher matcher = numberPattern.matcher(source);
     if (destText.contains(decimalSeparator)) {
       if (!matcher.matches()) return "";
-      if (decimalSeparator.equals(source)) return "";
+      if (decimalSeparator.equals(sourceText)) return "";
       // Example: dest "12.34" has its dot at 2. Typing at the end gives dend 5, and 5 - 2 = 3 > 2,
       // so the edit is rejected. Typing before the dot is still allowed.
       if (dend - destText.indexOf(decimalSeparator) > maxDecimalDigits) return dest.subSequence(dstart, dend);
     } else {
       if (!matcher.matches()) return "";
-      if (decimalSeparator.equals(source) && TextUtils.isEmpty(destText)) return "";
+      if (decimalSeparator.equals(sourceText) && TextUtils.isEmpty(destText)) return "";
       // After a lone "0" only "." is accepted, so "05" is refused but "0.5" is allowed.
       if (zeroText.equals(destText) && !decimalSeparator.equals(sourceText)) return "";
     }
 
-    double old = Double.parseDouble(destText + sourceText);
+    String newText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+    double old;
+    try {
+      old = Double.parseDouble(newText);
+    } catch (NumberFormatException e) {
+      return "";
+    }
     if (old > maxValue) return dest.subSequence(dstart, dend);
-    return dest.subSequence(dstart, dend) + sourceText;
+    return null;
   }
 
   Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");

@@ -178,6 +178,7 @@ public class OrganizationSelectDialog {
      */
     private void buildTree(OrganizationModelV2 organization) {
         List<Node> nodes = new ArrayList<>();
+        selectedNode = null;
         int entityType = organization.getEntityType();
         Node root = new Node(organization.getEntityCode(), "0", organization.getEntityName(), entityType);
         // Pre-selects the node whose code equals selectedId. If several nodes match, the last one

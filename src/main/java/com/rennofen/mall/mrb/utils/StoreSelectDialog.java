@@ -86,8 +86,8 @@ public class StoreSelectDialog {
         dialog.setOnClickListener(R.id.tv_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedRole stays null until a row is tapped. It also keeps its value across
-                // dismiss, even though the highlight is cleared. The listener must be set before
+                // selectedRole stays null until a row is tapped. It is cleared again on dismiss,
+                // together with the highlight. The listener must be set before
                 // confirm is tapped.
                 clickListener.confirm(selectedRole);
                 dismiss();
@@ -101,6 +101,7 @@ public class StoreSelectDialog {
             public void onDismiss(DialogInterface dialog) {
                 adapter.setSelect(-1);
                 adapter.notifyDataSetChanged();
+                selectedRole = null;
             }
         });
     }

@@ -7,7 +7,9 @@ import android.text.style.StrikethroughSpan;
 import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,7 +109,7 @@ public class StringUtil {
      */
 
     public static String getPrice2NumberFormat(double price) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String p = decimalFormat.format(price);
         // Reparses the rounded value and regroups it with the default locale. The default instance
         // drops trailing zeros, so 1234.5 → "1,234.5".

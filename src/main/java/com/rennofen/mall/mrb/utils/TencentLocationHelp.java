@@ -106,7 +106,7 @@ public class TencentLocationHelp {
     public void requestLocation() {
         if (locationManager != null) {
             // Asks for one fresh fix, delivered to locationListener on the main thread.
-            locationManager.requestSingleFreshLocation(null, locationListener, Looper.getMainLooper());
+            locationManager.requestSingleFreshLocation(createLocationRequest(), locationListener, Looper.getMainLooper());
         }
     }
 

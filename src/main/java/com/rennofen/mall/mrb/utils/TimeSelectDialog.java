@@ -126,6 +126,8 @@ public class TimeSelectDialog implements View.OnClickListener {
             // Every showing starts both wheels back at 00.
             hourWheel.setCurrentItem(0);
             minuteWheel.setCurrentItem(0);
+            selectedHourIndex = 0;
+            selectedMinuteIndex = 0;
             dialog.show();
         }
     }

@@ -24,6 +24,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.Disposable;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +35,12 @@ import java.util.List;
  */
 public class UserUtils {
     /**
-     * One dialog is shared by every tip; it is created with the first activity passed to
-     * getTipDialog, and each later call overwrites its listener and texts.
+     * One dialog is shared by every tip; it is created again whenever getTipDialog is passed an
+     * activity other than the one it was created with, and each later call overwrites its
+     * listener and texts.
      */
     private static SelectDialog selectDialog;// 提示弹框
+    private static WeakReference<Activity> selectDialogActivity;
     private static AgreementDialogUtil agreementDialogUtil; // 协议弹窗
 
     /**
@@ -160,8 +163,9 @@ public class UserUtils {
     }
 
     public static SelectDialog getTipDialog(Activity activity, int code, int exits, String reason) {
-        if (selectDialog == null) {
+        if (selectDialog == null || selectDialogActivity == null || selectDialogActivity.get() != activity) {
             selectDialog = new SelectDialog(activity);
+            selectDialogActivity = new WeakReference<>(activity);
         }
         // Confirm navigates only for tip 2 with exits 1 and for tip 3; cancel does nothing here.
         selectDialog.setClickListener(new SelectDialog.OnDialogClickListener() {

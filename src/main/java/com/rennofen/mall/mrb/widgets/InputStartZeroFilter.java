@@ -27,11 +27,11 @@ public class InputStartZeroFilter implements InputFilter {
         Pattern emoji = Pattern.compile("[0-9]");
         LogUtils.i("", "source=" + source + ",start=" + start + ",end=" + end + ",dest=" + dest.toString() + ",dstart=" + dstart + ",dend=" + dend);
         // Returning "" drops the character, so the field can never start with 0.
-        if (source.equals("0") && TextUtils.isEmpty(dest)) {
+        if (source.equals("0") && dstart == 0) {
             return "";
         } else if (emoji.matcher(source).matches()) {
             //当前已输入的数值
-            int currentNum = Integer.parseInt(TextUtils.isEmpty(dest) ? source.toString() : dest.toString() + source.toString());
+            int currentNum = Integer.parseInt(dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length()));
             if (currentNum > maxNum) {
                 if (type == 0) {
                     ToastUtils.showShort("最多输入" + maxNum + "元，请重新输入");

@@ -271,7 +271,7 @@ public class LineChartView extends LinearLayout {
         dataSets.add(twoLineDataSet); // add the data sets
 
         LineData data = new LineData(dataSets);
-        data.setValueTextColor(R.color.color_333333);
+        data.setValueTextColor(getResources().getColor(R.color.color_333333));
         // This overrides the per-set value text size of 10 set in initLineDataSet.
         data.setValueTextSize(11f);
 

@@ -136,9 +136,10 @@ public class RandomViewLayout2 extends FrameLayout implements ViewTreeObserver.O
             int viewW = childView.getMeasuredWidth();
             int viewH = childView.getMeasuredHeight();
 
-            // nextInt needs a positive bound, so the radius must exceed 300 px or this throws. The
-            // distance from centre falls in [200, radius - 101]; a radius of 400 gives 200..299.
-            int randomNum = 200 + random.nextInt(mParentRadius - 300);
+            // nextInt needs a positive bound, so the bound is at least 1 (distance 200 at a radius
+            // of 300 px or less). Otherwise the distance from centre falls in [200, radius - 101];
+            // a radius of 400 gives 200..299.
+            int randomNum = 200 + random.nextInt(Math.max(1, mParentRadius - 300));
 
             if (i == 0) {
                 //第一个位置角度

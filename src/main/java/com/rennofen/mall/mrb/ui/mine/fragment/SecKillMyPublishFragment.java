@@ -262,10 +262,13 @@ public class SecKillMyPublishFragment extends BaseTopFragment<SecKillMyPublishCo
 
     @Override
     public void showError(boolean isRefresh, int code, String msg) {
-        // Only a failed refresh changes the load state. A failed load-more keeps the current list
-        // and just shows the message.
+        // Only a failed refresh changes the load state. A failed load-more keeps the current list,
+        // stops the footer and shows the message.
         if (isRefresh) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         showToast(msg);
     }

@@ -250,9 +250,13 @@ public class SecKillStorePublishFragment extends BaseTopFragment<SecKillStorePub
 
     @Override
     public void showError(boolean isRefresh, int code, String msg) {
-        // Only a failed refresh changes the load state. A failed load-more only shows the message.
+        // Only a failed refresh changes the load state. A failed load-more stops the footer and
+        // shows the message.
         if (isRefresh) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         showToast(msg);
     }

@@ -244,12 +244,14 @@ public class SecKillManageActivity extends BaseTopActivity<SecKillManageContract
     @Override
     public void showError(boolean isRefresh, int error, String message) {
         // Only a failed refresh changes the load state. A failed load-more steps the page back,
-        // so the next one asks for it again, and leaves the list as it was.
+        // so the next one asks for it again, stops the footer and leaves the list as it was.
         if (isRefresh) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
         } else if (mLoadingMore) {
             mLoadingMore = false;
             mPage--;
+            refreshLayout.finishLoadMore();
         }
         showToast(message);
     }

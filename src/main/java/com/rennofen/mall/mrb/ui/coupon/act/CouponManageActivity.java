@@ -203,8 +203,10 @@ public class CouponManageActivity extends BaseTopActivity<CouponManageContract.V
         // the same page is requested again.
         if (fresh) {
             showLoadWithConvertor(3);
+            refreshLayout.finishRefresh();
         } else {
             mPage--;
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -356,12 +356,14 @@ public class CouponItemListActivity extends BaseTopActivity<CouponItemListContra
     @Override
     public void showError(boolean isRefresh, int errorCode, String msg) {
         showToast(msg);
-        // Only a failed refresh swaps in the error layout (3). A failed load-more just shows the
-        // toast and keeps the rows already shown.
+        // Only a failed refresh swaps in the error layout (3). A failed load-more stops the footer,
+        // shows the toast and keeps the rows already shown.
         if (isRefresh) {
             showLoadWithConvertor(3);//错误布局
+            refreshLayout.finishRefresh();
         } else {
             mPage--;
+            refreshLayout.finishLoadMore();
         }
 
     }

@@ -475,6 +475,8 @@ public class PlatformSeckillDetailActivity extends BaseTopActivity<PlatformSecki
         showToast(msg);
         if (isFirst) {
             showLoadWithConvertor(3);
+        } else {
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

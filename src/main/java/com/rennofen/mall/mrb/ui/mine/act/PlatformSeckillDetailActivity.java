@@ -477,6 +477,10 @@ public class PlatformSeckillDetailActivity extends BaseTopActivity<PlatformSecki
             showLoadWithConvertor(3);
         } else {
             smartRefreshLayout.finishLoadMore();
+            // Only the page loads report false; a failed later page is asked for again next time.
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 

@@ -1,9 +1,12 @@
 package com.rennofen.mall.mrb.ui.video;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +36,7 @@ import static com.rennofen.mall.mrb.ui.coupon.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P14 (J081–J084): a store's videos, from the app's start: managing them, recording or picking one
@@ -120,6 +124,44 @@ public class VideosTest {
         assertEquals("8", fromAlbum.get("duration").getAsString());
         see(list, "相册里的护理视频");
         assertTrue(Host.describe(list), Host.shows(list, "新录的护理视频"));
+    }
+
+    @Test
+    public void recordsAgainAfterReshooting() throws Exception {
+        list = openTile("13800138000", R.string.str_video_manage);
+        see(list, "补水护理全过程");
+        Activity publish = openPublish(list);
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        View shot = page(publish, VideoShotFragment.class);
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(3));
+        Host.tap(shot.findViewById(R.id.tv_shot_finish));
+        tapText(shot, "重拍");
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        assertTrue(shot.findViewById(R.id.iv_beautify).isShown());
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(3));
+        tapText(shot, "完成");
+        tapText(shot, "使用视频");
+        assertTrue(Host.follow(publish) instanceof VideoDetailAndPublishActivity);
+    }
+
+    @Test
+    public void recordingGoesOnWithOneTapAfterAnotherAppTookTheSound() throws Exception {
+        list = openTile("13800138000", R.string.str_video_manage);
+        see(list, "补水护理全过程");
+        Activity publish = openPublish(list);
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        View shot = page(publish, VideoShotFragment.class);
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(2));
+        AudioManager audio = (AudioManager) publish.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        ProgressBar progress = shot.findViewById(R.id.progress_bar);
+        int paused = progress.getProgress();
+        Host.tap(shot.findViewById(R.id.iv_play));
+        Host.settle(Duration.ofSeconds(2));
+        assertTrue(progress.getProgress() + " after " + paused, progress.getProgress() > paused);
     }
 
     @Test

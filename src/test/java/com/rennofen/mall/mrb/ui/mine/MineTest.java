@@ -2,6 +2,7 @@ package com.rennofen.mall.mrb.ui.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
 import com.rennofen.mall.mrb.server.BackendStandIn;
 import com.rennofen.mall.mrb.ui.login.act.LoginActivity;
+import com.rennofen.mall.mrb.ui.umpush.UMManufacturerPushNotifyClickActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,5 +204,14 @@ public class MineTest {
         Host.tapText(latestDialog(), "呼叫");
         android.content.Intent dial = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals("tel:400-1234567", dial.getDataString());
+    }
+
+    @Test
+    public void aPhoneMakerNotificationWithoutAScreenOpensTheApp() throws Exception {
+        Activity click = Host.launch(new Intent(main, UMManufacturerPushNotifyClickActivity.class)
+                .putExtra("body", "{\"body\":{\"after_open\":\"go_activity\",\"title\":\"新预约\"}}"));
+        Activity next = Host.follow(click);
+        assertTrue(click.isFinishing());
+        assertFalse(Host.describe(next), next instanceof UMManufacturerPushNotifyClickActivity);
     }
 }

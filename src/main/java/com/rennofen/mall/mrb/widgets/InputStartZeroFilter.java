@@ -27,7 +27,7 @@ public class InputStartZeroFilter implements InputFilter {
         Pattern emoji = Pattern.compile("[0-9]");
         LogUtils.i("", "source=" + source + ",start=" + start + ",end=" + end + ",dest=" + dest.toString() + ",dstart=" + dstart + ",dend=" + dend);
         // Returning "" drops the character, so the field can never start with 0.
-        if (source.equals("0") && dstart == 0) {
+        if (source.toString().equals("0") && dstart == 0) {
             return "";
         } else if (emoji.matcher(source).matches()) {
             //当前已输入的数值

@@ -86,7 +86,7 @@ public class StringUtil {
     public static String getPrice2Format(float price) {
         // Default HALF_EVEN rounding gives 0.125 → "0.12". The double overload behaves the same
         // way.
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String p = decimalFormat.format(price);
         return p;
     }
@@ -96,7 +96,7 @@ public class StringUtil {
      * @return 格式化人民币小数点后两位
      */
     public static String getPrice2Format(double price) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String p = decimalFormat.format(price);
         return p;
     }

@@ -81,6 +81,18 @@ public class CallUpsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+mdpi")   // a small phone: the radar is 320 px a side
+    public void theRadarShowsTheBeauticianReachedOnASmallScreen() throws Exception {
+        Activity todo = openTodo();
+        Dialog pub = openPub(todo);
+        Host.tap(pub.findViewById(R.id.tv_near));
+        Host.tap(pub.findViewById(R.id.tv_confirm));
+        Activity success = Host.follow(todo);
+        assertTrue(Host.describe(success), Ui.waitShows(success, "0.8km"));
+        seeCard(((RandomViewLayout2) success.findViewById(R.id.random_layout)).getChildAt(0));
+    }
+
+    @Test
     public void aCallUpReachesOnlyTheSignedBeauticiansWhoMeetTheSettings() throws Exception {
         Activity todo = openTodo();
         Dialog pub = openPub(todo);

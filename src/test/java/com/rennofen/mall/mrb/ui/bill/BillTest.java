@@ -76,6 +76,15 @@ public class BillTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+de")   // a phone in German writes 298,00
+    public void billsAProjectOnAPhoneInGerman() throws Exception {
+        Host.tap(Ui.inRow(screen, "深层补水护理", R.id.iv_add));
+        Host.tap(screen.findViewById(R.id.btn_settlement));
+        settle();
+        assertEquals(298.0, lastOrder().get("payPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void sellsACardToAMemberForCash() throws Exception {
         ((EditText) screen.findViewById(R.id.et_search)).setText("13900139001");
         Host.settle(Duration.ofSeconds(2));

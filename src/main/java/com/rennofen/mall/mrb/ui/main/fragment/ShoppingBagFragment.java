@@ -122,7 +122,9 @@ public class ShoppingBagFragment extends BaseTopDialogFragment {
             @Override
             public void onClick(View v) {
                 // Clears first, then redraws from the same shared list.
-                onClickListener.clear();
+                if(onClickListener != null){
+                    onClickListener.clear();
+                }
                 initAdapter(projectList);
             }
         });

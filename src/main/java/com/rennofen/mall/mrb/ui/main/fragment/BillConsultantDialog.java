@@ -196,7 +196,9 @@ public class BillConsultantDialog extends BaseDialogFragment {
                 break;
             case R.id.tv_confirm:
                 // Hands over the same list object that the tag clicks have been changing.
-                onClickListener.confirm(selectList);
+                if (onClickListener!=null){
+                    onClickListener.confirm(selectList);
+                }
                 dismiss();
                 break;
         }

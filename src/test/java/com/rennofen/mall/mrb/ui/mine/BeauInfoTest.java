@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +143,19 @@ public class BeauInfoTest {
         Host.tap(intro.findViewById(R.id.tv_delete));
         assertFalse(Host.describe(intro), Host.shows(intro, "从业八年，擅长皮肤管理"));
         assertFalse(Host.describe(intro), intro.findViewById(R.id.tv_delete).isShown());
+    }
+
+    /** J090: the phone turns while the nickname sheet is open; the sheet shown again still closes on 确定. */
+    @Test
+    public void theNicknameSheetShownAgainAfterTheScreenIsRebuiltClosesOnSubmit() throws Exception {
+        Activity profile = profile();
+        Host.tap(profile.findViewById(R.id.tv_nickName));
+        profile.recreate();
+        Host.settle(Duration.ofSeconds(1));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_serviceName)).setText("娜娜");
+        Host.tap(sheet.findViewById(R.id.btn_submit));
+        assertFalse(sheet.isShowing());
     }
 
     @Test

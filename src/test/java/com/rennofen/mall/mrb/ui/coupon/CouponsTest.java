@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.rennofen.mall.mrb.host.Host.withText;
@@ -231,6 +232,20 @@ public class CouponsTest {
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
         gone(list, "新客立减30元");
         assertEquals(1, coupon("CP1001").get("isDelete").getAsInt());
+    }
+
+    /** J078: the phone turns while the end reason sheet is open; the sheet shown again still closes on 提交. */
+    @Test
+    public void theEndReasonSheetShownAgainAfterTheScreenIsRebuiltClosesOnSubmit() throws Exception {
+        Activity list = openTile("13800138000", R.string.str_coupon);
+        see(list, "新客立减30元");
+        tapText(list.getWindow().getDecorView(), "结束");
+        list.recreate();
+        Host.settle(Duration.ofSeconds(1));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_serviceName)).setText("名额已满");
+        Host.tap(reason.findViewById(R.id.btn_submit));
+        assertFalse(reason.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rennofen.mall.mrb.ui.staff;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,6 +115,22 @@ public class StaffTest {
         pickRoles(add, "专职手艺人", "前台接待");
         assertTrue(Host.describe(add), Host.shows(add, "美容护理"));
         assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
+    }
+
+    /** J054: 确定 tapped on the role sheet before its roles have come does nothing; the roles then ticked are taken. */
+    @Test
+    public void theRoleSheetConfirmedBeforeItsRolesComeWaitsForThem() throws Exception {
+        Host.tapText(staff, "添加员工");
+        Activity add = Host.follow(staff);
+        Host.waitFor(() -> add.findViewById(R.id.tv_jobrole) != null);
+        add.findViewById(R.id.tv_jobrole).performClick();
+        ((FragmentActivity) add).getSupportFragmentManager().executePendingTransactions();   // the sheet shows, empty
+        View roles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.tapText(roles, "确定");
+        Host.waitFor(() -> Host.withText(roles, "专职手艺人") != null);
+        Host.tapText(roles, "专职手艺人");
+        Host.tapText(roles, "确定");
+        assertEquals("专职手艺人", ((TextView) add.findViewById(R.id.tv_jobrole)).getText().toString());
     }
 
     /** Ticks (or unticks) these roles in the role picker and confirms. */

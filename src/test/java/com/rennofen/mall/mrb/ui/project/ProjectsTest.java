@@ -265,6 +265,18 @@ public class ProjectsTest {
         assertTrue(Host.describe(details), Host.shows(details, "玻尿酸深层补水") && Host.shows(details, "肌肤水润一整天"));
     }
 
+    /** J062: a count of experience tickets too large to be counted is asked for again, and none are made. */
+    @Test
+    public void aTicketCountTooLargeToCountIsAskedForAgain() throws Exception {
+        openProjectsAs("13800138000");
+        Host.tap(com.rennofen.mall.mrb.ui.order.Ui.inRow(screen, "肩颈舒缓按摩", R.id.iv_generate_ticket));
+        Dialog tickets = ShadowDialog.getLatestDialog();
+        ((EditText) tickets.findViewById(R.id.et_num_input)).setText("3000000000");
+        Host.tap(tickets.findViewById(R.id.tv_submit));
+        assertEquals("请输入体验券数量", Host.lastToast());
+        assertEquals(0, backend.calls("app/experience/voucher/saveProjectExperienceVoucher"));
+    }
+
     @Test
     public void refusedProjectCannotGoOnSaleButCanBeDeleted() throws Exception {
         openProjectsAs("13800138000");

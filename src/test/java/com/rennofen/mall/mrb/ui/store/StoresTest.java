@@ -1,12 +1,15 @@
 package com.rennofen.mall.mrb.ui.store;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
@@ -84,6 +87,35 @@ public class StoresTest {
         Activity again = openRoute(main, "/mine/edit_store_info");
         Host.waitFor(() -> Host.shows(again, "丽颜美容·人民路旗舰店"));
         assertTrue(Host.describe(again), Host.shows(again, "二楼201室"));
+    }
+
+    /** J068: opening hours picked again after 上一步 are the ones the wheels then show. */
+    @Test
+    public void openingHoursPickedAgainAfterGoingBackAreTheOnesShown() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        screen = openRoute(main, "/mine/edit_store_info");
+        Host.waitFor(() -> Host.shows(screen, "09:00-21:00"));
+        Host.tap(screen.findViewById(R.id.input_opening_hours));
+        spin(R.id.hour, 9);
+        spin(R.id.min, 30);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next_back));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.step_back));
+        spin(R.id.hour, 8);                                               // the minutes show 00 again
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next_back));
+        spin(R.id.hour, 21);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.next_back));
+        assertTrue(Host.describe(screen), Host.shows(screen, "08:00-21:00"));
+    }
+
+    /** Turns this wheel of the dialog shown to the item, a row a tap below its centre. */
+    private static void spin(int wheelId, int item) {
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
+        for (int i = 0; i < 60 && wheel.getCurrentItem() < item; i++) {
+            long t = SystemClock.uptimeMillis();
+            float y = wheel.getHeight() * 0.7f;
+            wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        }
     }
 
     /**

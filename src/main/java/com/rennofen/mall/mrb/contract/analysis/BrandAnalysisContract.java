@@ -960,6 +960,8 @@ public class BrandAnalysisContract {
                     // the row at 2 loses it, and with two records the row at 1 does.
                     if (position == data.size() - 1 || position == 2) {
                         holder.getView(R.id.view_line).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.view_line).setVisibility(android.view.View.VISIBLE);
                     }
                     tv_name.setText(data.get(position).getServerTypeName());
                     // Type selects the figure shown: 1 is sale count, 2 is total amount formatted

@@ -406,6 +406,8 @@ public class CompanyAnalysisContract {
                     // when it has three or fewer, and position 2 when the list is longer.
                     if (position == tempList.size() - 1 || position == 2) {
                         holder.getView(R.id.view_line).setVisibility(android.view.View.GONE);
+                    } else {
+                        holder.getView(R.id.view_line).setVisibility(android.view.View.VISIBLE);
                     }
                     projectName.setText(tempList.get(position).getServerTypeName());
                     if (rankType == 1) {

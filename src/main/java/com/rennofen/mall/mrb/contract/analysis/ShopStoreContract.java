@@ -145,6 +145,8 @@ public class ShopStoreContract {
                     // entry when there are fewer than three.
                     if (position == 2 || position == data.size() - 1)
                         holder.getView(R.id.line).setVisibility(android.view.View.GONE);
+                    else
+                        holder.getView(R.id.line).setVisibility(android.view.View.VISIBLE);
                     // Concatenating with an empty string means a null name appears as the text
                     // null rather than throwing.
                     tvName.setText(data.get(position).getBeauticianName() + "");
@@ -912,6 +914,8 @@ public class ShopStoreContract {
                     // there are three or more records, otherwise the last record.
                     if (position == data.size() - 1 || position == 2)
                         holder.getView(R.id.view_line).setVisibility(android.view.View.GONE);
+                    else
+                        holder.getView(R.id.view_line).setVisibility(android.view.View.VISIBLE);
 
                     tvName.setText(data.get(position).getProjectName());
                     // Type 1 shows the sale count, 2 the formatted total amount and 3 the page

@@ -131,9 +131,7 @@ public class VideosTest {
         list = openTile("13800138000", R.string.str_video_manage);
         see(list, "补水护理全过程");
         Activity publish = openPublish(list);
-        tapText(publish.getWindow().getDecorView(), "拍15秒");
-        View shot = page(publish, VideoShotFragment.class);
-        Host.tap(shot.findViewById(R.id.iv_play));
+        View shot = startRecording(publish);
         Host.settle(Duration.ofSeconds(3));
         Host.tap(shot.findViewById(R.id.tv_shot_finish));
         tapText(shot, "重拍");
@@ -151,9 +149,7 @@ public class VideosTest {
         list = openTile("13800138000", R.string.str_video_manage);
         see(list, "补水护理全过程");
         Activity publish = openPublish(list);
-        tapText(publish.getWindow().getDecorView(), "拍15秒");
-        View shot = page(publish, VideoShotFragment.class);
-        Host.tap(shot.findViewById(R.id.iv_play));
+        View shot = startRecording(publish);
         Host.settle(Duration.ofSeconds(2));
         AudioManager audio = (AudioManager) publish.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
@@ -162,6 +158,14 @@ public class VideosTest {
         Host.tap(shot.findViewById(R.id.iv_play));
         Host.settle(Duration.ofSeconds(2));
         assertTrue(progress.getProgress() + " after " + paused, progress.getProgress() > paused);
+    }
+
+    /** Opens the 15-second shot page of the publish screen and taps record; returns the shot page. */
+    private static View startRecording(Activity publish) {
+        tapText(publish.getWindow().getDecorView(), "拍15秒");
+        View shot = page(publish, VideoShotFragment.class);
+        Host.tap(shot.findViewById(R.id.iv_play));
+        return shot;
     }
 
     @Test
@@ -282,9 +286,7 @@ public class VideosTest {
 
     /** Records a video on the publish screen and uses it; returns the form it opens. */
     private static Activity record(Activity publish) throws ClassNotFoundException {
-        tapText(publish.getWindow().getDecorView(), "拍15秒");
-        View shot = page(publish, VideoShotFragment.class);
-        Host.tap(shot.findViewById(R.id.iv_play));
+        View shot = startRecording(publish);
         Host.settle(Duration.ofSeconds(3));
         Host.tap(shot.findViewById(R.id.tv_shot_finish));
         Host.tap(shot.findViewById(R.id.tv_use_video));

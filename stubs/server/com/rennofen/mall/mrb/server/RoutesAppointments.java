@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of appointments and service verification (P03).
+ * Part of the backend stand-in (see BackendStandIn): the paths of appointments and service verification.
  * The appointment states are those of RoutesHome (0 to take or arrange, 2 waiting for service, 3 served,
  * 5/6 cancelled); what the home list does with one (accept, grab, start, cancel) is answered there.
  * Serving ends when the member's service code (securityCode) is verified. A beautician is busy at a time

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of artisans, affiliation and recruiting (P09).
+ * Part of the backend stand-in (see BackendStandIn): the paths of artisans, affiliation and recruiting.
  *
  * A store's recruiting posts are the "recruits" records: state 2 while recruiting, 1 once stopped.
  * A beautician's application to a post is a "recruitApplies" record, type 0 to sign with the store,

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of cashier billing, settlement and wallet (P05).
+ * Part of the backend stand-in (see BackendStandIn): the paths of cashier billing, settlement and wallet.
  * A bill is an order of the store (orderType 3, 商家开单) made from the stored projects at the
  * prices the cashier set, or from a card on sale in the store sold to a member (an item of
  * subjectType 1, which the member holds once paid); it waits for payment (state 0) until the

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of coupons and experience tickets (P13).
+ * Part of the backend stand-in (see BackendStandIn): the paths of coupons and experience tickets.
  *
  * A coupon (kind "coupons") is stored as the app posts it (PublishCouponReqEntitiy), with the
  * codes of its stores in storeCode, who released it (releaseRole 0 company or brand, 1 store) and

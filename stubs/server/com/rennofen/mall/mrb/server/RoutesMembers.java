@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of VIP members and project cards (P06).
+ * Part of the backend stand-in (see BackendStandIn): the paths of VIP members and project cards.
  *
  * A VIP member is a record of "members" (VipInfoEntity), one per store the member belongs to; the
  * same person in two stores shares memberId and mobilePhone. What a member spent (amount) and when

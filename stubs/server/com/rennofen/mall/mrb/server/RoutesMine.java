@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of the Mine tab, profile, messages, tasks and about (P16).
+ * Part of the backend stand-in (see BackendStandIn): the paths of the Mine tab, profile, messages, tasks and about.
  *
  * Messages are stored per employee: type 0 system, 1 service; state 0 until read. Task category 1
  * is a certification task (the auth medal wall), 2 an achievement.

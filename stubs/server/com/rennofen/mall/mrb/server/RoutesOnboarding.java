@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of start, login and store onboarding (P01).
+ * Part of the backend stand-in (see BackendStandIn): the paths of start, login and store onboarding.
  * Accounts are registered and reset with the SMS code last sent to the mobile; a new account's
  * employee has type 0 until it settles in (a store, a chain HQ or an individual beautician). A
  * store's certification tasks (category 1: jumpType 1 licence, 2 legal person, 3 operator,

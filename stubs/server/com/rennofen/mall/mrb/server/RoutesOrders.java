@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of orders, refunds and appointment comments (P04).
+ * Part of the backend stand-in (see BackendStandIn): the paths of orders, refunds and appointment comments.
  */
 package com.rennofen.mall.mrb.server;
 
@@ -169,7 +169,7 @@ final class RoutesOrders {
         });
     }
 
-    /** The store's own comment (J041): on a project of the store, served by one of its beauticians. */
+    /** The store's own comment: on a project of the store, served by one of its beauticians. */
     static void registerStoreComment(final BackendStandIn s) {
         // StoreInfoBean: the store's card (its name, logo and address)
         s.on("GET", "app/store/detail/{storeCode}", c -> {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of projects and templates (P10).
+ * Part of the backend stand-in (see BackendStandIn): the paths of projects and templates.
  *
  * A project's state, as the app's tabs read it: 1 on sale (已上架), 0 waiting for the platform's
  * audit (审核中), 2 not on sale (未上架). verifyState: 0 not audited yet, 1 passed, 2 refused

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of schedules, shifts and call-ups (P07).
+ * Part of the backend stand-in (see BackendStandIn): the paths of schedules, shifts and call-ups.
  *
  * A shift ("shifts", ScheduleShiftInfoEntity) is a store's named working time with up to three
  * rests. A schedule ("schedules", ScheduleListInfoEntity) is one employee's week: detail.monday ..

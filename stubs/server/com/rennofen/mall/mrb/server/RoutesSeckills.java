@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of seckills and platform activities (P12).
+ * Part of the backend stand-in (see BackendStandIn): the paths of seckills and platform activities.
  *
  * A seckill (kind "seckills") is stored as the app posts it (SecKillInfoEntity's fields), with the
  * codes of its stores in storeCode, its projects in secKillProjectResults, its owner (ownerType, the

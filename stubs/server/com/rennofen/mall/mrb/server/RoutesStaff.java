@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of staff management (P08).
+ * Part of the backend stand-in (see BackendStandIn): the paths of staff management.
  *
  * Employees are the "employees" records. state 1 is an account in use, 0 a disabled one (the app
  * saves new employees with state 1); a deleted employee keeps its record, marked delFlag 1, and

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of store, company, brand and cloud-store info (P11).
+ * Part of the backend stand-in (see BackendStandIn): the paths of store, company, brand and cloud-store info.
  *
  * A store's businessState, as the app shows it: 0 resting, 1 open as usual, 2 out training, 3 on
  * holiday; the states other than 1 carry restStartTime and restEndTime ("yyyy-MM-dd HH:mm:ss").

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the paths of videos (P14), and a small VOD
+ * Part of the backend stand-in (see BackendStandIn): the paths of videos, and a small VOD
  * service in place of Tencent's (upload and play).
  *
  * A video (kind "videos") belongs to a store (storeCode) and is kept as VideoDetailEntity's fields,

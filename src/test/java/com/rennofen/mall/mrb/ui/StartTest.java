@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J001, J003, J017: the app starts at SplashActivity, a user logs in with phone and password,
+ * The app starts at SplashActivity, a user logs in with phone and password,
  * and reaches MainActivity whose tabs show the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)

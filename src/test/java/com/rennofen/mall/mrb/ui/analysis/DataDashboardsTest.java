@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P15 (J085, J086): the data tab for each level of the organization, scrolled down and back up, and
+ * The data tab for each level of the organization, scrolled down and back up, and
  * the rankings behind it, from the app's start (the store manager's tab itself is in StartTest).
  */
 @RunWith(RobolectricTestRunner.class)

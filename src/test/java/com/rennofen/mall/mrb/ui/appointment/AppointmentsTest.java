@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P03 (J027, J028, J029, J030, J031): a store manager works through the store's appointments from the
+ * A store manager works through the store's appointments from the
  * workbench and the home to-do card.
  */
 @RunWith(RobolectricTestRunner.class)

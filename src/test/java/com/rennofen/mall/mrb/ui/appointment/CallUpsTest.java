@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J051, J052: the store calls up signed beauticians for an appointment; the radar and the call-up
+ * The store calls up signed beauticians for an appointment; the radar and the call-up
  * list show whom it reached, how far off, how often they served and how well they were rated.
  */
 @RunWith(RobolectricTestRunner.class)

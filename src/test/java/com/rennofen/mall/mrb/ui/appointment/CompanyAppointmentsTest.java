@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P03 (J033): the company boss sees the appointments of all the company's stores and searches them.
+ * The company boss sees the appointments of all the company's stores and searches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAppointmentsTest {

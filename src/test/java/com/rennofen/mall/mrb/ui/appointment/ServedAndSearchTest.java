@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P03 (J032, J035, J036): the screens nothing in the app opens yet, started the way their routes
+ * The screens nothing in the app opens yet, started the way their routes
  * (or, for SearchActivity, its class) would be once logged in: served appointments, the
  * appointment search with its history, and a signed beautician's total income.
  */

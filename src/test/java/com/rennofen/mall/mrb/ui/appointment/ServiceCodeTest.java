@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P03 (J034): the store verifies (writes off) the service code a member shows, typed in from the
+ * The store verifies (writes off) the service code a member shows, typed in from the
  * appointment list's code button.
  */
 @RunWith(RobolectricTestRunner.class)

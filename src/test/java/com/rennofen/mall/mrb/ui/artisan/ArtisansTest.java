@@ -37,11 +37,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J056-J059: from the artisans hub the store manager lists the store's beauticians, adds one with a
+ * From the artisans hub the store manager lists the store's beauticians, adds one with a
  * photo, changes one's photo, ends one's employment and takes her on again by her phone, publishes
  * and stops a recruiting post and answers signing applications, from the list and the detail; a
- * beautician browses the posts and applies (J059), and a signed one applies to end the signing
- * (J061), which the company agrees to from the application's detail (J057). Active artisans and a
+ * beautician browses the posts and applies, and a signed one applies to end the signing,
+ * which the company agrees to from the application's detail. Active artisans and a
  * post's applicants show 已认证, and an artisan's 擅长项目 survives an edit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class ArtisansTest {
         assertTrue(Host.describe(again), Host.shows(again, "李娜"));
     }
 
-    /** J056: the found beautician's card (关闭 / 确定) shows only once her phone is looked up; 关闭 puts it away. */
+    /** The found beautician's card (关闭 / 确定) shows only once her phone is looked up; 关闭 puts it away. */
     @Test
     public void theFoundBeauticiansCardShowsOnlyAfterALookup() throws Exception {
         Activity hub = artisansHub();
@@ -125,7 +125,7 @@ public class ArtisansTest {
         assertFalse(Host.describe(add), Host.shows(add, "李娜"));
     }
 
-    /** J056, J058: the first-visit guides of the hub and of the recruiting form are read and stepped through. */
+    /** The first-visit guides of the hub and of the recruiting form are read and stepped through. */
     @Test
     public void theHubsAndTheRecruitingFormsGuidesAreReadAndSteppedThrough() throws Exception {
         Activity hub = artisansHub();
@@ -177,8 +177,8 @@ public class ArtisansTest {
         Host.tap(add.findViewById(R.id.tv_age));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13900139021");
-        squaresSideBySide(add);   // J056: 待审核 stands beside 已认证, in the same row
-        Host.tapText(add, "待审核");   // J056: the state squares say which state they pick
+        squaresSideBySide(add);   // 待审核 stands beside 已认证, in the same row
+        Host.tapText(add, "待审核");   // the state squares say which state they pick
         Host.tap(add.findViewById(R.id.btn_sure));
         Host.waitFor(() -> "添加手艺人成功".equals(Host.lastToast()));
         JsonObject added = backend.records("employees").get(backend.records("employees").size() - 1).getAsJsonObject();

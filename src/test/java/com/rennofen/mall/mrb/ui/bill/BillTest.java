@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J042: the store manager bills a walk-in customer for a project at the cashier (workbench 开单),
+ * The store manager bills a walk-in customer for a project at the cashier (workbench 开单),
  * settles it and books the cash; the bill rests on the stored project's price, and a payment the
  * stand-in can't take leaves the bill unpaid. On the 开卡 tab a member found by phone buys a card
  * of the store, which they hold once paid.

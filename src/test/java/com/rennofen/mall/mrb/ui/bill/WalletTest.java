@@ -23,9 +23,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J043: the store manager opens the store's assets (workbench 资产管理): the balance, what was
+ * The store manager opens the store's assets (workbench 资产管理): the balance, what was
  * withdrawn, what awaits settlement, the balance log and the served appointments still waiting for it.
- * J044: withdrawal and bank cards are screens without a server yet: they open one from another.
+ * Withdrawal and bank cards are screens without a server yet: they open one from another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P13 (J077–J080): coupons and experience tickets, from the app's start.
+ * Coupons and experience tickets, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -70,7 +70,7 @@ public class CouponsTest {
         pickStartAndEnd(post.findViewById(R.id.coupon_time_start_tv), post.findViewById(R.id.coupon_time_end_tv));
     }
 
-    // ------------------------------------------------------------ J077, J078
+    // ------------------------------------------------------------ coupons
 
     @Test
     public void storeManagerPublishesACouponThatThenShowsInTheList() throws Exception {
@@ -195,7 +195,7 @@ public class CouponsTest {
         assertEquals("湖滨店开业券", coupon("CP1004").get("couponName").getAsString());
         assertEquals("[\"S101\",\"S102\"]", coupon("CP1004").get("storeCode").toString());
 
-        // J078: the boss edits it and unticks 人民路店, which then leaves the coupon
+        // The boss edits it and unticks 人民路店, which then leaves the coupon
         see(manage, "湖滨店开业券");
         Host.tap(com.rennofen.mall.mrb.ui.order.Ui.inRow(manage, "湖滨店开业券", R.id.coupon_manage_item_tv_2));   // 编辑
         Activity edit = Host.follow(manage);
@@ -234,7 +234,7 @@ public class CouponsTest {
         assertEquals(1, coupon("CP1001").get("isDelete").getAsInt());
     }
 
-    /** J078: the phone turns while the end reason sheet is open; the sheet shown again still closes on 提交. */
+    /** The phone turns while the end reason sheet is open; the sheet shown again still closes on 提交. */
     @Test
     public void theEndReasonSheetShownAgainAfterTheScreenIsRebuiltClosesOnSubmit() throws Exception {
         Activity list = openTile("13800138000", R.string.str_coupon);
@@ -292,7 +292,7 @@ public class CouponsTest {
         offersNoAction(manage, "品牌周年庆券");
     }
 
-    // ------------------------------------------------------------ J079
+    // ------------------------------------------------------------ experience tickets
 
     @Test
     public void endingAnExperienceTicketShowsInItsDetail() throws Exception {
@@ -309,7 +309,7 @@ public class CouponsTest {
         assertTrue(Host.describe(detail), Host.shows(detail, "王芳"));
     }
 
-    // ------------------------------------------------------------ J080
+    // ------------------------------------------------------------ issuing experience tickets
 
     @Test
     public void storeManagerIssuesExperienceTicketsForAProject() throws Exception {

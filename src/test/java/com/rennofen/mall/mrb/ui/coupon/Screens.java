@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a person does on the screens of P12–P15 (coupons, seckills, videos, data): find and tap by
+ * What a person does on the screens of coupons, seckills, videos and data: find and tap by
  * text, pick a time on the picker, pick a store in the store picker, go back with a result, wait
  * until a text shows.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J003 (SMS code), J004, J005: from the login screen a person logs in with a code sent to the
+ * From the login screen a person logs in with a code sent to the
  * phone, registers an account, and resets a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)

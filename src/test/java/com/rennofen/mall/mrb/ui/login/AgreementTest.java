@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J002: on the first start after login the main screen asks to accept the service agreement and
+ * On the first start after login the main screen asks to accept the service agreement and
  * the privacy policy; accepted once, it does not ask again; declined, the user is logged out.
  */
 @RunWith(RobolectricTestRunner.class)

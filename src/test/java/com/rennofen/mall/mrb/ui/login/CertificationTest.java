@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J010, J011, J012: the manager of a store whose licence is certified opens Mine ▸ store info and
+ * The manager of a store whose licence is certified opens Mine ▸ store info and
  * is led to the next certification task: the legal person (ID number and an SMS code to their
  * phone, or a manual check with ID photos picked from the album), the audit result of an earlier
  * manual check and of the new one, then the store's door and team photos, services and hours. A
@@ -145,7 +145,7 @@ public class CertificationTest {
         }
     }
 
-    /** J011: a manual check the back office has passed shows as passed. */
+    /** A manual check the back office has passed shows as passed. */
     @Test
     public void passedManualCheckShowsItPassed() throws Exception {
         Steps.record(backend, "identityAudits", "objCode", "S201").addProperty("auditState", 2);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J016: Mine ▸ personal info ▸ the phone number: with codes sent to the old and the new number
+ * Mine ▸ personal info ▸ the phone number: with codes sent to the old and the new number
  * the login phone changes, and the user logs in again with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J006, J007, J008: the first login of an account made for the user (invite code, then a
+ * The first login of an account made for the user (invite code, then a
  * password), and a new user settling in as a store, a chain HQ or an individual beautician.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J014, J015: a signed beautician whose settlement the back office refused sends it again with a
+ * A signed beautician whose settlement the back office refused sends it again with a
  * new tag, address and certificate photo, sees that it was sent and then the settlement as stored;
- * sent again while in audit, it goes through the face check (J014's face branch).
+ * sent again while in audit, it goes through the face check.
  * Nothing in the app opens the re-apply form (the tip that leads there is never shown), so it is
  * opened from Main as the settle-in state screen's "edit" opens it.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J013, J009: the company boss creates a cloud store from the workbench's store management, goes
+ * The company boss creates a cloud store from the workbench's store management, goes
  * on to its certification tasks and opens the business licence one, which wants the licence photo
  * before anything is sent; the photo is uploaded and the licence saved, which lights its badge.
  */
@@ -79,7 +79,7 @@ public class StoreTasksTest {
         assertTrue(Steps.uploaded(backend, saved.get("licenseImage")));
     }
 
-    /** J009: the manager of a certified store opens the lit licence badge and reads the licence as stored. */
+    /** The manager of a certified store opens the lit licence badge and reads the licence as stored. */
     @Test
     public void storeManagerReadsTheCertifiedLicence() throws Exception {
         BackendStandIn.start();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J026: a new store manager meets the home guide on Main's first showing; it steps on over the
+ * A new store manager meets the home guide on Main's first showing; it steps on over the
  * workbench and mine tabs and, once removed, stays away on the next start.
  */
 @RunWith(RobolectricTestRunner.class)

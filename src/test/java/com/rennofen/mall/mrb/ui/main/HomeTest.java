@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J018-J022: the home tab of each role, from the login on: its figures, to-dos and tips, the live
+ * The home tab of each role, from the login on: its figures, to-dos and tips, the live
  * appointments a beautician takes there, the quick grid and the company boss's stores.
  */
 @RunWith(RobolectricTestRunner.class)

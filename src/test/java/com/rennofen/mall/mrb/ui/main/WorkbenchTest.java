@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J021, J023-J025: the home quick grid and the workbench tiles by role, switching the organization
+ * The home quick grid and the workbench tiles by role, switching the organization
  * from Mine, and the spoken push of a new appointment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J090: a full-time beautician's own profile (/mine/beauInfo, which no screen opens yet), edited
+ * A full-time beautician's own profile (/mine/beauInfo, which no screen opens yet), edited
  * one field at a time and saved whole; the way to a new mobile is checked by an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class BeauInfoTest {
         assertEquals(1, saved.get("gender").getAsInt());
         assertEquals("李娜", saved.get("userName").getAsString());
 
-        // J090: two skill certificates from the gallery, uploaded, then saved with the profile
+        // Two skill certificates from the gallery, uploaded, then saved with the profile
         Host.tap(profile.findViewById(R.id.ll_certificates));
         ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         Activity certificates = Host.launch(asked.intent);
@@ -145,7 +145,7 @@ public class BeauInfoTest {
         assertFalse(Host.describe(intro), intro.findViewById(R.id.tv_delete).isShown());
     }
 
-    /** J090: the phone turns while the nickname sheet is open; the sheet shown again still closes on 确定. */
+    /** The phone turns while the nickname sheet is open; the sheet shown again still closes on 确定. */
     @Test
     public void theNicknameSheetShownAgainAfterTheScreenIsRebuiltClosesOnSubmit() throws Exception {
         Activity profile = profile();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J098: a signed beautician opens the chat with the customer of a live appointment on home, as far
+ * A signed beautician opens the chat with the customer of a live appointment on home, as far
  * as the IM kit's stand-in goes (the chat screen with the customer; no messages travel).
  */
 @RunWith(RobolectricTestRunner.class)

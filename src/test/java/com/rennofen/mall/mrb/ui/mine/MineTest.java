@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J088-J097: the Mine tab and what it opens, from the login on: personal info, log out, about and
+ * The Mine tab and what it opens, from the login on: personal info, log out, about and
  * feedback, the invite code, the task center and the messages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J041: from the comment center the store manager posts a comment on a project of the store and
+ * From the comment center the store manager posts a comment on a project of the store and
  * the beautician who served it; both must be chosen and the text must be long enough.
  */
 @RunWith(RobolectricTestRunner.class)

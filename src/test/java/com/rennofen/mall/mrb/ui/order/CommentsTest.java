@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J040: the store manager opens the comment center (workbench 评论管理): the served appointments
+ * The store manager opens the comment center (workbench 评论管理): the served appointments
  * still waiting for a comment, the customers' comments by score, and answers one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J037: the company boss sees the orders of all the company's stores, filters them by state and
- * opens one. J038: the store manager holds a bill at the cashier, opens it and cancels it, or pays
+ * The company boss sees the orders of all the company's stores, filters them by state and
+ * opens one. The store manager holds a bill at the cashier, opens it and cancels it, or pays
  * it, after which it offers neither.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J039: the store manager opens the workbench's refund tile, sees the pending refund with its time
+ * The store manager opens the workbench's refund tile, sees the pending refund with its time
  * left and approves or rejects it, in the list or in its detail; a reject needs a reason, and a
  * decided refund can't be decided again.
  */

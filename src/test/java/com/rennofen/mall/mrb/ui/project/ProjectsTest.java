@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J062-J066: the store manager opens 项目管理 on the workbench, browses the projects by tab, takes
+ * The store manager opens 项目管理 on the workbench, browses the projects by tab, takes
  * one off sale and puts it back from its detail, adds a project from a template for the own store,
  * and is refused what the rules forbid.
  */
@@ -104,7 +104,7 @@ public class ProjectsTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         Activity templates = Host.follow(Host.launch(asked.intent));
         Host.waitFor(() -> Host.shows(templates, "人民路店按摩模板"));
-        // the store's own template can be deleted (J065)
+        // the store's own template can be deleted
         Host.tap(templates.findViewById(R.id.iv_delete));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
         Host.waitFor(() -> !Host.shows(templates, "人民路店按摩模板"));
@@ -182,7 +182,7 @@ public class ProjectsTest {
         openProjectsAs("13800138000");
         Host.tap(screen.findViewById(R.id.tv_add_project));
         screen = Host.follow(screen);
-        // J063: each row says what it is for
+        // Each row says what it is for
         assertEquals("请选择项目分类", hint(R.id.tv_projectType));
         assertEquals("请选择服务时长", hint(R.id.tv_projectTime));
         assertEquals("选择模板", hint(R.id.tv_projectTemplate));
@@ -207,7 +207,7 @@ public class ProjectsTest {
         assertEquals("实际售卖价应小于原价", Host.lastToast());
         assertEquals(0, backend.calls("app/project/save"));
 
-        // J063 from scratch: a service time, a main image picked in the gallery, a text detail
+        // From scratch: a service time, a main image picked in the gallery, a text detail
         ((EditText) screen.findViewById(R.id.projectOldPrice)).setText("498");
         Host.tap(screen.findViewById(R.id.ll_projectTime));
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "60分钟");
@@ -232,7 +232,7 @@ public class ProjectsTest {
         Host.tap(details.findViewById(R.id.btn_sure));
         Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) details.findViewById(R.id.titlebar)).getRightTextView());
         Screens.back(details, screen);
-        // J063: with details entered, the row still says what it is for
+        // With details entered, the row still says what it is for
         assertTrue(Host.describe(screen), Host.withText((View) screen.findViewById(R.id.tv_desc).getParent(), "项目详情") != null);
         Host.tap(screen.findViewById(R.id.btn_submit));
         Host.waitFor(() -> "发布项目成功".equals(Host.lastToast()));
@@ -265,7 +265,7 @@ public class ProjectsTest {
         assertTrue(Host.describe(details), Host.shows(details, "玻尿酸深层补水") && Host.shows(details, "肌肤水润一整天"));
     }
 
-    /** J062: a count of experience tickets too large to be counted is asked for again, and none are made. */
+    /** A count of experience tickets too large to be counted is asked for again, and none are made. */
     @Test
     public void aTicketCountTooLargeToCountIsAskedForAgain() throws Exception {
         openProjectsAs("13800138000");

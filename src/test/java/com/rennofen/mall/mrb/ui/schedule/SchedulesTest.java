@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P07: schedules, shifts and call-ups, from the app's start.
+ * Schedules, shifts and call-ups, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulesTest {

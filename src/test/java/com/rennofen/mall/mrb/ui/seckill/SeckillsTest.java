@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P12 (J073–J076): a store's seckills and the platform's, from the app's start.
+ * A store's seckills and the platform's, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillsTest {
@@ -93,7 +93,7 @@ public class SeckillsTest {
         assertTrue(post instanceof PublishSecKillActivity);
         see(post, "选择项目");
         fillIn(post, "护理周秒杀", "肩颈舒缓按摩", 31);
-        // J074: the filled-in times and the order's auto-cancel time each say what they are
+        // The filled-in times and the order's auto-cancel time each say what they are
         for (String caption : new String[]{"活动开始时间", "活动结束时间", "订单自动取消时长"}) {
             assertTrue(Host.describe(post), Host.shows(post, caption));
         }
@@ -209,7 +209,7 @@ public class SeckillsTest {
         assertEquals("17", ((TextView) detail.findViewById(R.id.tv_leftover_num)).getText().toString());
     }
 
-    // ------------------------------------------------------------ J076
+    // ------------------------------------------------------------ platform seckill activities
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+mdpi")

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J053-J055: the store manager opens 员工管理 on the workbench, filters the staff by post, adds a
+ * The store manager opens 员工管理 on the workbench, filters the staff by post, adds a
  * beautician with an avatar and personal labels, and disables and deletes one from its detail, who
  * is then refused at login.
  */
@@ -81,7 +81,7 @@ public class StaffTest {
         assertFalse(Host.shows(staff, "王芳"));
     }
 
-    /** J013: the boss's 湖滨店 still has its store info to do, so 员工管理 asks for the certification. */
+    /** The boss's 湖滨店 still has its store info to do, so 员工管理 asks for the certification. */
     @Test
     public void theTipAsksForACertificationAStoreStillLacks() throws Exception {
         logOut();
@@ -89,7 +89,7 @@ public class StaffTest {
         assertTrue(Host.describe(staff), staff.findViewById(R.id.ll_top_tip).isShown());
     }
 
-    /** J054: service types and personal labels are a beautician's; a receptionist's form has neither. */
+    /** Service types and personal labels are a beautician's; a receptionist's form has neither. */
     @Test
     public void onlyABeauticiansFormAsksForServiceTypesAndLabels() throws Exception {
         Host.tapText(staff, "添加员工");
@@ -106,7 +106,7 @@ public class StaffTest {
         assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
     }
 
-    /** J054: a beautician who also receives guests is still asked for service types and labels. */
+    /** A beautician who also receives guests is still asked for service types and labels. */
     @Test
     public void aBeauticianWhoAlsoReceivesGuestsKeepsServiceTypesAndLabels() throws Exception {
         Host.tapText(staff, "添加员工");
@@ -117,7 +117,7 @@ public class StaffTest {
         assertTrue(Host.describe(add), add.findViewById(R.id.tv_select_label).isShown());
     }
 
-    /** J054: 确定 tapped on the role sheet before its roles have come does nothing; the roles then ticked are taken. */
+    /** 确定 tapped on the role sheet before its roles have come does nothing; the roles then ticked are taken. */
     @Test
     public void theRoleSheetConfirmedBeforeItsRolesComeWaitsForThem() throws Exception {
         Host.tapText(staff, "添加员工");
@@ -197,7 +197,7 @@ public class StaffTest {
         Host.tapText(staff, "A0103");
         Activity detail = Host.follow(staff);
         Host.waitFor(() -> Host.shows(detail, "皮肤管理"));
-        // J055: each row names what it holds; the rows with no value (no post, no certificate) are gone
+        // Each row names what it holds; the rows with no value (no post, no certificate) are gone
         String rows = Host.describe(detail);
         assertTrue(rows, rows.contains("角色\n专职手艺人\n") && rows.contains("账号\n13900139010\n")
                 && rows.contains("手机\n13900139010\n") && rows.contains("个人标签\n") && rows.contains("皮肤管理"));
@@ -223,7 +223,7 @@ public class StaffTest {
         Activity detail = Host.follow(staff);
         assertTrue(detail instanceof StaffInformDetailActivity);
         Host.waitFor(() -> Host.shows(detail, "禁用"));
-        // J055: edited to 美容师/高级美容师, the detail shows the 职级; her 美容护理 stays ticked and kept
+        // Edited to 美容师/高级美容师, the detail shows the 职级; her 美容护理 stays ticked and kept
         Host.tap(detail.findViewById(R.id.tv_edit));
         Activity edit = Host.follow(detail);
         Host.waitFor(() -> Host.shows(edit, "美容师") && Host.shows(edit, "美容护理"));
@@ -253,7 +253,7 @@ public class StaffTest {
         Host.tap(again.findViewById(R.id.tv_delete));
         Host.tap(dialogView(R.id.tv_btn_confirm));
         assertEquals(1, employee("E1002").get("delFlag").getAsInt());
-        // J055: the reloaded detail of a deleted employee is refused, and no action is left on it
+        // The reloaded detail of a deleted employee is refused, and no action is left on it
         Host.waitFor(() -> !again.findViewById(R.id.rl_button).isShown());
         assertEquals("员工不存在", Host.lastToast());
         assertFalse(Host.describe(again), Host.shows(again, "编辑") || Host.shows(again, "删除"));

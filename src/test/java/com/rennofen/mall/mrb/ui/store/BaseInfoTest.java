@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J069: a full-time beautician opens 基本信息 from the Mine tab, adds two certificate photos from the
+ * A full-time beautician opens 基本信息 from the Mine tab, adds two certificate photos from the
  * gallery and submits them; they are stored and shown when the screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)

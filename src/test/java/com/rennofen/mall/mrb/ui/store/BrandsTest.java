@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J070: the company boss opens 品牌管理 on the workbench, sees the brand with its stores and edits
+ * The company boss opens 品牌管理 on the workbench, sees the brand with its stores and edits
  * its person in charge, their phone (checked by SMS codes) and the logo (picked in the gallery and
  * uploaded); a wrong phone is refused before any request and a brand that still has stores is not
  * deleted.

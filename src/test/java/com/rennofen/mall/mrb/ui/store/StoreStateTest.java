@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J072: the store manager opens the store state from the Mine tab and closes the store for a
+ * The store manager opens the store state from the Mine tab and closes the store for a
  * while; the stored state and the Mine tab follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,11 +32,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J067: the store manager reads the cloud store's info and certificates from the Mine tab.
- * J068: the store manager edits the store's info with a new photo, drops the refused edit of the
+ * The store manager reads the cloud store's info and certificates from the Mine tab.
+ * The store manager edits the store's info with a new photo, drops the refused edit of the
  * certificates and sends new ones for review.
- * J071: the company boss sees the certified stores with their figures and the stores still to
- * certify; J013: 去认证 on each of those opens its certification tasks.
+ * The company boss sees the certified stores with their figures and the stores still to
+ * certify; 去认证 on each of those opens its certification tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
@@ -64,7 +64,7 @@ public class StoresTest {
         assertTrue(Host.describe(screen), Host.shows(screen, "法人姓名：王芳"));
     }
 
-    /** J068, opened by its route (no screen of the app opens it): the store's name, detail address and photo. */
+    /** Opened by its route (no screen of the app opens it): the store's name, detail address and photo. */
     @Test
     public void storeManagerEditsTheStoreInfoWithANewPhoto() throws Exception {
         Activity main = Host.logIn("13800138000", "abc12345");
@@ -89,7 +89,7 @@ public class StoresTest {
         assertTrue(Host.describe(again), Host.shows(again, "二楼201室"));
     }
 
-    /** J068: opening hours picked again after 上一步 are the ones the wheels then show. */
+    /** Opening hours picked again after 上一步 are the ones the wheels then show. */
     @Test
     public void openingHoursPickedAgainAfterGoingBackAreTheOnesShown() throws Exception {
         Activity main = Host.logIn("13800138000", "abc12345");
@@ -119,7 +119,7 @@ public class StoresTest {
     }
 
     /**
-     * J068: the refused edit of the certificates is dropped, then a new business licence and person
+     * The refused edit of the certificates is dropped, then a new business licence and person
      * in charge go to review; the screen then shows them in review.
      */
     @Test
@@ -170,7 +170,7 @@ public class StoresTest {
         Host.waitFor(() -> Host.shows(screen, "去认证 (3/4)"));
         assertTrue(Host.describe(screen), Host.shows(screen, "丽颜美容·湖滨店"));
 
-        // J013: 去认证 on each store still to certify opens that store's certification tasks
+        // 去认证 on each store still to certify opens that store's certification tasks
         for (TextView toAuth : Screens.all(screen.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if (toAuth.getId() != R.id.tv_to_auth) {
                 continue;
@@ -180,7 +180,7 @@ public class StoresTest {
             assertTrue(Host.describe(tasks), tasks instanceof StoreManageToAuthActivity);
             Host.waitFor(() -> Host.shows(tasks, "奖励认证徽章"));
             assertTrue(Host.describe(tasks), Host.shows(tasks, "营业执照认证"));
-            // J071: the list offers 去完成 for as many tasks as the row's count says are left, and
+            // The list offers 去完成 for as many tasks as the row's count says are left, and
             // for 湖滨店 (3/4, no shop-front photo yet) it opens the store info to complete
             String count = toAuth.getText().toString();
             int left = 4 - (count.charAt(count.indexOf('/') - 1) - '0');

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P14 (J081–J084): a store's videos, from the app's start: managing them, recording or picking one
+ * A store's videos, from the app's start: managing them, recording or picking one
  * and publishing it through the VOD stand-in, editing, playing, liking, commenting and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class VideosTest {
             row = (android.view.View) row.getParent();
         }
         assertTrue(row.findViewById(R.id.tv_edit).isShown() && row.findViewById(R.id.tv_delete).isShown());
-        int[] edit = new int[2], title = new int[2];   // J081: 编辑/删除 stand at the row's bottom
+        int[] edit = new int[2], title = new int[2];   // 编辑/删除 stand at the row's bottom
         row.findViewById(R.id.tv_edit).getLocationOnScreen(edit);
         row.findViewById(R.id.tv_item_name).getLocationOnScreen(title);
         assertTrue(edit[1] + " " + title[1], edit[1] > title[1]);
@@ -97,7 +97,7 @@ public class VideosTest {
         Host.tap(detail.findViewById(R.id.rl_attach));
         Activity projects = Host.follow(detail);
         see(projects, "深层补水护理");
-        assertFalse(Host.describe(projects), Host.shows(projects, "编辑") || Host.shows(projects, "删除"));   // J083: project rows
+        assertFalse(Host.describe(projects), Host.shows(projects, "编辑") || Host.shows(projects, "删除"));   // project rows
         tapText(projects.findViewById(R.id.recyclerView), "深层补水护理");
         Host.tap(projects.findViewById(R.id.tv_confirm));
         back(projects, detail);

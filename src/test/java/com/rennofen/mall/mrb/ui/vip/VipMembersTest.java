@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P06: VIP members and project cards, from the app's start.
+ * VIP members and project cards, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipMembersTest {
@@ -249,8 +249,8 @@ public class VipMembersTest {
     }
 
     /**
-     * J066: the company's recharge card, of no project, may go to any of its stores; the boss picks one.
-     * J048: the boss's 次卡 holds a project his company publishes, and the store picked.
+     * The company's recharge card, of no project, may go to any of its stores; the boss picks one.
+     * The boss's 次卡 holds a project his company publishes, and the store picked.
      */
     @Test
     public void companyCardsGoToTheStorePicked() throws Exception {
@@ -273,7 +273,7 @@ public class VipMembersTest {
         assertEquals("玻尿酸焕颜护理", card.getAsJsonArray("projectCardList").get(0).getAsJsonObject().get("projectName").getAsString());
     }
 
-    /** J048: the card form asks only what its type needs; a store manager's has no store row. */
+    /** The card form asks only what its type needs; a store manager's has no store row. */
     @Test
     public void theCardFormAsksOnlyWhatItsTypeNeeds() throws Exception {
         Activity manage = openCards("13800138000", "肩颈按摩5次卡");
@@ -327,7 +327,7 @@ public class VipMembersTest {
         assertEquals("https://image.shop.example/card/ck.png", card.get("cardImage").getAsString());
     }
 
-    /** J048: a 折扣卡's discount, set on its projects, steps down by one to 0.2 from 1.2. */
+    /** A 折扣卡's discount, set on its projects, steps down by one to 0.2 from 1.2. */
     @Test
     public void aDiscountCardsDiscountStepsDownByOne() throws Exception {
         Activity manage = openCards("13800138000", "肩颈按摩5次卡");

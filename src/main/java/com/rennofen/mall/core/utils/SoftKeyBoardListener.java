@@ -17,10 +17,9 @@ public class SoftKeyBoardListener {
     private OnSoftKeyBoardChangeListener listener;
     private View decorView;
     /**
-     * Holds the last visible height that was accepted, not the keyboard's height. 0 means no
-     * layout has been seen yet.
+     * Holds the last visible height that was accepted. 0 means no layout has been seen yet.
      */
-    int keyboardHeight;
+    int visibleHeight;
 
     public interface OnSoftKeyBoardChangeListener {
         void keyBoardHeight(int height);
@@ -54,29 +53,29 @@ public class SoftKeyBoardListener {
                 decorView.getWindowVisibleDisplayFrame(rect);
                 int height = rect.height();
                 // The first layout only records the starting visible height.
-                if (keyboardHeight == 0) {
-                    keyboardHeight = height;
+                if (visibleHeight == 0) {
+                    visibleHeight = height;
                     return;
                 }
-                if (keyboardHeight == height) {
+                if (visibleHeight == height) {
                     return;
                 }
-                int h = keyboardHeight - height;
+                int h = visibleHeight - height;
                 // Only changes over 200 px are counted as the keyboard opening or closing. Smaller
                 // changes are ignored and do not update the stored height.
                 if (h > 200) {
                     // 可用高度变小，软键盘弹出
                     if (listener != null)
                         listener.keyBoardHeight(height);
-                    keyboardHeight = height;
+                    visibleHeight = height;
                     return;
                 }
-                h = height - keyboardHeight;
+                h = height - visibleHeight;
                 if (h > 200) {
                     // 可用高度变大，软键盘收起
                     if (listener != null)
                         listener.keyBoardHeight(height);
-                    keyboardHeight = height;
+                    visibleHeight = height;
                 }
             }
         });

@@ -75,8 +75,7 @@ public class StringUtil {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // FLOOR rounds toward negative infinity: 9.99 → "9.9" and -1.01 → "-1.1".
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        String p = decimalFormat.format(price);
-        return p;
+        return decimalFormat.format(price);
     }
 
     /**
@@ -87,8 +86,7 @@ public class StringUtil {
         // Default HALF_EVEN rounding gives 0.125 → "0.12". The double overload behaves the same
         // way.
         DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        String p = decimalFormat.format(price);
-        return p;
+        return decimalFormat.format(price);
     }
 
     /**
@@ -97,8 +95,7 @@ public class StringUtil {
      */
     public static String getPrice2Format(double price) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        String p = decimalFormat.format(price);
-        return p;
+        return decimalFormat.format(price);
     }
 
     /**
@@ -113,8 +110,7 @@ public class StringUtil {
         String p = decimalFormat.format(price);
         // Reparses the rounded value and regroups it with the default locale. The default instance
         // drops trailing zeros, so 1234.5 → "1,234.5".
-        String s = NumberFormat.getNumberInstance().format(Double.parseDouble(p));
-        return s;
+        return NumberFormat.getNumberInstance().format(Double.parseDouble(p));
     }
 
 

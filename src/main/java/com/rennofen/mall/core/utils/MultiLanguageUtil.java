@@ -40,7 +40,7 @@ public class MultiLanguageUtil {
 
         // A missing preference counts as follow-system. Unknown stored values fall back to
         // simplified Chinese.
-        switch (SPUtils.getInstance().getInt(SAVE_LANGUAGE, 0)) {
+        switch (SPUtils.getInstance().getInt(SAVE_LANGUAGE, LanguageType.LANGUAGE_FOLLOW_SYSTEM)) {
 
             case LanguageType.LANGUAGE_FOLLOW_SYSTEM:
                 return getSysLocale();
@@ -124,10 +124,10 @@ public class MultiLanguageUtil {
      * getSavedLocale treats it as simplified Chinese.
      */
     public int getLanguageType() {
-        int language = SPUtils.getInstance().getInt(SAVE_LANGUAGE, 0);
-        if (language == 1) return LanguageType.LANGUAGE_CHINESE_SIMPLIFIED;
-        if (language == 2) return LanguageType.LANGUAGE_EN;
-        if (language == 0) return LanguageType.LANGUAGE_FOLLOW_SYSTEM;
+        int language = SPUtils.getInstance().getInt(SAVE_LANGUAGE, LanguageType.LANGUAGE_FOLLOW_SYSTEM);
+        if (language == LanguageType.LANGUAGE_CHINESE_SIMPLIFIED) return LanguageType.LANGUAGE_CHINESE_SIMPLIFIED;
+        if (language == LanguageType.LANGUAGE_EN) return LanguageType.LANGUAGE_EN;
+        if (language == LanguageType.LANGUAGE_FOLLOW_SYSTEM) return LanguageType.LANGUAGE_FOLLOW_SYSTEM;
         return language;
     }
 

@@ -63,7 +63,7 @@ public class MultiLanguageUtil {
     public static Context attachBaseContext(Context context) {
         // On API 24 and above, a new context with the saved locale is returned. On older versions
         // the shared resources are updated in place and the same context is returned.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return createLocaleContext(context);
         }
         getInstance().setConfiguration();

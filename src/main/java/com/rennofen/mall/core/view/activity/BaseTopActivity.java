@@ -254,15 +254,15 @@ public abstract class BaseTopActivity<V extends BaseView, P extends BasePresente
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
                     // 左侧点击
-                    case 1:
-                    case 2:
-                        // Actions 1 and 2 both close the page with the backward enter and exit
-                        // animations.
+                    case CommonTitleBar.ACTION_LEFT_TEXT:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
+                        // The left text and the left button both close the page with the backward
+                        // enter and exit animations.
                         ActivityUtils.finishActivity(getContextActivity(), R.anim.bga_sbl_activity_backward_enter, R.anim.bga_sbl_activity_backward_exit);
                         break;
                     // 右侧点击
-                    case 3:
-                    case 4:
+                    case CommonTitleBar.ACTION_RIGHT_TEXT:
+                    case CommonTitleBar.ACTION_RIGHT_BUTTON:
                         onTitleBarRightClick(v, action, extra);
                         break;
                     // Any other action value is ignored.

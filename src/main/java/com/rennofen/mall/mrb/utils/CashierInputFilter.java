@@ -39,13 +39,13 @@ public class CashierInputFilter implements InputFilter {
     }
 
     String newText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
-    double old;
+    double newValue;
     try {
-      old = Double.parseDouble(newText);
+      newValue = Double.parseDouble(newText);
     } catch (NumberFormatException e) {
       return "";
     }
-    if (old > maxValue) return dest.subSequence(dstart, dend);
+    if (newValue > maxValue) return dest.subSequence(dstart, dend);
     return null;
   }
 

@@ -162,19 +162,17 @@ public class CountDownView extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownView,
                 0, 0);
         if (array != null) {
-            // The indices are positions in R.styleable.CountDownView, so they must follow the
-            // order in which that styleable declares its attributes.
-            this.numberBackgroundTextColor = array.getColor(2,
+            this.numberBackgroundTextColor = array.getColor(R.styleable.CountDownView_cdvDayTextColor,
                     context.getResources().getColor(R.color.color_F7702D));
-            this.backgroundColor = array.getColor(0,
+            this.backgroundColor = array.getColor(R.styleable.CountDownView_cdvBackgroundColor,
                     context.getResources().getColor(R.color.color_F7702D));
-            this.numberTextColor = array.getColor(7, Color.WHITE);
+            this.numberTextColor = array.getColor(R.styleable.CountDownView_cdvTextNumberColor, Color.WHITE);
 
-            dayTextSize = (int) array.getDimension(5, dayTextSize);
-            numberTextSize = (int) array.getDimension(8, numberTextSize);
-            horizontalPadding = (int) array.getDimension(3, horizontalPadding);
-            verticalPadding = (int) array.getDimension(4, verticalPadding);
-            cornerRadius = (int) array.getDimension(1, cornerRadius);
+            dayTextSize = (int) array.getDimension(R.styleable.CountDownView_cdvSizeDayText, dayTextSize);
+            numberTextSize = (int) array.getDimension(R.styleable.CountDownView_cdvTextNumberSize, numberTextSize);
+            horizontalPadding = (int) array.getDimension(R.styleable.CountDownView_cdvHorizontalPadding, horizontalPadding);
+            verticalPadding = (int) array.getDimension(R.styleable.CountDownView_cdvPaddingVertical, verticalPadding);
+            cornerRadius = (int) array.getDimension(R.styleable.CountDownView_cdvCornerRadius, cornerRadius);
             array.recycle();
         }
         setGravity(Gravity.CENTER);

@@ -2,6 +2,7 @@ package com.rennofen.mall.mrb.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.widgets.MyCommonDialog;
@@ -16,8 +17,8 @@ public class MapChooseDialog {
 
     public MapChooseDialog(Activity activity) {
         dialog = new MyCommonDialog.Builder(activity).setView(R.layout.layout_map_choose_dialog)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .showAnimationFormBottom()
                 .bulider();
 

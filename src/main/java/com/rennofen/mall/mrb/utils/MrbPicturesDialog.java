@@ -3,6 +3,7 @@ package com.rennofen.mall.mrb.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.widgets.MyCommonDialog;
@@ -92,7 +93,7 @@ public class MrbPicturesDialog {
     private void createDialog() {
         dialog = new MyCommonDialog.Builder(activity)
                 .setView(R.layout.dialog_pictures_select)
-                .setWidth(-1)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
                 .showAnimationFormBottom()
                 .bulider();
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.rennofen.mall.core.base.BaseModel;
 import com.rennofen.mall.core.http.ApiCallback;
@@ -130,8 +131,8 @@ public class OrganizationSelectDialog {
     private void createDialog() {
         dialog = new MyCommonDialog.Builder(activity)
                 .setView(R.layout.layout_store_select)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .showAnimationFormBottom()
                 .bulider();
         recyclerView = (RecyclerView) dialog.findView(R.id.recyclerView);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.rennofen.mall.mrb.R;
@@ -38,9 +39,9 @@ public class TimeSelectDialog implements View.OnClickListener {
     private OnItemClickListener onItemClickListener;
 
     public TimeSelectDialog(Activity context){
-        // Width -1 is the Android layout value for match parent; the height is fixed at 420 dp.
+        // Full width; the height is fixed at 420 dp.
         dialog = new MyCommonDialog.Builder(context).setView(R.layout.dialog_time_select)
-                .setWidth(-1)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
                 .setHeight(SizeUtils.dp2px(420))
                 .showAnimationFormBottom()
                 .bulider();

@@ -3,6 +3,7 @@ package com.rennofen.mall.mrb.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.rennofen.mall.mrb.R;
@@ -18,10 +19,10 @@ public class VideoLimitSelectDialog {
     private LimitSelectListener selectListener;
 
     public VideoLimitSelectDialog(Activity activity) {
-        // Width -1 and height -2: full width, content height.
+        // Full width, content height.
         dialog = new MyCommonDialog.Builder(activity).setView(R.layout.layout_video_limit_select)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .showAnimationFormBottom()
                 .bulider();
 

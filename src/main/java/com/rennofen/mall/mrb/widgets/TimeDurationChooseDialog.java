@@ -2,6 +2,7 @@ package com.rennofen.mall.mrb.widgets;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.rennofen.mall.mrb.R;
 
@@ -22,8 +23,8 @@ public class TimeDurationChooseDialog {
 
     public TimeDurationChooseDialog(Activity activity) {
         dialog = new MyCommonDialog.Builder(activity).setView(R.layout.layout_time_duration_choose_dialog)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .showAnimationFormBottom()
                 .bulider();
 

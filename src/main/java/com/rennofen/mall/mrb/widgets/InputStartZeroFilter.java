@@ -24,12 +24,12 @@ public class InputStartZeroFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Pattern emoji = Pattern.compile("[0-9]");
+        Pattern digitPattern = Pattern.compile("[0-9]");
         LogUtils.i("", "source=" + source + ",start=" + start + ",end=" + end + ",dest=" + dest.toString() + ",dstart=" + dstart + ",dend=" + dend);
         // Returning "" drops the character, so the field can never start with 0.
         if (source.toString().equals("0") && dstart == 0) {
             return "";
-        } else if (emoji.matcher(source).matches()) {
+        } else if (digitPattern.matcher(source).matches()) {
             //当前已输入的数值
             int currentNum = Integer.parseInt(dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length()));
             if (currentNum > maxNum) {

@@ -126,10 +126,10 @@ public class AgreementDialogUtil {
       String title = "";
       String url = "";
       if (mValue == 1) {
-        url = WebUrlConstant.getAgreementUrl(2);
+        url = WebUrlConstant.getAgreementUrl(WebUrlConstant.SERVICE_PROTOCOL);
         title = "服务协议";
       } else if (mValue == 2) {
-        url = WebUrlConstant.getAgreementUrl(15);
+        url = WebUrlConstant.getAgreementUrl(WebUrlConstant.PRIVACY_PROTOCOL);
         title = "隐私政策";
       }
       WebActivity.startWebActivity(title,url);

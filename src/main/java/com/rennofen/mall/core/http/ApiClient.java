@@ -79,7 +79,7 @@ public class ApiClient {
      * int.class and Integer.class separately.
      */
     public Gson buildGson() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter())
                 .registerTypeAdapter(int.class, new IntegerDefault0Adapter())
                 .registerTypeAdapter(Double.class, new DoubleDefault0Adapter())
@@ -88,7 +88,6 @@ public class ApiClient {
                 .registerTypeAdapter(long.class, new LongDefault0Adapter())
                 .registerTypeAdapter(String.class, new StringDefaultAdapter())
                 .create();
-        return gson;
     }
 
     public ApiTokenCallback getApiTokenCallback() {

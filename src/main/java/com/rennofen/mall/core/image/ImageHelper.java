@@ -302,9 +302,7 @@ public class ImageHelper {
 
             builder.connectTimeout(20, TimeUnit.SECONDS);//设置连接超时时间
             builder.readTimeout(20, TimeUnit.SECONDS);//设置读取超时时间
-            OkHttpClient okHttpClient = builder.build();
-
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

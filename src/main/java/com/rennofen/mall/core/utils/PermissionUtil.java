@@ -84,8 +84,8 @@ public class PermissionUtil {
      * 拨打电话
      */
     public static void requestCallPhonePermissions(Activity activity, ApplyPermissionListener applyPermissionListener) {
-        String[] cameraAndStorage = {Manifest.permission.CALL_PHONE};
-        requestPermissions(activity, activity.getString(R.string.get_permission_tip), cameraAndStorage, REQUEST_CALL_PHONE_STATE_PERMISSION, applyPermissionListener);
+        String[] callPhonePermissions = {Manifest.permission.CALL_PHONE};
+        requestPermissions(activity, activity.getString(R.string.get_permission_tip), callPhonePermissions, REQUEST_CALL_PHONE_STATE_PERMISSION, applyPermissionListener);
     }
 
     /**

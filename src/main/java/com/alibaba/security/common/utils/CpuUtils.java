@@ -31,15 +31,15 @@ public final class CpuUtils {
 
                     // Splits on single spaces. For example, "features : fp asimd" gives
                     // "features", ":", "fp" and "asimd".
-                    String[] mode = line.split(" ");
-                    for (String i : mode) {
+                    String[] tokens = line.split(" ");
+                    for (String token : tokens) {
                         // A substring match, so any token containing "neon" counts.
-                        if (i.contains("neon")) {
+                        if (token.contains("neon")) {
                             return true;
                         }
 
                         // An exact match, so a token such as "asimdhp" alone does not count.
-                        if ("asimd".equals(i)) {
+                        if ("asimd".equals(token)) {
                             return true;
                         }
                     }

@@ -357,7 +357,7 @@ public class UserUtils {
      * code, 3 store code, otherwise employee code.
      */
     public static String[] getUserSelectedEmployeeTypeAndCode() {
-        String[] callBack = new String[2];
+        String[] typeAndCode = new String[2];
         String type = "";
         String code = "";
         SelectedRoleEntity entity = getSelectedRoleTest();
@@ -380,9 +380,9 @@ public class UserUtils {
                 }
             }
         }
-        callBack[0] = type;
-        callBack[1] = code;
-        return callBack;
+        typeAndCode[0] = type;
+        typeAndCode[1] = code;
+        return typeAndCode;
     }
 
     public static String getUserSelectedName() {

@@ -307,7 +307,7 @@ public class EmployeeSelectStoreContract {
                     }
 
 
-                    final ArrayList<EmployeeOrganizationEntity> children = (ArrayList<EmployeeOrganizationEntity>) employeeStore.getChildren();
+                    final ArrayList<EmployeeOrganizationEntity> children = employeeStore.getChildren();
                     baseHolder.getItemView().setOnClickListener(new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View v) {

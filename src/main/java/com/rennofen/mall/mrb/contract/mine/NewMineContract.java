@@ -65,13 +65,13 @@ public class NewMineContract {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
                     LoadingDialog.dismissLoadDialog();
-                    ((View) getView()).showTaskAuthTips(null);
+                    getView().showTaskAuthTips(null);
                 }
 
                 @Override
                 public void onNext(BaseModel<List<TaskAuthTips>> model) {
                     LoadingDialog.dismissLoadDialog();
-                    ((View) getView()).showTaskAuthTips(model.getData());
+                    getView().showTaskAuthTips(model.getData());
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class PersonalSkillCertificateContract {
             if (ossImgList == null || ossImgList.size() <= 0) {
                 return;
             } else {
-                ((View) getView()).uploadOssSuccess(ossImgList);
+                getView().uploadOssSuccess(ossImgList);
             }
         }
 

@@ -222,9 +222,9 @@ public class RecruitingInfoListContract {
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
             gridLayoutHelper.setBgColor(getView().getContextActivity().getResources().getColor(R.color.color_ffffff));
             // Gaps and padding are all 0 dp, so the cells touch each other.
-            gridLayoutHelper.setVGap((int) SizeUtils.dp2px(0));//设置内嵌子元素垂直间距
-            gridLayoutHelper.setHGap((int) SizeUtils.dp2px(0));//设置内嵌子元素水平间距
-            gridLayoutHelper.setPadding((int) SizeUtils.dp2px(0), 0, (int) SizeUtils.dp2px(0), 0);
+            gridLayoutHelper.setVGap(SizeUtils.dp2px(0));//设置内嵌子元素垂直间距
+            gridLayoutHelper.setHGap(SizeUtils.dp2px(0));//设置内嵌子元素水平间距
+            gridLayoutHelper.setPadding(SizeUtils.dp2px(0), 0, SizeUtils.dp2px(0), 0);
             gridLayoutHelper.setWeights(new float[]{25, 25, 25, 25});//设置占比 总和为100
 
             // One cell per tag. tags must be non-null, as the caller checks.

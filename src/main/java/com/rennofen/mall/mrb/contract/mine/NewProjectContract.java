@@ -764,13 +764,13 @@ public class NewProjectContract {
                         if (requsetCode == 2) {
                             Intent intent = new Intent(getView().getContextActivity(), CameraActivity.class);
                             intent.putExtra("isforResult", true);
-                            intent.putExtra("camera_type", 2);
+                            intent.putExtra(CameraActivity.EXTRA_CAMERA_TYPE, CameraActivity.TYPE_RECORD);
                             getView().getContextActivity().startActivityForResult(intent, requsetCode);
                             dialog.dismiss();
                         } else {
                             Intent intent = new Intent(getView().getContextActivity(), CameraActivity.class);
                             intent.putExtra("isforResult", true);
-                            intent.putExtra("camera_type", 1);
+                            intent.putExtra(CameraActivity.EXTRA_CAMERA_TYPE, CameraActivity.TYPE_TAKE);
                             getView().getContextActivity().startActivityForResult(intent, requsetCode);
                             dialog.dismiss();
                         }

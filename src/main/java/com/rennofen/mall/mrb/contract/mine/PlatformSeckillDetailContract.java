@@ -314,10 +314,10 @@ public class PlatformSeckillDetailContract {
          * The existing list instance is refilled, not replaced, so references obtained from
          * getSelectedItems stay valid. Passing null just clears the selection.
          */
-        public void setSelectItems(List<PublishCouponReqEntitiy.UseCouponProject> distinctEvents) {
+        public void setSelectItems(List<PublishCouponReqEntitiy.UseCouponProject> selectItems) {
             mSelectedItems.clear();
-            if (distinctEvents != null) {
-                mSelectedItems.addAll(distinctEvents);
+            if (selectItems != null) {
+                mSelectedItems.addAll(selectItems);
             }
         }
 

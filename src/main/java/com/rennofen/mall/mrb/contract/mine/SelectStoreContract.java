@@ -246,18 +246,18 @@ public class SelectStoreContract {
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             if (result.getEntityType() == 1) {
                 if (result.getChildren() != null && result.getChildren().size() != 0) {
-                    ArrayList<OrganizationEntity> l1 = new ArrayList<>();
-                    l1.add(result);
-                    adapters.add(init(l1, type));
+                    ArrayList<OrganizationEntity> rootList = new ArrayList<>();
+                    rootList.add(result);
+                    adapters.add(init(rootList, type));
                 }
             } else if (result.getEntityType() == 2) {
-                ArrayList<OrganizationEntity> l1 = new ArrayList<>();
-                l1.add(result);
-                adapters.add(init(l1, type));
+                ArrayList<OrganizationEntity> rootList = new ArrayList<>();
+                rootList.add(result);
+                adapters.add(init(rootList, type));
             } else if (result.getEntityType() == 3) {
-                ArrayList<OrganizationEntity> l1 = new ArrayList<>();
-                l1.add(result);
-                adapters.add(init(l1, type));
+                ArrayList<OrganizationEntity> rootList = new ArrayList<>();
+                rootList.add(result);
+                adapters.add(init(rootList, type));
             }
             return adapters;
         }

@@ -262,10 +262,10 @@ public class RecruitingDetailsContract {
          * {"id":7}. On success the view receives updateView(1), the same as a start.
          */
         public void revokeOffShelf(int id) {
-            Map<String, Object> exid = new HashMap<>();
-            exid.put("id", id);
+            Map<String, Object> params = new HashMap<>();
+            params.put("id", id);
             Gson gson = new Gson();
-            String json = gson.toJson(exid);
+            String json = gson.toJson(params);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             Api.getApiManager().subscribe(Api.getApiService().revokeOffShelf(body),
                     getView().getLifecycleProvider(),

@@ -128,7 +128,7 @@ public class AddStaffContract {
 
         void showRoleGroupList(EmployeeRoleEntity roleBean, List<EmployeeRoleEntity.GroupsBean> groupList);
 
-        void showLabelIdList(boolean b, List<StaffLablesEntity> lists);
+        void showLabelIdList(boolean isUpdate, List<StaffLablesEntity> lists);
 
         FragmentManager getManager();
     }
@@ -1192,9 +1192,9 @@ public class AddStaffContract {
          * service grid, so it must be set before the card is bound. isUpdate selects the edit
          * branches in binding and in getRolesData.
          */
-        public void setEmployeeEntity(EmployeeSubmitEntity entity, boolean b) {
+        public void setEmployeeEntity(EmployeeSubmitEntity entity, boolean isUpdate) {
             this.employeeEntity = entity;
-            isUpdate = b;
+            this.isUpdate = isUpdate;
         }
 
         public EmployeeSubmitEntity getEmployeeEntity() {

@@ -1807,7 +1807,7 @@ public class AddStaffContract {
 
         public void selectAge() {
             //时间选择器
-            TimePickerBuilder br = new TimePickerBuilder(getView().getContextActivity(), new OnTimeSelectListener() {
+            TimePickerBuilder pickerBuilder = new TimePickerBuilder(getView().getContextActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, android.view.View v) {
                     // Date.getYear counts from 1900, so 1900 is added back. The birthday is stored
@@ -1820,7 +1820,7 @@ public class AddStaffContract {
                 }
 
             });
-            br.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
+            pickerBuilder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeSelectChanged(Date date) {
                 }
@@ -1835,16 +1835,16 @@ public class AddStaffContract {
             startDate.set(Calendar.YEAR, 1950);
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.set(Calendar.YEAR, DateUtil.getYear(birthday));
-            br.setDate(selectedDate);
-            br.setRangDate(startDate, endDate);
+            pickerBuilder.setDate(selectedDate);
+            pickerBuilder.setRangDate(startDate, endDate);
 
-            br.setType(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒，为true时表示显示，false则表示隐藏
-            br.isDialog(true);
+            pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒，为true时表示显示，false则表示隐藏
+            pickerBuilder.isDialog(true);
 
-            br.setSubmitColor(ResourceUtils.getResources().getColor(R.color.color_fe8100));
-            br.setCancelColor(ResourceUtils.getResources().getColor(R.color.color_666666));
+            pickerBuilder.setSubmitColor(ResourceUtils.getResources().getColor(R.color.color_fe8100));
+            pickerBuilder.setCancelColor(ResourceUtils.getResources().getColor(R.color.color_666666));
 
-            BasePickerView timePickerView = br.build();
+            BasePickerView timePickerView = pickerBuilder.build();
             Dialog mDialog = timePickerView.getDialog();
 
             if (mDialog != null) {

@@ -286,8 +286,8 @@ public class EmployeesDetailsContract {
                     // The age field holds a birth date as yyyy-MM-dd. The shown age counts whole
                     // years up to the last birthday. If parsing fails, tv_age keeps whatever text
                     // it had.
-                    Date nd = TimeUtils.string2Date(data.getAge(), "yyyy-MM-dd");
-                    if (nd!=null){
+                    Date birthDate = TimeUtils.string2Date(data.getAge(), "yyyy-MM-dd");
+                    if (birthDate!=null){
                         ((TextView)holder.getView(R.id.tv_age)).setText(DateUtil.getAge(data.getAge())+"");}
 
                     ((TextView)holder.getView(R.id.tv_mobile)).setText(data.getTel());

@@ -109,17 +109,17 @@ public class RecruitingPersonnelListContract {
                         ((TextView) holder.getView(R.id.beauticianState_no)).setVisibility(android.view.View.GONE);
                         ((TextView) holder.getView(R.id.beauticianState_yes)).setVisibility(android.view.View.VISIBLE);
                     }
-                    long age;
+                    long ageDays;
                     // getAge holds a date. The midnight time is added so the string matches the
                     // "yyyy-MM-dd HH:mm:ss" pattern TimeUtils uses by default.
                     String birthDay = beanList.get(position).getAge() + " 00:00:00";
                     // The span is in whole days (86,400,000 ms). It is negated because a past date
                     // gives a negative span.
-                    age = -TimeUtils.getTimeSpanByNow(birthDay, 24 * 60 * 60 * 1000);
+                    ageDays = -TimeUtils.getTimeSpanByNow(birthDay, 24 * 60 * 60 * 1000);
                     // Years are counted as 365 days and truncated, so leap days are ignored. For
                     // example, 9131 days / 365 = 25.
-                    long a = age / 365;
-                    ((TextView) holder.getView(R.id.tv_age)).setText(a + "岁");
+                    long ageYears = ageDays / 365;
+                    ((TextView) holder.getView(R.id.tv_age)).setText(ageYears + "岁");
 
                     holder.getItemView().setOnClickListener(new android.view.View.OnClickListener() {
                         @Override

@@ -16,6 +16,7 @@ import com.rennofen.mall.core.view.base.BasePresenter;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.api.Api;
 import com.rennofen.mall.mrb.entity.mine.ArtisansListEntity;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -115,7 +116,7 @@ public class RecruitingPersonnelListContract {
                     String birthDay = beanList.get(position).getAge() + " 00:00:00";
                     // The span is in whole days (86,400,000 ms). It is negated because a past date
                     // gives a negative span.
-                    ageDays = -TimeUtils.getTimeSpanByNow(birthDay, 24 * 60 * 60 * 1000);
+                    ageDays = -TimeUtils.getTimeSpanByNow(birthDay, TimeConstants.DAY);
                     // Years are counted as 365 days and truncated, so leap days are ignored. For
                     // example, 9131 days / 365 = 25.
                     long ageYears = ageDays / 365;

@@ -71,8 +71,8 @@ public class StaffManagementContract {
                         // match the date-time pattern the parser reads. The age is whole days /
                         // 365, e.g. 3660 days -> 10岁. Leap days are ignored, so the age can tick
                         // over a few days early.
-                        long l = -TimeUtils.getTimeSpanByNow(entity.getBirthday() + " 00:00:00", TimeConstants.DAY);
-                        ((TextView) holder.getView(R.id.tv_age)).setText(l / 365 + "岁");
+                        long ageDays = -TimeUtils.getTimeSpanByNow(entity.getBirthday() + " 00:00:00", TimeConstants.DAY);
+                        ((TextView) holder.getView(R.id.tv_age)).setText(ageDays / 365 + "岁");
                     } else {
                         ((TextView) holder.getView(R.id.tv_age)).setText("");
                     }

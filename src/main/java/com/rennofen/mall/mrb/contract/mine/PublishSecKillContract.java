@@ -373,18 +373,18 @@ public class PublishSecKillContract {
                     // just before show(), decides which bound this pick updates. Either bound must
                     // be later than the current time, or it is rejected with a toast.
                     if (mSelectTimeType == 0) {
-                        long l = date.getTime();
-                        if (l > currentTimeMillis) {
+                        long pickedTime = date.getTime();
+                        if (pickedTime > currentTimeMillis) {
 
                             // While no end is chosen mTimeEndL is 0, so gapL is negative and the
                             // 90-day check always passes. Once an end exists, the start must lie
                             // before it and within 90 days of it.
-                            if (mTimeEndL == 0 || l < mTimeEndL) {
-                                long gapL = mTimeEndL - l;
+                            if (mTimeEndL == 0 || pickedTime < mTimeEndL) {
+                                long gapL = mTimeEndL - pickedTime;
                                 if (gapL > COUPON_GET_TIME_GAP) {
                                     ToastUtils.showShort("领取时间跨度最大为3个月");
                                 } else {
-                                    mTimeStartL = l;
+                                    mTimeStartL = pickedTime;
                                     mStartTime = TimeUtils.millis2String(mTimeStartL, "yyyy-MM-dd HH:mm");
                                     initModuleInfo().notifyDataSetChanged();
                                 }
@@ -395,17 +395,17 @@ public class PublishSecKillContract {
                             ToastUtils.showShort("请勿选择已过的时间");
                         }
                     } else {
-                        long l = date.getTime();
-                        if (l > currentTimeMillis) {
-                            if (l > mTimeStartL) {
-                                long gapL = l - mTimeStartL;
-                                // While no start is chosen mTimeStartL is 0, so l > mTimeStartL
+                        long pickedTime = date.getTime();
+                        if (pickedTime > currentTimeMillis) {
+                            if (pickedTime > mTimeStartL) {
+                                long gapL = pickedTime - mTimeStartL;
+                                // While no start is chosen mTimeStartL is 0, so pickedTime > mTimeStartL
                                 // holds for any pick. The mTimeStartL != 0 test then skips the
                                 // span check.
                                 if (mTimeStartL != 0 && gapL > COUPON_GET_TIME_GAP) {
                                     ToastUtils.showShort("领取时间跨度最大为3个月");
                                 } else {
-                                    mTimeEndL = l;
+                                    mTimeEndL = pickedTime;
                                     mEndTime = TimeUtils.millis2String(mTimeEndL, "yyyy-MM-dd HH:mm");
                                     initModuleInfo().notifyDataSetChanged();
                                 }

@@ -481,9 +481,7 @@ public class EmployeeSelectStoreContract {
         public void setStateSelect(ArrayList<EmployeeOrganizationEntity> data) {
 
 
-            ArrayList<EmployeeOrganizationEntity> list = data;
-
-            for (EmployeeOrganizationEntity employeeOrganizationEntity : list) {
+            for (EmployeeOrganizationEntity employeeOrganizationEntity : data) {
                 if (employeeOrganizationEntity.getState() == 1) {
 
                     employeeOrganizationEntity.setSelect(employeeOrganizationEntity.isSelect());

@@ -881,8 +881,7 @@ public class NewProjectContract {
          * by object identity. This lets entries loaded from a saved project match entries from the
          * full service list.
          */
-        public BaseDelegateAdapter initB(List<AttachServerEntity> l) {
-            final List<AttachServerEntity> list = l;
+        public BaseDelegateAdapter initB(final List<AttachServerEntity> list) {
             GridLayoutHelper helper = new GridLayoutHelper(4);
             helper.setMargin(SizeUtils.dp2px(0), SizeUtils.dp2px(0), SizeUtils.dp2px(0), SizeUtils.dp2px(10));
             helper.setWeights(new float[]{25f, 25f, 25f, 25f});

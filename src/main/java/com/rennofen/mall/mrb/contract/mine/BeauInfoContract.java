@@ -374,8 +374,7 @@ public class BeauInfoContract {
             // Five equal columns, with weights of 20 each summing to 100. Auto-expand is off, so a
             // short last row keeps the column width instead of stretching.
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(5);
-            float[] w = {20, 20, 20, 20, 20};
-            gridLayoutHelper.setWeights(w);
+            gridLayoutHelper.setWeights(new float[]{20, 20, 20, 20, 20});
             gridLayoutHelper.setAutoExpand(false);
 
             // Gson builds a List as an ArrayList, which is what the cast in the click handler

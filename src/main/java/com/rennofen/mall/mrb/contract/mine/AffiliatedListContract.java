@@ -229,8 +229,8 @@ public class AffiliatedListContract {
                     else
                         ((TextView) holder.getView(R.id.tv_gender)).setText("女");
                     //计算年龄  距离当前时间，毫秒转天，天数除以365等于年龄
-                    long ageMillis = TimeUtils.getTimeSpanByNow(entity.getAge() + " 00:00:00", TimeConstants.DAY);
-                    ((TextView) holder.getView(R.id.tv_age)).setText(-ageMillis / 365 + "岁");
+                    long ageDays = TimeUtils.getTimeSpanByNow(entity.getAge() + " 00:00:00", TimeConstants.DAY);
+                    ((TextView) holder.getView(R.id.tv_age)).setText(-ageDays / 365 + "岁");
                     ((TextView) holder.getView(R.id.tv_createTime)).setText(entity.getCreateTime());
                     //0-申请成为签约手艺人 1-申请解除签约关系
                     if (entity.getType() == 0) {

@@ -714,7 +714,7 @@ public class AddArtisansContract {
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
                     .previewEggs(false)
                     .previewImage(false)
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
         }
 

@@ -462,7 +462,7 @@ public class BeauInfoContract {
                     .minimumCompressSize(100)
                     .previewEggs(false)//预览界面底部缩略图是否显示勾选按钮,根据情况
                     .previewImage(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
 
         public void showImg() {

@@ -402,20 +402,20 @@ public class AddStaffContract {
                         etbeauticianCode.setText(employeeEntity.getAccount());
                         etWorkId.setText(employeeEntity.getJobNumber());
                         ImageHelper.obtainImage(getView().getContextActivity(), employeeEntity.getAvatar(), holder.getView(R.id.iv_icon));
-                        String postCode1 = employeeEntity.getPostLevelCode();
-                        String postCode2 = employeeEntity.getPostCode();
+                        String postLevelCode = employeeEntity.getPostLevelCode();
+                        String postCode = employeeEntity.getPostCode();
                         // The post name is resolved from postEntity. The level row shows only when
                         // one of that post's level codes equals the stored level code. Without
                         // getPostList data both stay blank.
-                        if (!StringUtils.isEmpty(postCode2) && postEntity != null && postEntity.size() > 0) {
+                        if (!StringUtils.isEmpty(postCode) && postEntity != null && postEntity.size() > 0) {
                             for (EmployeePostEntity postsBean : postEntity) {
-                                if (postsBean.getPostCode().equals(postCode2)) {
+                                if (postsBean.getPostCode().equals(postCode)) {
                                     tvJobPosition.setText(postsBean.getPostName());
                                     if (postsBean.getLevels() != null) {
                                         List<EmployeePostEntity.LevelsBean> levels = postsBean.getLevels();
                                         if (levels != null && levels.size() > 0) {
                                             for (EmployeePostEntity.LevelsBean levelEntity : levels) {
-                                                if (levelEntity.getLevelCode().equals(postCode1)) {
+                                                if (levelEntity.getLevelCode().equals(postLevelCode)) {
                                                     llPositionLevel.setVisibility(android.view.View.VISIBLE);
                                                     lineLevel.setVisibility(android.view.View.VISIBLE);
                                                     tvPositionLevel.setText(levelEntity.getLevelName());

@@ -1697,29 +1697,29 @@ public class AddStaffContract {
             employeeEntity.setStoreName(data.getAttachTo());
             employeeEntity.setBirthday(data.getBirthday());
             List<EmplyeeInfoEntity.SpecialtiesBean> specialties = data.getSpecialties();
-            ArrayList<Integer> specialtyIds1 = new ArrayList<>();
+            ArrayList<Integer> specialtyIds = new ArrayList<>();
             if (specialties != null && specialties.size() > 0) {
                 for (int i = 0; i < specialties.size(); i++) {
                     if (specialties.get(i) != null) {
-                        specialtyIds1.add(specialties.get(i).getId());
+                        specialtyIds.add(specialties.get(i).getId());
                     }
                 }
             }
 
-            employeeEntity.setSpecialtyIds(specialtyIds1);
+            employeeEntity.setSpecialtyIds(specialtyIds);
 
             List<EmplyeeInfoEntity.ServerTypesBean> serverTypes = data.getServerTypes();
             //serverTypeIds
-            ArrayList<Integer> specialtyIds2 = new ArrayList<>();
+            ArrayList<Integer> serverTypeIds = new ArrayList<>();
             if (serverTypes != null && serverTypes.size() > 0) {
                 for (int i = 0; i < serverTypes.size(); i++) {
                     if (serverTypes.get(i) != null) {
-                        specialtyIds2.add(serverTypes.get(i).getId());
+                        serverTypeIds.add(serverTypes.get(i).getId());
                     }
                 }
             }
 
-            employeeEntity.setServerTypeIds(specialtyIds2);
+            employeeEntity.setServerTypeIds(serverTypeIds);
 
             List<EmplyeeInfoEntity.RolesBean> roleList2 = data.getRoles();
             ArrayList<RolesBean> rolesList2 = new ArrayList<>();

@@ -1721,18 +1721,18 @@ public class AddStaffContract {
 
             employeeEntity.setServerTypeIds(serverTypeIds);
 
-            List<EmplyeeInfoEntity.RolesBean> roleList2 = data.getRoles();
-            ArrayList<RolesBean> rolesList2 = new ArrayList<>();
-            for (int i = 0; i < roleList2.size(); i++) {
-                EmplyeeInfoEntity.RolesBean rolesBeanEmp = roleList2.get(i);
-                RolesBean rolesList = new RolesBean();
-                rolesList.setGroupCode(rolesBeanEmp.getGroupCode());
-                rolesList.setId(rolesBeanEmp.getId());
-                rolesList.setRoleCode(rolesBeanEmp.getRoleCode());
-                rolesList2.add(rolesList);
+            List<EmplyeeInfoEntity.RolesBean> empRoleList = data.getRoles();
+            ArrayList<RolesBean> rolesList = new ArrayList<>();
+            for (int i = 0; i < empRoleList.size(); i++) {
+                EmplyeeInfoEntity.RolesBean rolesBeanEmp = empRoleList.get(i);
+                RolesBean rolesBean = new RolesBean();
+                rolesBean.setGroupCode(rolesBeanEmp.getGroupCode());
+                rolesBean.setId(rolesBeanEmp.getId());
+                rolesBean.setRoleCode(rolesBeanEmp.getRoleCode());
+                rolesList.add(rolesBean);
             }
 
-            employeeEntity.setRoles(rolesList2);
+            employeeEntity.setRoles(rolesList);
             employeeEntity.setCertificates(data.getCertificates());
             employeeEntity.setPostCode(data.getPostCode());
             employeeEntity.setUserName(data.getUserName());

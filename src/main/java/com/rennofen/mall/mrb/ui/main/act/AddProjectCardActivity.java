@@ -652,7 +652,7 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
         }
 
         if (!CollectionUtils.isEmpty(detailInfo.getProjectCardList()))
-            projectEntityArrayList = (ArrayList<ProjectCardEntity.ProjectCardListBean>) detailInfo.getProjectCardList();
+            projectEntityArrayList = detailInfo.getProjectCardList();
         serviceCount = detailInfo.getServiceNum();
         serviceNumType = detailInfo.getServiceNumType();
         etServiceCount.setText(String.valueOf(detailInfo.getServiceNum()));//服务次数

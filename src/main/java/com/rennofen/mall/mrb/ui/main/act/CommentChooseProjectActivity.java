@@ -184,7 +184,7 @@ public class CommentChooseProjectActivity extends BaseTopActivity<CommentChooseP
             mChildCategoryAdapter.setDataChange(mProjectCategoryList.get(0).getChildren());
         }
         if (mRulesPopAdapter != null) {
-            QueryStateEntity entity = (QueryStateEntity) mRulesPopAdapter.getDataList().get(0);
+            QueryStateEntity entity = mRulesPopAdapter.getDataList().get(0);
             tvSort.setText(entity.getName());
             mSortType = entity.getId();
             mRulesPopAdapter.setChoosedId(mSortType);

@@ -827,14 +827,13 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
             validDays = TextUtils.isEmpty(strValid) ? 0 : Integer.parseInt(strValid);
         }
 
-        // The local String names are crossed over, but each double follows its own field:
         // dbRealPrices comes from etRealPrice and dbOriginPrice from etOriginPrice. Empty fields
         // are sent as 0, as are empty recharge and gift amounts.
-        String originPrice = etRealPrice.getText().toString();
-        double dbRealPrices = TextUtils.isEmpty(originPrice) ? 0 : Double.parseDouble(originPrice);
+        String realPrice = etRealPrice.getText().toString();
+        double dbRealPrices = TextUtils.isEmpty(realPrice) ? 0 : Double.parseDouble(realPrice);
 
-        String realPrice = etOriginPrice.getText().toString();
-        double dbOriginPrice = TextUtils.isEmpty(realPrice) ? 0 : Double.parseDouble(realPrice);
+        String originPrice = etOriginPrice.getText().toString();
+        double dbOriginPrice = TextUtils.isEmpty(originPrice) ? 0 : Double.parseDouble(originPrice);
         String remarks = etRemark.getText().toString().trim();
         String rechargeAmount = et_Recharge.getText().toString();//充值金额
         double rechargeAmounts = TextUtils.isEmpty(rechargeAmount) ? 0 : Double.parseDouble(rechargeAmount);

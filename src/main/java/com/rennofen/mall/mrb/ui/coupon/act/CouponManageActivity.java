@@ -171,10 +171,10 @@ public class CouponManageActivity extends BaseTopActivity<CouponManageContract.V
     public void finishCoupon(String couponCode) {
         RefusedFragment.newInstance(new RefusedFragment.OnSelectedServicesListener() {
             @Override
-            public void showServices(String mediaViaName) {
+            public void showServices(String endReason) {
                 // couponCode is captured from this call, so each sheet finishes the coupon it was
                 // opened for.
-                getPresenter().finishCoupon(couponCode, mediaViaName);
+                getPresenter().finishCoupon(couponCode, endReason);
 
             }
         }, -1).show(getSupportFragmentManager());

@@ -158,8 +158,7 @@ public class AppointmentSelectDayDialog extends BaseDialogFragment {
     LinkedList<ServiceTimeCalendarEntity> weekList = null;
     ServiceTimeCalendarEntity tmp = null;
     for (int i = 0; i < mDayLists.size(); i++) {
-      int j = i;
-      ServiceTimeCalendarEntity entity = mDayLists.get(j);
+      ServiceTimeCalendarEntity entity = mDayLists.get(i);
       if (tmp != null) {
         if (tmp.getYear() != entity.getYear() || tmp.getMouth() != entity.getMouth()) {
           mDayAdapterLists.add(weekList);

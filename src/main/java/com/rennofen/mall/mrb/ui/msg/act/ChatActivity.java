@@ -213,7 +213,7 @@ public class ChatActivity extends BaseTopActivity implements View.OnClickListene
       String data = GsonUtils.toJson(customMsg);
       MessageInfo messageInfo = MessageInfoUtil.buildCustomMessage(data);
       // 100010: change-of-artisan notice
-      if (customMsg.getMessageType() == 100010) {
+      if (customMsg.getMessageType() == CustomMsgParseListener.MSG_TYPE_APPLY_CHANGE_BEAU) {
         messageInfo.setExtra("[更换手艺人通知]");
       }
       chatLayout.sendMessage(messageInfo, false);

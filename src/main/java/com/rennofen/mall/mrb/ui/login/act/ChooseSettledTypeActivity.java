@@ -87,7 +87,7 @@ public class ChooseSettledTypeActivity extends BaseTopActivity {
                 break;
             case R.id.rl_chain:
                 Intent intent = new Intent(this, IndependentStoreSettledActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", IndependentStoreSettledActivity.TYPE_CHAIN);
                 startActivity(intent);
                 break;
             case R.id.rl_beau:

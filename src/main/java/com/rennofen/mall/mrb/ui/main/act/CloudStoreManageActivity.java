@@ -105,7 +105,7 @@ public class CloudStoreManageActivity extends BaseTopActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getContextActivity(), IndependentStoreSettledActivity.class);
                 // Request code is 1, but onActivityResult checks only the result code.
-                intent.putExtra("type", 2);
+                intent.putExtra("type", IndependentStoreSettledActivity.TYPE_NEW_STORE_MANAGE);
                 startActivityForResult(intent, 1);
             }
         });

@@ -53,9 +53,9 @@ public class UMManufacturerPushNotifyClickActivity extends UmengNotifyClickActiv
                         if (extraMap != null) {
                             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
                                 String key = entry.getKey();
-                                String absId = entry.getValue();
+                                String value = entry.getValue();
                                 if (key != null) {
-                                    launchIntent.putExtra(key, absId);
+                                    launchIntent.putExtra(key, value);
                                 }
                             }
                         }

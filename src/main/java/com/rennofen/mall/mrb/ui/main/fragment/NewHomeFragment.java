@@ -101,11 +101,6 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContract.View, NewHo
     private TextView tvMsgUnread;
 
     private void initAdapters() {
-        NewHomeContract.Presenter presenter = getPresenter();
-        List<TaskAuthTips> tipsList = mTipsList;
-        BusinessDataEntity businessData = mBusinessData;
-        MyIncomeEntity myIncomeData = mMyIncomeData;
-        RecyclerView.RecycledViewPool viewPool = mViewPool;
         List<ProjectAppointmentEntity> appointmentList = null;
         if (mAppointmentModel2 != null) {
             // A copy: the presenter clears and refills its records on the next response, before
@@ -118,7 +113,7 @@ public class NewHomeFragment extends BaseTopFragment<NewHomeContract.View, NewHo
         }
         // All pieces are passed in every time. Any piece whose response has not arrived yet, or
         // that was cleared by switchOrganization, is passed as null.
-        final List adapters = presenter.initAdapters(tipsList, businessData, myIncomeData, viewPool
+        final List adapters = getPresenter().initAdapters(mTipsList, mBusinessData, mMyIncomeData, mViewPool
                 , appointmentList, followedStoreList, mTodoEventData);
         // The swap is posted so it runs after the current layout pass. Each call replaces the
         // whole adapter list, so every response rebuilds the page from all cached pieces.

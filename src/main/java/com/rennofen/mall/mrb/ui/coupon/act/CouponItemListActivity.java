@@ -184,9 +184,9 @@ public class CouponItemListActivity extends BaseTopActivity<CouponItemListContra
                     mIsLocalSearch = true;
                     if (mSelectedProjects.size() > 0){
                         mSearchedSelectedProjects.clear();
-                        for (PublishCouponReqEntitiy.UseCouponProject searchedMachine : mSelectedProjects) {
-                            if (searchedMachine.getProjectName().contains(textKeyword)) {
-                                mSearchedSelectedProjects.add(searchedMachine);
+                        for (PublishCouponReqEntitiy.UseCouponProject selectedProject : mSelectedProjects) {
+                            if (selectedProject.getProjectName().contains(textKeyword)) {
+                                mSearchedSelectedProjects.add(selectedProject);
                             }
                         }
                         if (mSearchedSelectedProjects.size() == 0) {

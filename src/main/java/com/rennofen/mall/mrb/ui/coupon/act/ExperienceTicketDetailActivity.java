@@ -158,10 +158,8 @@ public class ExperienceTicketDetailActivity extends BaseTopActivity {
                 break;
         }
 
-        final String startTime = entity.getReceiveStartTime();
-        final String endTime = entity.getReceiveEndTime();
-        String startTimeText = startTime;
-        String endTimeText = endTime;
+        String startTimeText = entity.getReceiveStartTime();
+        String endTimeText = entity.getReceiveEndTime();
         // Times longer than 16 characters are cut to their first 16. A 19-character value loses
         // its last 3; shorter or empty values are shown as they are.
         if (!TextUtils.isEmpty(entity.getReceiveStartTime())) {

@@ -213,10 +213,9 @@ public class SupplementStoreInfoActivity extends BaseTopActivity<SupplementStore
             }
         }
         //角色类型为1时 隐藏营业时间
-        int userSelectedEmployeeType = mCurrentRoleType;
         // Hiding rlTime also skips the business-hours check in submitInfo, because that check
         // tests this row's visibility.
-        if (userSelectedEmployeeType == 1) {
+        if (mCurrentRoleType == 1) {
             rlTime.setVisibility(View.GONE);
             lineTime.setVisibility(View.GONE);
         }

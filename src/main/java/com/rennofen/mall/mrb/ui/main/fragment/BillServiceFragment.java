@@ -64,14 +64,14 @@ public class BillServiceFragment extends BaseTopFragment<BillServiceContract.Vie
     private DelegateAdapter mCategoryDelegateAdapter;
     private int serverId;
 
-    private void initAdapter(List<ProjectContentEntity> contentY) {
-        List<DelegateAdapter.Adapter> adapters = getPresenter().initModuleAdapter(contentY);
+    private void initAdapter(List<ProjectContentEntity> projects) {
+        List<DelegateAdapter.Adapter> adapters = getPresenter().initModuleAdapter(projects);
         mDelegateAdapter.setAdapters(adapters);
         mDelegateAdapter.notifyDataSetChanged();
     }
 
-    private void initCategoryAdapter(List<StoreCategoryEntity> contentY) {
-        List<DelegateAdapter.Adapter> adapters = getPresenter().initCategoryModuleAdapter(contentY);
+    private void initCategoryAdapter(List<StoreCategoryEntity> categories) {
+        List<DelegateAdapter.Adapter> adapters = getPresenter().initCategoryModuleAdapter(categories);
         mCategoryDelegateAdapter.setAdapters(adapters);
         mCategoryDelegateAdapter.notifyDataSetChanged();
     }

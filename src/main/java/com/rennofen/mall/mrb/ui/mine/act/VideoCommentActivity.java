@@ -260,7 +260,7 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
                 switch (entityType) {
                     case 1:
                         if (view.getId() == R.id.rl_group) {
-                            commentItem = (MultiItemEntity) bottomSheetAdapter.getData().get(position);
+                            commentItem = bottomSheetAdapter.getData().get(position);
                             entity1 = (FirstLevelCommentEntity) commentItem;
                             // The row after this comment's block is where the list scrolls once
                             // the reply is published.
@@ -283,7 +283,7 @@ public class VideoCommentActivity extends BaseTopActivity<CommentContract.View, 
                         break;
                     case 2:
                         if (view.getId() == R.id.rl_group) {
-                            commentItem = (MultiItemEntity) bottomSheetAdapter.getData().get(position);
+                            commentItem = bottomSheetAdapter.getData().get(position);
                             SecondLevelCommentEntity entity2 = (SecondLevelCommentEntity) commentItem;
                             positionCount = entity2.getPositionCount() + 1;
                             replyComPosition = entity2.getPosition();

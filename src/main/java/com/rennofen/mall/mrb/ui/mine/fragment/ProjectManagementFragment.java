@@ -201,12 +201,12 @@ public class ProjectManagementFragment extends BaseTopFragment<ProjectManagement
     private void initViewPager() {
         String[] tabTitle = getResources().getStringArray(R.array.project_tab_title);
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(ProjectListFragment.newInstance(1));
-        mTypeList.add(1);
-        fragments.add(ProjectListFragment.newInstance(0));
-        mTypeList.add(0);
-        fragments.add(ProjectListFragment.newInstance(2));
-        mTypeList.add(2);
+        fragments.add(ProjectListFragment.newInstance(ProjectListFragment.TYPE_ON_SALE));
+        mTypeList.add(ProjectListFragment.TYPE_ON_SALE);
+        fragments.add(ProjectListFragment.newInstance(ProjectListFragment.TYPE_AUDITING));
+        mTypeList.add(ProjectListFragment.TYPE_AUDITING);
+        fragments.add(ProjectListFragment.newInstance(ProjectListFragment.TYPE_NOT_SHELF));
+        mTypeList.add(ProjectListFragment.TYPE_NOT_SHELF);
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(),
                 tabTitle, fragments);
         mViewpager.setAdapter(mainPagerAdapter);
@@ -376,11 +376,11 @@ public class ProjectManagementFragment extends BaseTopFragment<ProjectManagement
     public void showStateCount(ProjectStateCountEntity countEntity) {
         // Each count goes to the tab whose type matches it, not to a fixed position. Reordering
         // the pages in initViewPager therefore does not misplace the counts.
-        int saleIndex = mTypeList.indexOf(1);
+        int saleIndex = mTypeList.indexOf(ProjectListFragment.TYPE_ON_SALE);
         mTabLayoutTop.changeTabContentCount(saleIndex, countEntity.getSaleCount());
-        int waitIndex = mTypeList.indexOf(0);
+        int waitIndex = mTypeList.indexOf(ProjectListFragment.TYPE_AUDITING);
         mTabLayoutTop.changeTabContentCount(waitIndex, countEntity.getWaitCount());
-        int notIndex = mTypeList.indexOf(2);
+        int notIndex = mTypeList.indexOf(ProjectListFragment.TYPE_NOT_SHELF);
         mTabLayoutTop.changeTabContentCount(notIndex, countEntity.getNotCount());
     }
 

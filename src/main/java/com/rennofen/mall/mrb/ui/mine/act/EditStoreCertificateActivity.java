@@ -239,7 +239,7 @@ public class EditStoreCertificateActivity extends BaseTopActivity<EditStoreCerti
         // through the "extra_result_selection_path" list.
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         startActivityForResult(intent, 101);
     }
 

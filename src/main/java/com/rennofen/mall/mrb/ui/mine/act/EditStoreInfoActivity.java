@@ -216,7 +216,7 @@ public class EditStoreInfoActivity extends BaseTopActivity<EditStoreInfoContract
     private void shooting() {
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         startActivityForResult(intent, 0X65);
     }
 

@@ -194,7 +194,7 @@ public class FeedBackActivity extends BaseTopActivity<FeedBackContract.View, Fee
                                 if (aBoolean) {
                                     Intent intent = new Intent(getContextActivity(), CameraActivity.class);
                                     intent.putExtra("isforResult", true);
-                                    intent.putExtra("camera_type", 1);
+                                    intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
                                     startActivityForResult(intent, 101);
                                     dialog.dismiss();
                                 } else {

@@ -340,7 +340,7 @@ public class InputProjectDetailsActivity extends BaseTopActivity {
                 if (requestPermissions()) {
                     Intent go = new Intent(getContextActivity(), CameraActivity.class);
                     go.putExtra("isforResult", true);
-                    go.putExtra("camera_type", 1);
+                    go.putExtra("camera_type", CameraActivity.TYPE_TAKE);
                     // Launched from the activity with code 1 so onActivityResult adds the result
                     // as image entries.
                     getContextActivity().startActivityForResult(go, 1);

@@ -388,7 +388,7 @@ public class InsertBrandActivity extends BaseTopActivity<InsertBrandContract.Vie
                 // request code 101.
                 Intent intent = new Intent(this, CameraActivity.class);
                 intent.putExtra("isforResult", true);
-                intent.putExtra("camera_type", 1);
+                intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
                 startActivityForResult(intent, 101);
                 dialog.dismiss();
                 break;

@@ -381,7 +381,7 @@ public class PersonalIntroductionActivity extends BaseTopActivity {
                 }
                 Intent intent = new Intent(getContextActivity(), CameraActivity.class);
                 intent.putExtra("isforResult", true);
-                intent.putExtra("camera_type",1);
+                intent.putExtra("camera_type",CameraActivity.TYPE_TAKE);
                 getContextActivity().startActivityForResult(intent, 1);
                 dialog.dismiss();
             }

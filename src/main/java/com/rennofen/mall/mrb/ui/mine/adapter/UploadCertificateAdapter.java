@@ -95,7 +95,7 @@ public class UploadCertificateAdapter extends RecyclerView.Adapter<UploadCertifi
     private void takePhoto() {
         Intent intent = new Intent(mActivity, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         mActivity.startActivityForResult(intent, 102);
     }
 

@@ -30,6 +30,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXPlayerAuthBuilder;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -229,10 +230,10 @@ public class VideoPlayActivity extends BaseTopActivity<VideoPlayContract.View, V
         LogUtil.d("***********videoPlay  onPlayEvent=" + event);
         if (videoView != null)
             videoView.setLogText(null, param, event);
-        if (event == 2004 || event == 2003) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             LoadingDialog.dismissLoadDialog();
             ivCover.setVisibility(View.GONE);
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             // While the user is dragging, progress events are dropped so the thumb isn't pulled
             // back under the finger.
             if (mStartSeek) {
@@ -264,7 +265,7 @@ public class VideoPlayActivity extends BaseTopActivity<VideoPlayContract.View, V
             mTXVodPlayer.stopPlay(false);
             ivStop.setVisibility(View.VISIBLE);
             mVideoPlay = false;
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Shows ivStop so that tapping it restarts playback through startPlay.
             mTXVodPlayer.stopPlay(false);
             ivStop.setVisibility(View.VISIBLE);

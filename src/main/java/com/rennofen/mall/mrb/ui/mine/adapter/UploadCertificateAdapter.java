@@ -21,6 +21,7 @@ import com.zhihu.matisse.GifSizeFilter;
 import com.zhihu.matisse.Glide4Engine;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class UploadCertificateAdapter extends RecyclerView.Adapter<UploadCertifi
         Matisse.from(mActivity)
                 .choose(MimeType.ofImage(), false)
                 .countable(true)
-                .addFilter(new GifSizeFilter(32, 32, 5242880))
+                .addFilter(new GifSizeFilter(32, 32, 5 * Filter.K * Filter.K))
                 .maxSelectable(photoNum)
                 .originalEnable(true)
                 .maxOriginalSize(10)

@@ -268,8 +268,8 @@ public class EditStoreCertificateActivity extends BaseTopActivity<EditStoreCerti
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick or a missing result Intent is ignored.
-        if (resultCode == -1) {
+        // A cancelled pick or a missing result Intent is ignored.
+        if (resultCode == RESULT_OK) {
             if (null != data) {
                 if (requestCode == 101 || requestCode == 102) { // 相册 拍照
                     // A result under code 102 always goes to the other-certificates list (slot 4),

@@ -130,10 +130,10 @@ public class AboutActivity extends BaseTopActivity<AboutContract.View, AboutCont
                 getPresenter().checkNeedUpdate(false);
                 break;
             case R.id.tv_service:
-                WebActivity.startWebActivity("服务协议", WebUrlConstant.getAgreementUrl(2));
+                WebActivity.startWebActivity("服务协议", WebUrlConstant.getAgreementUrl(WebUrlConstant.SERVICE_PROTOCOL));
                 break;
             case R.id.tv_privacy:
-                WebActivity.startWebActivity("隐私政策", WebUrlConstant.getAgreementUrl(15));
+                WebActivity.startWebActivity("隐私政策", WebUrlConstant.getAgreementUrl(WebUrlConstant.PRIVACY_PROTOCOL));
                 break;
         }
     }

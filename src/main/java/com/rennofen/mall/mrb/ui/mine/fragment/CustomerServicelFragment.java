@@ -172,7 +172,7 @@ public class CustomerServicelFragment extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.tv_link:
-                WebActivity.startWebActivity("客服联系流程", WebUrlConstant.getAgreementUrl(6));
+                WebActivity.startWebActivity("客服联系流程", WebUrlConstant.getAgreementUrl(WebUrlConstant.CUSTOMER_SERVICE_LINK));
                 break;
             case R.id.tv_phone:
             	CallPhoneDialog();

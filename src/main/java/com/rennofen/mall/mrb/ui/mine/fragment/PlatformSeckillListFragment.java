@@ -142,7 +142,7 @@ public class PlatformSeckillListFragment
     private void initSlidingLayer() {
         // The panel's shadow is turned off here. The separate shadowView is shown and hidden by
         // the listener below instead.
-        slidingLayer.setStickTo(-3);
+        slidingLayer.setStickTo(SlidingLayer.STICK_TO_TOP);
         slidingLayer.setShadowSize(0);
         slidingLayer.setShadowDrawable(null);
 

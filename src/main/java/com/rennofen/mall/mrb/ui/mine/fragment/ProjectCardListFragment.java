@@ -123,7 +123,7 @@ public class ProjectCardListFragment extends BaseTopFragment<ProjectCardListCont
 
     private void initSlidingLayer() {
         if (mSlidingLayer != null) {
-            mSlidingLayer.setStickTo(-3);
+            mSlidingLayer.setStickTo(SlidingLayer.STICK_TO_TOP);
             mSlidingLayer.setShadowSize(0);
             mSlidingLayer.setShadowDrawable(null);
 

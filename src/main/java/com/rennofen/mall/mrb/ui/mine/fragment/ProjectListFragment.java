@@ -153,7 +153,7 @@ public class ProjectListFragment extends BaseTopFragment<ProjectListContract.Vie
 
     private void initSlidingLayer() {
         if (mSlidingLayer != null) {
-            mSlidingLayer.setStickTo(-3);
+            mSlidingLayer.setStickTo(SlidingLayer.STICK_TO_TOP);
             mSlidingLayer.setShadowSize(0);
             mSlidingLayer.setShadowDrawable(null);
             mSlidingLayer.setOnInteractListener(new SlidingLayer.OnInteractListener() {

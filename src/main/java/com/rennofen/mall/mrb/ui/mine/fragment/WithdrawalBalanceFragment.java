@@ -224,7 +224,7 @@ public class WithdrawalBalanceFragment extends BaseTopFragment<WithdrawalBalance
 
     private void initSlidingLayer() {
         if (mSlidingLayer != null) {
-            mSlidingLayer.setStickTo(-3);
+            mSlidingLayer.setStickTo(SlidingLayer.STICK_TO_TOP);
             mSlidingLayer.setShadowSize(0);
             mSlidingLayer.setShadowDrawable(null);
             mSlidingLayer.setOnInteractListener(new InteractListener());

@@ -85,13 +85,13 @@ public class CameraActivity extends AppCompatActivity {
 
         // Each mode gets its own features value and a matching hint.
         if(cameraType==TYPE_TAKE){
-            jCameraView.setFeatures(257);
+            jCameraView.setFeatures(JCameraView.BUTTON_STATE_ONLY_CAPTURE);
             jCameraView.setTip(StringUtils.getString(R.string.click_take_picture));
         }else if(cameraType == TYPE_RECORD){
-            jCameraView.setFeatures(258);
+            jCameraView.setFeatures(JCameraView.BUTTON_STATE_ONLY_RECORDER);
             jCameraView.setTip(StringUtils.getString(R.string.long_click_record));
         }else {
-            jCameraView.setFeatures(259);
+            jCameraView.setFeatures(JCameraView.BUTTON_STATE_BOTH);
             jCameraView.setTip(StringUtils.getString(R.string.picture_or_record));
         }
         //设置视频质量

@@ -146,8 +146,8 @@ public class VideoPlayActivity extends BaseTopActivity<VideoPlayContract.View, V
         // The listener is set before startPlay, so the first events reach onPlayEvent.
         mTXVodPlayer.setVodListener(this);//设置点播回调
         mTXVodPlayer.enableHardwareDecode(false);
-        mTXVodPlayer.setRenderRotation(0);//设置竖屏
-        mTXVodPlayer.setRenderMode(1);
+        mTXVodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);//设置竖屏
+        mTXVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         mTXVodPlayer.setConfig(mTXPlayConfig); //播放器配置
         // The dialog is closed by onPlayEvent for any event except 2005 and 2006, or in onDestroy.
         LoadingDialog.showLoadDialog(this);

@@ -634,7 +634,7 @@ public class VideoShotFragment extends BaseTopFragment implements VideoRecordSDK
         mTXVodPlayer.setPlayerView(videoView);
         mTXVodPlayer.setVodListener(this);
         mTXVodPlayer.enableHardwareDecode(false);
-        mTXVodPlayer.setRenderRotation(0);
+        mTXVodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         mTXVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         mTXVodPlayer.setConfig(mTXPlayConfig);
         // A non-zero return restores the start icon; mVideoPlay is set either way.

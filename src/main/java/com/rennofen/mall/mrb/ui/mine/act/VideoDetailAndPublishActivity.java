@@ -233,7 +233,7 @@ public class VideoDetailAndPublishActivity extends BaseTopActivity<VideoDetailPA
                         LogUtil.d("**********视频上传完成，code=" + result.retCode +
                                 ", msg=" + result.descMsg);
                         // retCode 0 is treated as upload success. Any other code shows descMsg.
-                        if (result.retCode == 0) {
+                        if (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
                             VideoDetailEntity entity = new VideoDetailEntity();
                             // A new publish sends a null id so a new record is made. An edit keeps
                             // the loaded record's id.

@@ -232,12 +232,12 @@ public class RefundDetailActivity extends BaseTopActivity<RefundDetailContract.V
             // The value is divided by 1000 and passed on as seconds; zero or negative means the
             // auto-refund deadline has already passed, so the page closes at once instead of
             // counting down.
-            long leftTimeMillis = data.getAutoRefundTimeMillis() / 1000;
-            if (leftTimeMillis <= 0) {
+            long leftTimeSec = data.getAutoRefundTimeMillis() / 1000;
+            if (leftTimeSec <= 0) {
                 showToast("退款处理超时自动关闭");
                 ActivityUtils.finishActivity(getContextActivity(), R.anim.bga_sbl_activity_backward_enter, R.anim.bga_sbl_activity_backward_exit); // 关闭
             } else {
-                startCountDown(leftTimeMillis); // 下方时间提示开始倒计时
+                startCountDown(leftTimeSec); // 下方时间提示开始倒计时
             }
 
             // The agree and reject buttons show only while the refund is pending and the user may

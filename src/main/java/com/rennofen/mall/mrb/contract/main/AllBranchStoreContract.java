@@ -128,7 +128,7 @@ public class AllBranchStoreContract {
                     , R.layout.adapter_focused_store, data, 0) {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-                    FollowedStoreEntity entity = (FollowedStoreEntity) data.get(position);
+                    FollowedStoreEntity entity = data.get(position);
                     ImageHelper.obtainImage(mContext, entity.getLogo(), (TTImageView) holder.getView(R.id.iv_icon));
                     holder.setText(R.id.tv_store_name, entity.getStoreName());
                     holder.setText(R.id.tv_addr, entity.getAddress());

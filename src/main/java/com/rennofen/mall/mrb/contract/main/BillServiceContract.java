@@ -76,7 +76,7 @@ public class BillServiceContract {
             Api.getApiManager().subscribe(Api.getApiService().getStoreList(), getView().getLifecycleProvider(), new ApiCallback<BaseModel<List<StoreCategoryEntity>>>() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                    ((View)getView()).showError(true,throwable.code,throwable.message);
+                    getView().showError(true,throwable.code,throwable.message);
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class BillServiceContract {
                     // An empty or null category list selects id 0; otherwise the first category's
                     // id is selected.
                     List<StoreCategoryEntity> storeCategoryList = network.getData();
-                   ((View)getView()).showStoreCategory(storeCategoryList,(storeCategoryList == null || storeCategoryList.size() == 0) ? 0 : storeCategoryList.get(0).getId());
+                   getView().showStoreCategory(storeCategoryList,(storeCategoryList == null || storeCategoryList.size() == 0) ? 0 : storeCategoryList.get(0).getId());
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class BillServiceContract {
                     if (page != 1) {
                         page--;
                     }
-                    ((View) getView()).showError(isRefresh, throwable.code, throwable.message);
+                    getView().showError(isRefresh, throwable.code, throwable.message);
                 }
 
                 @Override
@@ -174,7 +174,7 @@ public class BillServiceContract {
                             beanList.getRecords().addAll(model.getRecords());
                         }
                     }
-                    ((View) getView()).showContent(isRefresh, beanList);
+                    getView().showContent(isRefresh, beanList);
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class BillServiceContract {
                             projectEntity.setNum(1);
                             projectList.add(projectEntity);
                             getView().add(v,position);
-                            ((View) getView()).showContent(false, beanList);
+                            getView().showContent(false, beanList);
                         }
                     });
 
@@ -298,13 +298,13 @@ public class BillServiceContract {
             if (projectList.get(position).getNum() < 1) {
                 projectList.remove(projectList.get(position));
             }
-            ((View) getView()).showContent(false, beanList);
+            getView().showContent(false, beanList);
         }
 
 
         public void add(int position) {
             projectList.get(position).setNum(projectList.get(position).getNum() + 1);
-            ((View) getView()).showContent(false, beanList);
+            getView().showContent(false, beanList);
         }
 
         /**
@@ -312,7 +312,7 @@ public class BillServiceContract {
          */
         public void clear() {
             projectList.clear();
-            ((View) getView()).showContent(false, beanList);
+            getView().showContent(false, beanList);
         }
     }
 }

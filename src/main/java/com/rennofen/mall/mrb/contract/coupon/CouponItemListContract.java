@@ -35,11 +35,11 @@ import java.util.Map;
 public class CouponItemListContract {
     public interface View extends BaseLceView<BaseModel2<List<PublishCouponReqEntitiy.UseCouponProject>>> {
         /**
-         * carbonFreeProject is the item just removed by a delete tap, or null when the change came
+         * removedProject is the item just removed by a delete tap, or null when the change came
          * from the select toggle. selectedProjects is the presenter's own list instance, which is
          * changed in place.
          */
-        void updateSelectedProjects(PublishCouponReqEntitiy.UseCouponProject carbonFreeProject, List<PublishCouponReqEntitiy.UseCouponProject> selectedProjects);
+        void updateSelectedProjects(PublishCouponReqEntitiy.UseCouponProject removedProject, List<PublishCouponReqEntitiy.UseCouponProject> selectedProjects);
 
     }
 
@@ -82,7 +82,7 @@ public class CouponItemListContract {
                 @Override
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
 
-                    final PublishCouponReqEntitiy.UseCouponProject carbonFreeProject = projectList.get(position);
+                    final PublishCouponReqEntitiy.UseCouponProject project = projectList.get(position);
                     RelativeLayout rlSelect = holder.getView(R.id.rl_select);
                     final ImageView ivSelect = holder.getView(R.id.iv_select);
                     ImageView ivDelete = holder.getView(R.id.iv_delete);
@@ -93,21 +93,21 @@ public class CouponItemListContract {
                     TextView tvSaleNum = holder.getView(R.id.tv_sale_num);
                     RelativeLayout rlItem = holder.getView(R.id.rl_item);
 
-                    ImageHelper.obtainImage(getView().getContextActivity(), carbonFreeProject.getProjectLogo(), ivImg);
+                    ImageHelper.obtainImage(getView().getContextActivity(), project.getProjectLogo(), ivImg);
 
-                    tvName.setText(carbonFreeProject.getProjectName());
-                    String price = StringUtil.getPrice2Format(carbonFreeProject.getProjectPrice());
+                    tvName.setText(project.getProjectName());
+                    String price = StringUtil.getPrice2Format(project.getProjectPrice());
                     tvPrice.setText(getView().getContextActivity().getResources().getString(R.string.str_price, price));
                     // Only couponType 0 shows 30-day sales; other types show the overall sale
                     // count.
                     if (couponType == 0) {
-                        tvSaleNum.setText(getView().getContextActivity().getResources().getString(R.string.str_30_days_sale_num, carbonFreeProject.getProjectThirtyDaysSaleNum()));
+                        tvSaleNum.setText(getView().getContextActivity().getResources().getString(R.string.str_30_days_sale_num, project.getProjectThirtyDaysSaleNum()));
                     } else {
-                        tvSaleNum.setText(getView().getContextActivity().getResources().getString(R.string.str_sale_num, carbonFreeProject.getSaleNum()));
+                        tvSaleNum.setText(getView().getContextActivity().getResources().getString(R.string.str_sale_num, project.getSaleNum()));
                     }
                     //初始化rlSelect、ivDelete
                     if (type == 0) {        //选择项目
-                        if (selectedProjects.size() > 0 && selectedProjects.contains(carbonFreeProject)) {
+                        if (selectedProjects.size() > 0 && selectedProjects.contains(project)) {
                             ivSelect.setImageResource(R.mipmap.icon_item_select);
                         } else {
                             ivSelect.setImageResource(R.mipmap.icon_item_unselect);
@@ -119,7 +119,7 @@ public class CouponItemListContract {
                         // shows a toast. Projects of the current activity stay selectable even
                         // when they carry an actCode. Both branches set a background, so a reused
                         // row never keeps the previous item's gray.
-                        if (!TextUtils.isEmpty(carbonFreeProject.getActCode()) && !curActProjects.contains(carbonFreeProject)) {
+                        if (!TextUtils.isEmpty(project.getActCode()) && !curActProjects.contains(project)) {
                             //点击提示“该项目已参加其它优惠活动”
                             rlItem.setBackgroundResource(R.drawable.shape_gray_5);
                         } else {
@@ -128,21 +128,21 @@ public class CouponItemListContract {
                         rlSelect.setOnClickListener(new android.view.View.OnClickListener() {
                             @Override
                             public void onClick(android.view.View view) {
-                                if (!TextUtils.isEmpty(carbonFreeProject.getActCode()) && !curActProjects.contains(carbonFreeProject)) {
+                                if (!TextUtils.isEmpty(project.getActCode()) && !curActProjects.contains(project)) {
                                     getView().showToast("该项目已参加其它优惠活动");
                                 } else {
                                     // Membership in the list is decided by
                                     // UseCouponProject.equals. The size check is only a shortcut
                                     // before contains.
-                                    if (selectedProjects.size() > 0 && selectedProjects.contains(carbonFreeProject)) {
-                                        selectedProjects.remove(carbonFreeProject);
+                                    if (selectedProjects.size() > 0 && selectedProjects.contains(project)) {
+                                        selectedProjects.remove(project);
                                         ivSelect.setImageResource(R.mipmap.icon_item_unselect);
                                     } else {
                                         // The cap is checked only when adding. Deselecting is
                                         // always allowed, so a selection preloaded above the cap
                                         // can still shrink.
                                         if (selectedProjects.size() < maxSelectSize) {
-                                            selectedProjects.add(carbonFreeProject);
+                                            selectedProjects.add(project);
                                             ivSelect.setImageResource(R.mipmap.icon_item_select);
                                         } else {
                                             getView().showToast("最多选择" + maxSelectSize + "个");
@@ -163,8 +163,8 @@ public class CouponItemListContract {
                             public void onClick(android.view.View view) {
                                 // Only the selection is changed here, and projectList stays as it
                                 // is. The removed item is handed to the view.
-                                selectedProjects.remove(carbonFreeProject);
-                                getView().updateSelectedProjects(carbonFreeProject, selectedProjects);
+                                selectedProjects.remove(project);
+                                getView().updateSelectedProjects(project, selectedProjects);
                             }
                         });
                     } else {
@@ -178,7 +178,7 @@ public class CouponItemListContract {
                         @Override
                         public void onClick(android.view.View view) {
                             ARouter.getInstance().build("/mine/newproject")
-                                    .withInt("id", carbonFreeProject.getProjectId())
+                                    .withInt("id", project.getProjectId())
                                     .withBoolean("isDisable", true)
                                     .withBoolean("isOnlyCheckDetail", true)
                                     .navigation();

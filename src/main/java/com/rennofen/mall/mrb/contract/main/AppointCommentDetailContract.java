@@ -306,11 +306,11 @@ public class AppointCommentDetailContract {
                     if (TextUtils.isEmpty(serviceFinisheTime) || TextUtils.isEmpty(addedTime)) {
                         holder.setText(R.id.tv_append_title, "服务完成后追评");
                     } else {
-                        long villageTime2 = TimeUtils.string2Millis(serviceFinisheTime);
+                        long finishedTime2 = TimeUtils.string2Millis(serviceFinisheTime);
                         long addedTime2 = TimeUtils.string2Millis(addedTime);
                         // Elapsed milliseconds from completion to appending. Zero or negative
                         // falls back to the generic title.
-                        long time = addedTime2 - villageTime2;
+                        long time = addedTime2 - finishedTime2;
                         if (time > 0) {
                             // Integer division truncates at each unit. Examples: 59 minutes shows
                             // 59 minutes; 125 minutes shows 2 hours; 3000 minutes is 50 hours and

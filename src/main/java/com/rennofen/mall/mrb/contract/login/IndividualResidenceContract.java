@@ -745,7 +745,7 @@ public class IndividualResidenceContract {
     private void openCamera() {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         // Same request code 101 as the gallery picker.
         activity.startActivityForResult(intent, 101);
     }

@@ -304,7 +304,7 @@ public class SendAppointCommentContract {
                                     if (aBoolean) {
                                         Intent intent = new Intent(activity, CameraActivity.class);
                                         intent.putExtra("isforResult", true);
-                                        intent.putExtra("camera_type", 1);
+                                        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
                                         activity.startActivityForResult(intent, 101);
                                     }
                                 }

@@ -1042,8 +1042,8 @@ public class IndividualResidenceContract {
             holder.uploadCertificatIv.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    // 18 is ADD_CODE; taps on image items do nothing.
-                    if (getItemViewType(position) == 18) {
+                    // Only the add item reacts; taps on image items do nothing.
+                    if (getItemViewType(position) == ADD_CODE) {
                         // While mNotUploadImageCode is 1, adding images is blocked with a toast.
                         if (mNotUploadImageCode == 1) {
                             ToastUtils.showShort(StringUtils.getString(R.string.upload_image_tips));

@@ -67,10 +67,9 @@ public class AddVipContract {
         }
 
         /**
-         * sex and type are always sent. storeCode, wechat and purpose are left out when empty, and
-         * purpose goes under the key "remark".
+         * sex and type are always sent. storeCode, wechat and remark are left out when empty.
          */
-        public void add(String mobile, String name, int sex, String birthday, String storeCode, String wechat, int type, String purpose) {
+        public void add(String mobile, String name, int sex, String birthday, String storeCode, String wechat, int type, String remark) {
             LoadingDialog.showLoadDialog(getView().getContextActivity());
             Map<String, Object> map = new ArrayMap<>();
             map.put("mobilePhone", mobile);
@@ -84,8 +83,8 @@ public class AddVipContract {
             if (!TextUtils.isEmpty(wechat)) {
                 map.put("wechatNum", wechat);
             }
-            if (!TextUtils.isEmpty(purpose)) {
-                map.put("remark", purpose);
+            if (!TextUtils.isEmpty(remark)) {
+                map.put("remark", remark);
             }
             RequestBody body = Api.getRequestBody(map);
             Api.getApiManager().subscribe(Api.getApiService().addVip(body), getView().getLifecycleProvider(), new ApiCallback<BaseModel<VipUserEntity>>() {

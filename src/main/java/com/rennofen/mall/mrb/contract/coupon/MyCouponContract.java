@@ -60,19 +60,19 @@ public class MyCouponContract {
          * permission string, and any flag not granted stays false.
          */
         private void initPermissions() {
-            List<String> knowledgePermissions = UserUtils.getUserPermissions();
-            if (knowledgePermissions.contains("*:*:*")) {//超级管理员
+            List<String> permissions = UserUtils.getUserPermissions();
+            if (permissions.contains("*:*:*")) {//超级管理员
                 mEditP = true;
                 mDeleteP = true;
                 mShutDownP = true;
             } else {
-                if (knowledgePermissions.contains("marketing:coupon:update")) {//编辑
+                if (permissions.contains("marketing:coupon:update")) {//编辑
                     mEditP = true;
                 }
-                if (knowledgePermissions.contains("marketing:coupon:delete")) {//删除
+                if (permissions.contains("marketing:coupon:delete")) {//删除
                     mDeleteP = true;
                 }
-                if (knowledgePermissions.contains("marketing:coupon:shutdown")) {//结束
+                if (permissions.contains("marketing:coupon:shutdown")) {//结束
                     mShutDownP = true;
                 }
             }

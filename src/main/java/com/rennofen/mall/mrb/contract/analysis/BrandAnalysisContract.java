@@ -984,10 +984,10 @@ public class BrandAnalysisContract {
 
         /**
          * Slices are shown as percentages of the total. Entry labels and value text are not drawn,
-         * and the legend appears only when isCenterCt is true. The center text is set but not
+         * and the legend appears only when showLegend is true. The center text is set but not
          * drawn because setDrawCenterText is false.
          */
-        public void setPieChart(PieChart pieChart, Map<String, Float> data, int[] colors, String centerText, boolean isCenterCt) {
+        public void setPieChart(PieChart pieChart, Map<String, Float> data, int[] colors, String centerText, boolean showLegend) {
             pieChart.setUsePercentValues(true);
             pieChart.getDescription().setEnabled(false);
             pieChart.setExtraOffsets(5, 10, 35, 15);
@@ -1013,9 +1013,9 @@ public class BrandAnalysisContract {
             pieChart.setTransparentCircleAlpha(110);
             // 获取图列
             Legend l = pieChart.getLegend();
-            // With isCenterCt true the legend is drawn outside the chart at the top right, as a
+            // With showLegend true the legend is drawn outside the chart at the top right, as a
             // vertical list.
-            if (isCenterCt) {
+            if (showLegend) {
                 l.setEnabled(true);
                 l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                 l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);

@@ -195,8 +195,8 @@ public class PostCouponContract {
                         }
 
                         @Override
-                        public void onNext(BaseModel<PublishCouponReqEntitiy> homeBannerBaseModel) {
-                            getView().showContent(true, homeBannerBaseModel.getData());
+                        public void onNext(BaseModel<PublishCouponReqEntitiy> model) {
+                            getView().showContent(true, model.getData());
                         }
 
                         @Override
@@ -733,7 +733,7 @@ public class PostCouponContract {
                 }
 
                 @Override
-                public void onNext(BaseModel<CouponInfoEntity> homeBannerBaseModel) {
+                public void onNext(BaseModel<CouponInfoEntity> model) {
                     LoadingDialog.dismissLoadDialog();
                     // Any successful response counts as published; the returned CouponInfoEntity
                     // is not read.
@@ -764,7 +764,7 @@ public class PostCouponContract {
                 }
 
                 @Override
-                public void onNext(BaseModel<CouponInfoEntity> homeBannerBaseModel) {
+                public void onNext(BaseModel<CouponInfoEntity> model) {
                     LoadingDialog.dismissLoadDialog();
                     getView().publishSuccess();
                 }

@@ -104,12 +104,12 @@ public class AnalysisRankContract {
                 public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
 
-                    ImageView albumArt = (TTImageView) holder.getView(R.id.img);
+                    ImageView img = (TTImageView) holder.getView(R.id.img);
                     TextView title = (TextView) holder.getView(R.id.tv_project_name);
                     TextView subTitle = (TextView) holder.getView(R.id.tv_count);
                     TextView subTitle1 = (TextView) holder.getView(R.id.rank);
                     subTitle1.setVisibility(android.view.View.VISIBLE);
-                    albumArt.setVisibility(android.view.View.GONE);
+                    img.setVisibility(android.view.View.GONE);
                     subTitle.setTextColor(getView().getContextActivity().getResources().getColor(R.color.color_333333));
                     if (sortType == 2) {
                         subTitle1.setText(position + 1 + "");

@@ -285,13 +285,13 @@ public class BillSettlementContract {
                                         if (vipCardEntity.getId() == 0) {
                                             dataBean.getOrderItemList().get(position).setEfficientTimes(0);
                                         } else {
-                                            int startTime = vipCardEntity.getEfficientTimes();
+                                            int remainingTimes = vipCardEntity.getEfficientTimes();
                                             for (int i = 0; i < dataBean.getOrderItemList().size(); i++) {
                                                 if (dataBean.getOrderItemList().get(i).getVipMemberCardId() != null && dataBean.getOrderItemList().get(i).getVipMemberCardId() == vipCardEntity.getId() && i != position) {
-                                                    startTime = startTime - dataBean.getOrderItemList().get(i).getNum();
+                                                    remainingTimes = remainingTimes - dataBean.getOrderItemList().get(i).getNum();
                                                 }
                                             }
-                                            dataBean.getOrderItemList().get(position).setEfficientTimes(startTime <= 0 ? 0 : startTime);
+                                            dataBean.getOrderItemList().get(position).setEfficientTimes(remainingTimes <= 0 ? 0 : remainingTimes);
                                         }
                                         // The order total is the sum of every row's uncovered
                                         // units × sale price. It is passed to the view as the

@@ -44,7 +44,7 @@ public class LegalPersonAuthContract {
 
         void showQueryInfo(AuditResultEntity data);
 
-        void recognizeSuccess(TaskEntity taskCode);
+        void recognizeSuccess(TaskEntity entity);
 
         void setCountdownTime(long time);
 

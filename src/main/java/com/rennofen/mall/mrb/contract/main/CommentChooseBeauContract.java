@@ -25,6 +25,7 @@ import com.rennofen.mall.core.view.base.BasePresenter;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.api.Api;
 import com.rennofen.mall.mrb.entity.appointment.StoreBeauPageQueryEntity;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -158,7 +159,7 @@ public class CommentChooseBeauContract {
                         // for past dates, so the result is negated. Dividing by 365 and truncating
                         // gives whole years, ignoring leap days. For example, 10,000 days gives
                         // 27.
-                        long age = -TimeUtils.getTimeSpanByNow(birth + " 00:00:00", 24 * 60 * 60 * 1000) / 365;
+                        long age = -TimeUtils.getTimeSpanByNow(birth + " 00:00:00", TimeConstants.DAY) / 365;
                         holder.setText(R.id.tv_age, "" + age);
                     } else {
                         holder.setVisible(R.id.tv_dot, false);

@@ -229,7 +229,7 @@ public class IndividualResidenceContract {
                 readAndAgreeTv.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View view) {
-                        WebActivity.startWebActivity("入驻服务协议", WebUrlConstant.getAgreementUrl(1));
+                        WebActivity.startWebActivity("入驻服务协议", WebUrlConstant.getAgreementUrl(WebUrlConstant.SETTLED_IN_PROTOCOL));
                     }
                 });
             }

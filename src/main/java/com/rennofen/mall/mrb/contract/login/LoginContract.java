@@ -119,10 +119,10 @@ public class LoginContract {
             // Any other value falls through and opens WebActivity with an empty title and url.
             if (mValue == 1) {
                 title = "服务协议";
-                url = WebUrlConstant.getAgreementUrl(2);
+                url = WebUrlConstant.getAgreementUrl(WebUrlConstant.SERVICE_PROTOCOL);
             } else if (mValue == 2) {
                 title = "隐私政策";
-                url = WebUrlConstant.getAgreementUrl(15);
+                url = WebUrlConstant.getAgreementUrl(WebUrlConstant.PRIVACY_PROTOCOL);
             }
             WebActivity.startWebActivity(title, url);
         }

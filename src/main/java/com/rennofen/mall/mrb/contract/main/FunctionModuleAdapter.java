@@ -73,7 +73,7 @@ class FunctionModuleAdapter extends BaseDelegateAdapter {
                     break;
                 case R.string.str_new_cloud_store:
                     Intent intent = new Intent(mContext, IndependentStoreSettledActivity.class);
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", IndependentStoreSettledActivity.TYPE_NEW_STORE);
                     mContext.startActivity(intent);
                     break;
                 case R.string.bill:

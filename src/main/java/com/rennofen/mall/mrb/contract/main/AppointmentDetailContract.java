@@ -17,6 +17,7 @@ import com.rennofen.mall.mrb.entity.appointment.FreeBeauEntity;
 import com.rennofen.mall.mrb.entity.appointment.ProjectAppointmentEntity;
 import com.rennofen.mall.mrb.entity.response.SecretPhoneEntity;
 import com.rennofen.mall.mrb.ui.main.fragment.PubCallUpDialog;
+import com.rennofen.mall.mrb.ui.msg.custom.CustomMsgParseListener;
 import com.rennofen.mall.mrb.utils.ImUtils;
 import com.rennofen.mall.mrb.utils.PhoneUtil;
 import com.rennofen.mall.mrb.utils.SelectDialog;
@@ -321,7 +322,7 @@ public class AppointmentDetailContract {
                 @Override
                 public void onRightClick() {
                     ApplyChangeBeauMsgEntity msgEntity = new ApplyChangeBeauMsgEntity();
-                    msgEntity.setMessageType(100010);
+                    msgEntity.setMessageType(CustomMsgParseListener.MSG_TYPE_APPLY_CHANGE_BEAU);
                     // The state travels as the enum ordinal, so reordering the MSG_STATE constants
                     // changes the number sent.
                     msgEntity.setMessageState(ApplyChangeBeauMsgEntity.MSG_STATE.APPLY_FOR.ordinal());

@@ -38,6 +38,7 @@ import com.rennofen.mall.mrb.entity.appointment.StoreAppointOrderFilterEntity;
 import com.rennofen.mall.mrb.entity.response.SecretPhoneEntity;
 import com.rennofen.mall.mrb.ui.main.fragment.BillPayDialog;
 import com.rennofen.mall.mrb.ui.main.fragment.PubCallUpDialog;
+import com.rennofen.mall.mrb.ui.msg.custom.CustomMsgParseListener;
 import com.rennofen.mall.mrb.utils.ImUtils;
 import com.rennofen.mall.mrb.utils.PhoneUtil;
 import com.rennofen.mall.mrb.utils.SelectDialog;
@@ -1236,7 +1237,7 @@ public class AppointmentListItemContract {
                 public void onRightClick() {
                     //发起申请
                     ApplyChangeBeauMsgEntity applyChangeBeauMsgEntity = new ApplyChangeBeauMsgEntity();
-                    applyChangeBeauMsgEntity.setMessageType(100010);
+                    applyChangeBeauMsgEntity.setMessageType(CustomMsgParseListener.MSG_TYPE_APPLY_CHANGE_BEAU);
                     applyChangeBeauMsgEntity.setMessageState(ApplyChangeBeauMsgEntity.MSG_STATE.APPLY_FOR.ordinal());
                     applyChangeBeauMsgEntity.setReservationNo(entity.getReservationNo());
                     applyChangeBeauMsgEntity.setPackageIcon(entity.getProjectImage());

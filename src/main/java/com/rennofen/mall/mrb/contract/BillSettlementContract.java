@@ -557,9 +557,9 @@ public class BillSettlementContract {
          * Searches members by keyword. If nothing is found and the keyword looks like a mobile
          * number, it offers to open the add-member screen with that number.
          */
-        public void searchByMobile(String ss) {
+        public void searchByMobile(String keyWord) {
             Map<String, Object> map = new HashMap<>();
-            map.put("keyWord", ss);
+            map.put("keyWord", keyWord);
             RequestBody body = Api.getRequestBody(map);
             Api.getApiManager().subscribe(Api.getApiService().searchByMobile(body), getView().getLifecycleProvider(),
                     new ApiCallback<BaseModel<List<VipUserEntity>>>() {
@@ -574,9 +574,9 @@ public class BillSettlementContract {
                             if (model.getData()==null||model.getData().size()==0){
                                 // Keywords that do not look like a mobile number get no add offer,
                                 // only an empty result.
-                                if (RegexUtils.isMobileSimple(ss)){
+                                if (RegexUtils.isMobileSimple(keyWord)){
                                     new SelectDialog(getView().getContextActivity())
-                                            .setContentText( ss +"未添加为本店会员,是否确认添加该手机号为本店会员")
+                                            .setContentText( keyWord +"未添加为本店会员,是否确认添加该手机号为本店会员")
                                             .setLeftText("取消").setRightText("确认添加")
                                             .setClickListener(new SelectDialog.OnDialogClickListener() {
                                                 @Override
@@ -585,7 +585,7 @@ public class BillSettlementContract {
 
                                                 @Override
                                                 public void onRightClick() {
-                                                    ARouter.getInstance().build("/vip/addVip").withString("mobile",ss)
+                                                    ARouter.getInstance().build("/vip/addVip").withString("mobile",keyWord)
                                                             .navigation();
                                                 }
                                             }).showDialog();

@@ -184,7 +184,7 @@ public class BusinessLicenseAuthActivity extends BaseTopActivity<BusinessLicense
     private void goToShooting() {
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         startActivityForResult(intent, 101);
     }
 

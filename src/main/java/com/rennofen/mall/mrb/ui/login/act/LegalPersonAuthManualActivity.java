@@ -307,7 +307,7 @@ public class LegalPersonAuthManualActivity extends BaseTopActivity<LegalPersonAu
     private void goToShooting() {
         Intent cameraIntent = new Intent(this, CameraActivity.class);
         cameraIntent.putExtra("isforResult", true);
-        cameraIntent.putExtra("camera_type", 1);
+        cameraIntent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         startActivityForResult(cameraIntent, 101);
     }
 

@@ -256,7 +256,7 @@ public class SupplementStoreInfoActivity extends BaseTopActivity<SupplementStore
     private void goToShooting() {
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("isforResult", true);
-        intent.putExtra("camera_type", 1);
+        intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
         // Camera and album both use request code 101, so onActivityResult handles their results
         // the same way.
         startActivityForResult(intent, 101);

@@ -579,7 +579,7 @@ public class AddProjectCardActivity extends BaseTopActivity<AddProjectCardContra
                                 Intent intent = new Intent(getContextActivity(),
                                     CameraActivity.class);
                                 intent.putExtra("isforResult", true);
-                                intent.putExtra("camera_type", 1);
+                                intent.putExtra("camera_type", CameraActivity.TYPE_TAKE);
                                 startActivityForResult(intent, 101);
                             }
                         }

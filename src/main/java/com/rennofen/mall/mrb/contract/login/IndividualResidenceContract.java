@@ -76,6 +76,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.zhihu.matisse.GifSizeFilter;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.Glide4Engine;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -788,7 +789,7 @@ public class IndividualResidenceContract {
         Matisse.from(activity)
                 .choose(MimeType.ofImage(), false)
                 .countable(true)
-                .addFilter(new GifSizeFilter(32, 32, 5242880))
+                .addFilter(new GifSizeFilter(32, 32, 5 * Filter.K * Filter.K))
                 .maxSelectable(maxSelectable)
                 .originalEnable(true)
                 .maxOriginalSize(10)

@@ -1315,7 +1315,7 @@ public class AddStaffContract {
             mSpinnerPopuwindow = new SpinnerPopuwindowUtil(context, title, listData, new SpinnerPopuwindowUtil.OnSpinnerItemClickListener() {
                 @Override
                 public void onSpinnerItemClick(int position) {
-                    String str = Presenter.this.listData.get(mSpinnerPopuwindow.getText());
+                    String str = Presenter.this.listData.get(mSpinnerPopuwindow.getSelectedPosition());
                     // Position indexes postEntity directly, which matches because listData was
                     // built from postEntity in the same order. The chosen post's levels replace
                     // levels, and the level row shows only if it has any.

@@ -53,7 +53,7 @@ public class SpinnerPopuwindowUtil {
     /**
      * 选中项的位置
      */
-    public int getText() {
+    public int getSelectedPosition() {
         return mSelectedPosition;
     }
 

@@ -632,15 +632,15 @@ public class ProjectDetailEntity implements Serializable{
         private String actCode;
         private int actPrice;
         private String beginTime;
-        private int beginTimeMillis;
+        private long beginTimeMillis;
         private int buyLimit;
         /**
          * Stored as received rather than read from the local clock. Any comparison between begin,
          * current and end is left to callers, and this class never checks that begin comes before
          * end.
          */
-        private int currentTimeMillis;
-        private int endTimeMillis;
+        private long currentTimeMillis;
+        private long endTimeMillis;
         private int state;
         /**
          * stock and totalStock are independent ints. Nothing here enforces stock <= totalStock,
@@ -661,7 +661,7 @@ public class ProjectDetailEntity implements Serializable{
             return beginTime;
         }
 
-        public int getBeginTimeMillis() {
+        public long getBeginTimeMillis() {
             return beginTimeMillis;
         }
 
@@ -669,11 +669,11 @@ public class ProjectDetailEntity implements Serializable{
             return buyLimit;
         }
 
-        public int getCurrentTimeMillis() {
+        public long getCurrentTimeMillis() {
             return currentTimeMillis;
         }
 
-        public int getEndTimeMillis() {
+        public long getEndTimeMillis() {
             return endTimeMillis;
         }
 
@@ -701,7 +701,7 @@ public class ProjectDetailEntity implements Serializable{
             this.beginTime = beginTime;
         }
 
-        public void setBeginTimeMillis(int beginTimeMillis) {
+        public void setBeginTimeMillis(long beginTimeMillis) {
             this.beginTimeMillis = beginTimeMillis;
         }
 
@@ -709,11 +709,11 @@ public class ProjectDetailEntity implements Serializable{
             this.buyLimit = buyLimit;
         }
 
-        public void setCurrentTimeMillis(int currentTimeMillis) {
+        public void setCurrentTimeMillis(long currentTimeMillis) {
             this.currentTimeMillis = currentTimeMillis;
         }
 
-        public void setEndTimeMillis(int endTimeMillis) {
+        public void setEndTimeMillis(long endTimeMillis) {
             this.endTimeMillis = endTimeMillis;
         }
 

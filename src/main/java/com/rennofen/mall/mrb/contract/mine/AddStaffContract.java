@@ -684,8 +684,8 @@ public class AddStaffContract {
 
         /**
          * One row per role that has groups. Type 0 shows a prompt built from the role name, and
-         * type 1 shows a group name. Tapping a row lists that role's groups and sets selectType to
-         * 4.
+         * type 1 shows the group the employee holds in that row's role, by group code. Tapping a
+         * row lists that role's groups and sets selectType to 4.
          */
         private DelegateAdapter.Adapter initGroup(List<EmployeeRoleEntity> roleGroups, int type) {
             return new BaseDelegateAdapter(getView().getContextActivity(), new LinearLayoutHelper(), R.layout.adapter_add_groups_view, roleGroups.size(), 3) {
@@ -698,8 +698,14 @@ public class AddStaffContract {
                         List<EmployeeRoleEntity.GroupsBean> groupsBean = roleEntity.getGroups();
                         if (type == 0) {
                             tvRoleGroup.setText("请选择" + roleGroups.get(position).getRoleName() + "组别");
-                        } else {
-                            tvRoleGroup.setText(groupsBean.get(position).getGroupName());
+                        } else if (roleEntity == roleGroups.get(position)) {
+                            for (RolesBean rolesBean : employeeEntity.getRoles()) {
+                                for (EmployeeRoleEntity.GroupsBean group : groupsBean) {
+                                    if (roleEntity.getRoleCode().equals(rolesBean.getRoleCode()) && !StringUtils.isEmpty(group.getGroupCode()) && group.getGroupCode().equals(rolesBean.getGroupCode())) {
+                                        tvRoleGroup.setText(group.getGroupName());
+                                    }
+                                }
+                            }
                         }
                         if (groupsBean != null && groupsBean.size() > 0) {
                             baseViewHolder.getItemView().setOnClickListener(new android.view.View.OnClickListener() {

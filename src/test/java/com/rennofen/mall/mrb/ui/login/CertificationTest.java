@@ -1,6 +1,7 @@
 package com.rennofen.mall.mrb.ui.login;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
@@ -10,6 +11,7 @@ import com.rennofen.mall.mrb.ui.login.act.AuditStateActivity;
 import com.rennofen.mall.mrb.ui.login.act.LegalPersonAuthActivity;
 import com.rennofen.mall.mrb.ui.login.act.LegalPersonAuthManualActivity;
 import com.rennofen.mall.mrb.ui.login.act.SupplementStoreInfoActivity;
+import com.rennofen.mall.mrb.widgets.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -143,6 +147,29 @@ public class CertificationTest {
         for (String photo : new String[]{"frontSideImage", "backSideImage", "holdIdPhoto"}) {
             assertTrue(photo, Steps.uploaded(backend, audit.get(photo)));
         }
+    }
+
+    /** While the front photo is still on its way, a tap on the back slot is refused and the photo lands in the front slot. */
+    @Test
+    public void idPhotoTappedAwayFromWhileUploadingLandsInItsOwnSlot() throws Exception {
+        Activity form = nextTask();
+        Host.tap(form.findViewById(R.id.tv_manual_audit));
+        Activity state = Host.follow(form);
+        Host.tap(state.findViewById(R.id.tv_auth_again));
+        Activity manual = Host.follow(state);
+        ImageView front = manual.findViewById(R.id.iv_id_card_front);
+        ImageView back = manual.findViewById(R.id.iv_id_card_back);
+        synchronized (backend) {   // the stand-in answers nothing until the back slot was tapped
+            Host.tap(front);
+            Host.tap(Steps.dialog().findViewById(R.id.photo_album));
+            Host.pickFromGallery(manual, 1);
+            LoadingDialog.getDialog().onBackPressed();
+            Host.tap(back);
+            assertEquals("当前有图片正在上传中，请稍后再试", Host.lastToast());
+        }
+        Host.waitFor(() -> front.getDrawable() != null || back.getDrawable() != null);
+        assertNotNull(front.getDrawable());
+        assertNull(back.getDrawable());
     }
 
     /** A manual check the back office has passed shows as passed. */

@@ -228,31 +228,31 @@ public class LegalPersonAuthManualActivity extends BaseTopActivity<LegalPersonAu
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_id_card_front:
-                mUploadImgType = 0;
                 if (mUploadImgStatus != 0) {
                     showToast("当前有图片正在上传中，请稍后再试");
                     return;
                 }
+                mUploadImgType = 0;
                 if (mPicturesSelectDialog != null) {
                     mPicturesSelectDialog.show();
                 }
                 break;
             case R.id.iv_id_card_back:
-                mUploadImgType = 1;
                 if (mUploadImgStatus != 0) {
                     showToast("当前有图片正在上传中，请稍后再试");
                     return;
                 }
+                mUploadImgType = 1;
                 if (mPicturesSelectDialog != null) {
                     mPicturesSelectDialog.show();
                 }
                 break;
             case R.id.iv_hold_id_card:
-                mUploadImgType = 2;
                 if (mUploadImgStatus != 0) {
                     showToast("当前有图片正在上传中，请稍后再试");
                     return;
                 }
+                mUploadImgType = 2;
                 if (mPicturesSelectDialog != null) {
                     mPicturesSelectDialog.show();
                 }

@@ -172,6 +172,26 @@ public class CertificationTest {
         assertNull(back.getDrawable());
     }
 
+    /** While the door photo is still on its way, a tap on the team photo is refused and the door photo lands as such. */
+    @Test
+    public void storePhotoTappedAwayFromWhileUploadingLandsInItsOwnSlot() throws Exception {
+        task("AUTH-S201-2").addProperty("isFinish", 1);
+        Activity supplement = nextTask();
+        ImageView door = supplement.findViewById(R.id.iv_store_face);
+        ImageView team = supplement.findViewById(R.id.iv_team);
+        synchronized (backend) {   // the stand-in answers nothing until the team photo was tapped
+            Host.tap(supplement.findViewById(R.id.rl_store_pic));
+            Host.tap(Steps.dialog().findViewById(R.id.photo_album));
+            Host.pickFromGallery(supplement, 1);
+            LoadingDialog.getDialog().onBackPressed();
+            Host.tap(supplement.findViewById(R.id.rl_team_pic));
+            assertEquals("当前有图片正在上传中，请稍后再试", Host.lastToast());
+        }
+        Host.waitFor(() -> door.getDrawable() != null || team.getDrawable() != null);
+        assertNotNull(door.getDrawable());
+        assertNull(team.getDrawable());
+    }
+
     /** A manual check the back office has passed shows as passed. */
     @Test
     public void passedManualCheckShowsItPassed() throws Exception {

@@ -343,22 +343,22 @@ public class SupplementStoreInfoActivity extends BaseTopActivity<SupplementStore
         switch (view.getId()) {
             case R.id.rl_store_pic:
                 //上传门头照
-                mUploadType = 0;
                 if (mUploadImgStatus != 0) {
                     showToast("当前有图片正在上传中，请稍后再试");
                     return;
                 }
+                mUploadType = 0;
                 if (mPicturesSelectDialog != null) {
                     mPicturesSelectDialog.show();
                 }
                 break;
             case R.id.rl_team_pic:
                 //上传团队照
-                mUploadType = 1;
                 if (mUploadImgStatus != 0) {
                     showToast("当前有图片正在上传中，请稍后再试");
                     return;
                 }
+                mUploadType = 1;
                 if (mPicturesSelectDialog != null) {
                     mPicturesSelectDialog.show();
                 }
@@ -445,7 +445,7 @@ public class SupplementStoreInfoActivity extends BaseTopActivity<SupplementStore
         // thread.
         runOnUiThread(new Runnable() {
             public void run() {
-                // mUploadType picks the slot, so the URL goes to whichever photo was last tapped.
+                // mUploadType picks the slot, so the URL goes to the photo whose tap opened the picker.
                 if (mUploadType == 0) {
                     mStorePicUrl = imgUrl;
                     ImageHelper.obtainImage(SupplementStoreInfoActivity.this, imgUrl, ivStoreFace);

@@ -1619,7 +1619,8 @@ public class NewProjectContract {
                 imgList.addAll(list);
             }
 
-            // An empty or null video URL adds nothing.
+            // An empty or null video URL leaves videoList empty.
+            videoList.clear();
             if (projectModel.getVideoUrl() != null && !projectModel.getVideoUrl().equals("")) {
                 videoList.add(projectModel.getVideoUrl());
             }

@@ -243,6 +243,29 @@ public class ProjectsTest {
         assertTrue(cover, cover.startsWith("https://images.example/") && backend.objectStore.object(cover.substring(23)).length > 0);
     }
 
+    /** A template picked while editing a project brings its own video (here none), not the project's old one. */
+    @Test
+    public void aTemplatePickedWhileEditingReplacesTheProjectsVideo() throws Exception {
+        project(2).addProperty("videoUrl", "https://videos.example/p2.mp4");
+        openProjectsAs("13800138000");
+        Host.tap(com.rennofen.mall.mrb.ui.order.Ui.inRow(screen, "肩颈舒缓按摩", R.id.iv_edit));
+        screen = Host.follow(screen);
+        Host.waitFor(() -> "肩颈舒缓按摩".equals(((EditText) screen.findViewById(R.id.projectName)).getText().toString()));
+        Host.tap(screen.findViewById(R.id.ll_projectTemplate));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity templates = Host.follow(Host.launch(asked.intent));
+        Host.tapText(templates.getWindow().getDecorView(), "平台模板");
+        Host.waitFor(() -> Host.shows(templates, "经典面部补水模板"));
+        Host.tapText(templates.getWindow().getDecorView(), "经典面部补水模板");
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(templates).getResultCode(),
+                shadowOf(templates).getResultIntent());
+        Host.waitFor(() -> Host.shows(screen, "经典面部补水模板"));
+        ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 2000);
+        Host.settle(Duration.ofSeconds(1));
+        View video = (View) Host.withText(screen.getWindow().getDecorView(), "上传项目视频，最多1个，查看示例").getParent();
+        assertTrue(Host.describe(screen), Host.withText(video.findViewById(R.id.ll_video), "上传") != null);
+    }
+
     @Test
     public void aDetailTextDeletedWhileBeingEditedIsAddedAnew() throws Exception {
         openProjectsAs("13800138000");

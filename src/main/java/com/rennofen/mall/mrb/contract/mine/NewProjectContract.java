@@ -267,15 +267,15 @@ public class NewProjectContract {
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             projectModel.setProjectName(((EditText) holder.getView(R.id.projectName)).getText().toString().trim());
-                            // An empty price field is stored as 0, which initParam treats as "not
-                            // entered".
-                            if (((EditText) holder.getView(R.id.projectPrice)).getText().toString().trim().equals("")) {
+                            // An empty price field, or one holding only a decimal point, is stored
+                            // as 0, which initParam treats as "not entered".
+                            if (((EditText) holder.getView(R.id.projectPrice)).getText().toString().trim().matches("\\.?")) {
                                 projectModel.setSalePrice(0.0d);
                             } else {
                                 projectModel.setSalePrice(Double.parseDouble(((EditText) holder.getView(R.id.projectPrice)).getText().toString().trim()));
                             }
 
-                            if (((EditText) holder.getView(R.id.projectOldPrice)).getText().toString().trim().equals("")) {
+                            if (((EditText) holder.getView(R.id.projectOldPrice)).getText().toString().trim().matches("\\.?")) {
                                 projectModel.setOriginalPrice(0.0d);
                             } else {
                                 projectModel.setOriginalPrice(Double.parseDouble(((EditText) holder.getView(R.id.projectOldPrice)).getText().toString().trim()));

@@ -243,6 +243,23 @@ public class ProjectsTest {
         assertTrue(cover, cover.startsWith("https://images.example/") && backend.objectStore.object(cover.substring(23)).length > 0);
     }
 
+    /** A price of only a decimal point is asked for again, as an empty one is. */
+    @Test
+    public void aPriceOfOnlyADecimalPointIsAskedForAgain() throws Exception {
+        openProjectsAs("13800138000");
+        Host.tap(screen.findViewById(R.id.tv_add_project));
+        screen = Host.follow(screen);
+        Host.tap(screen.findViewById(R.id.ll_projectType));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.tapText(picker, "美容护理");
+        Host.tapText(picker, "面部护理");
+        Host.tap(((com.wuhenzhizao.titlebar.widget.CommonTitleBar) picker.findViewById(R.id.titlebar)).getRightTextView());
+        ((EditText) screen.findViewById(R.id.projectName)).setText("玻尿酸补水护理");
+        ((EditText) screen.findViewById(R.id.projectPrice)).setText(".");
+        Host.tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请输入实际售卖价", Host.lastToast());
+    }
+
     /** A template picked while editing a project brings its own video (here none), not the project's old one. */
     @Test
     public void aTemplatePickedWhileEditingReplacesTheProjectsVideo() throws Exception {

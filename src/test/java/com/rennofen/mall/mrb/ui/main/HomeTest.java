@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.rennofen.mall.mrb.R;
 import com.rennofen.mall.mrb.host.Host;
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -122,5 +124,16 @@ public class HomeTest {
         Host.tapText(stores, "丽颜美容·湖滨店");
         Host.waitFor(() -> Host.shows(main, "云店·丽颜美容·湖滨店"));
         assertTrue(Host.describe(main), Host.shows(main, "云店·丽颜美容·湖滨店"));
+    }
+
+    @Test
+    public void homeOpenedOnTheMineTabMarksMineInTheBar() throws Exception {
+        Activity main = Host.logIn("13800138000", "abc12345");
+        ARouter.getInstance().build("/home/main").withInt("index", 3).navigation(main);
+        Activity mine = Host.follow(main);
+        assertTrue(mine instanceof MainActivity && mine != main);
+        int accent = mine.getResources().getColor(R.color.colorAccent);
+        assertEquals(accent, ((TextView) mine.findViewById(R.id.tv_mine)).getCurrentTextColor());
+        assertNotEquals(accent, ((TextView) mine.findViewById(R.id.tv_home)).getCurrentTextColor());
     }
 }

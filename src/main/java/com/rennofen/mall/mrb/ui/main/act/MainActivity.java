@@ -136,9 +136,9 @@ public class MainActivity extends BaseTopActivity<MainContract.View, MainContrac
         mFragments.add(new WorkbenchFragment());
         mFragments.add(new DataAnalysisFragment());
         mFragments.add(new NewMineFragment());
-        // index comes from the "index" intent extra, or 0 when absent. It must be 0 to 3 here,
-        // since it goes straight to mFragments.get.
-        setFragmentPosition(index);
+        // index comes from the "index" intent extra, or 0 when absent. The bar and the fragment
+        // follow it; values outside 0 to 3 show no tab, because setCurNavigation ignores them.
+        setCurNavigation(index);
     }
 
     @Override

@@ -427,10 +427,17 @@ public class IndividualResidenceContract {
 
                     } else {
                         et_name.setText(settledEntity.getLeaderName() == null ? "" : settledEntity.getLeaderName());
+                        // Read back from the field directly, as above: on the first bind the text
+                        // watchers are attached only further down.
+                        leaderName = et_name.getText().toString();
                         et_work_year.setText(settledEntity.getWorkingYears() == null ? "" : settledEntity.getWorkingYears() + "");
+                        workingYears = et_work_year.getText().toString().trim();
                         et_good_at_projects.setText(settledEntity.getGoodAtProject() == null ? "" : settledEntity.getGoodAtProject());
+                        goodAtProject = et_good_at_projects.getText().toString();
                         et_addressDetail.setText(settledEntity.getSpecificAddress() == null ? "" : settledEntity.getSpecificAddress());
+                        addressDetail = et_addressDetail.getText().toString();
                         et_mobile.setText(settledEntity.getMobile() == null ? "" : settledEntity.getMobile());
+                        mobile = et_mobile.getText().toString();
                         // With a settled entity, the intro row always reads as an edit action.
                         tv_personal_intro.setText("编辑个人介绍");
                         // 已入驻

@@ -1,6 +1,7 @@
 package com.rennofen.mall.mrb.ui.login;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -159,17 +160,7 @@ public class CertificationTest {
         Activity manual = Host.follow(state);
         ImageView front = manual.findViewById(R.id.iv_id_card_front);
         ImageView back = manual.findViewById(R.id.iv_id_card_back);
-        synchronized (backend) {   // the stand-in answers nothing until the back slot was tapped
-            Host.tap(front);
-            Host.tap(Steps.dialog().findViewById(R.id.photo_album));
-            Host.pickFromGallery(manual, 1);
-            LoadingDialog.getDialog().onBackPressed();
-            Host.tap(back);
-            assertEquals("当前有图片正在上传中，请稍后再试", Host.lastToast());
-        }
-        Host.waitFor(() -> front.getDrawable() != null || back.getDrawable() != null);
-        assertNotNull(front.getDrawable());
-        assertNull(back.getDrawable());
+        pickThenTapAnotherSlot(manual, front, back, front, back);
     }
 
     /** While the door photo is still on its way, a tap on the team photo is refused and the door photo lands as such. */
@@ -177,19 +168,27 @@ public class CertificationTest {
     public void storePhotoTappedAwayFromWhileUploadingLandsInItsOwnSlot() throws Exception {
         task("AUTH-S201-2").addProperty("isFinish", 1);
         Activity supplement = nextTask();
-        ImageView door = supplement.findViewById(R.id.iv_store_face);
-        ImageView team = supplement.findViewById(R.id.iv_team);
-        synchronized (backend) {   // the stand-in answers nothing until the team photo was tapped
-            Host.tap(supplement.findViewById(R.id.rl_store_pic));
+        pickThenTapAnotherSlot(supplement, supplement.findViewById(R.id.rl_store_pic), supplement.findViewById(R.id.rl_team_pic),
+                supplement.findViewById(R.id.iv_store_face), supplement.findViewById(R.id.iv_team));
+    }
+
+    /**
+     * Picks a photo from the first slot and, while its upload is still on its way, taps the second slot,
+     * which is refused; the photo then lands in the first slot's picture and not in the second's.
+     */
+    private void pickThenTapAnotherSlot(Activity screen, View first, View second, ImageView firstPicture,
+                                        ImageView secondPicture) throws Exception {
+        synchronized (backend) {   // the stand-in answers nothing until the second slot was tapped
+            Host.tap(first);
             Host.tap(Steps.dialog().findViewById(R.id.photo_album));
-            Host.pickFromGallery(supplement, 1);
+            Host.pickFromGallery(screen, 1);
             LoadingDialog.getDialog().onBackPressed();
-            Host.tap(supplement.findViewById(R.id.rl_team_pic));
+            Host.tap(second);
             assertEquals("当前有图片正在上传中，请稍后再试", Host.lastToast());
         }
-        Host.waitFor(() -> door.getDrawable() != null || team.getDrawable() != null);
-        assertNotNull(door.getDrawable());
-        assertNull(team.getDrawable());
+        Host.waitFor(() -> firstPicture.getDrawable() != null || secondPicture.getDrawable() != null);
+        assertNotNull(firstPicture.getDrawable());
+        assertNull(secondPicture.getDrawable());
     }
 
     /** A manual check the back office has passed shows as passed. */
